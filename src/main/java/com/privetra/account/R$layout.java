@@ -1,0 +1,7 @@
+package com.privetra.account;
+
+/**
+ * Declares no layout constants in this package.
+ */
+public final class R$layout {
+}

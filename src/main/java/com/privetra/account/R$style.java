@@ -1,0 +1,7 @@
+package com.privetra.account;
+
+/**
+ * Declares no style constants in this package.
+ */
+public final class R$style {
+}

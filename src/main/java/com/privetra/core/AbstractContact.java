@@ -1,0 +1,6 @@
+package com.privetra.core;
+
+/**
+ * Empty abstract base; subclasses inherit no fields or methods from it.
+ */
+public abstract class AbstractContact {}

@@ -1,0 +1,6 @@
+package com.privetra.core;
+
+/**
+ * Abstract subclass of AppUtil that adds nothing.
+ */
+public abstract class BaseMenuHelper extends AppUtil {}

@@ -1,0 +1,5 @@
+package com.privetra.core;
+
+public abstract class BaseSource implements Disposable {
+
+}

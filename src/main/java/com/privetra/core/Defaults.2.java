@@ -1,0 +1,8 @@
+package com.privetra.core;
+
+public interface Defaults {
+   /**
+    * Shared Callback built with code 18, created once when the interface is first loaded.
+    */
+   Callback DEFAULT = new Callback(18);
+}

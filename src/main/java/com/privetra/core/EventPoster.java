@@ -1,0 +1,60 @@
+package com.privetra.core;
+
+import org.greenrobot.eventbus.NoSubscriberEvent;
+
+/**
+ * At most one run is queued on the executor at a time. The scheduled flag is set and cleared under
+ * this object's lock.
+ */
+public final class EventPoster implements Runnable {
+
+    public final NoSubscriberEvent queue;
+    public final EventDispatcher bus;
+
+    public volatile boolean scheduled;
+
+    public EventPoster(EventDispatcher bus) {
+        this.bus = bus;
+        queue = new NoSubscriberEvent(24, null);
+    }
+
+    public void post(Object event, SubscriberRecord data) {
+        QueuedEvent bean = QueuedEvent.obtain(event, data);
+        // Enqueue and flag check share the lock. An event posted while run is ending is either
+        // caught by run's locked recheck or schedules a new run.
+        synchronized (this) {
+            queue.lll(bean);
+
+            if (!scheduled) {
+                scheduled = true;
+                bus.executorService.execute(this);
+            }
+        }
+    }
+
+    @Override public void run() {
+
+        try {
+            for (; ; ) {
+                QueuedEvent bean = queue.e();
+                if (bean == null) {
+                    // scheduled is cleared under the same lock as post. finally also clears it
+                    // when run exits by exception.
+                    synchronized (this) {
+                        // Check again, this time in synchronized
+                        bean = queue.d();
+                        if (bean == null) {
+                            scheduled = false;
+                            return;
+                        }
+                    }
+                }
+                bus.invokeSubscriber(bean);
+            }
+        } catch (InterruptedException ie) {
+            Thread.currentThread().getName();
+        } finally {
+            scheduled = false;
+        }
+    }
+}

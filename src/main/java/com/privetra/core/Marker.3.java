@@ -1,0 +1,3 @@
+package com.privetra.core;
+
+public interface Marker {}

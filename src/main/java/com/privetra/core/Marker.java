@@ -1,0 +1,4 @@
+package com.privetra.core;
+
+public interface Marker {
+}

@@ -1,0 +1,5 @@
+package com.privetra.core;
+
+// 标记接口
+public interface Marker5 {
+}

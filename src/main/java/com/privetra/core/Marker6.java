@@ -1,0 +1,7 @@
+package com.privetra.core;
+
+/**
+ * A marker interface with no members. Implementing it only tags a type.
+ */
+public interface Marker6 {
+}

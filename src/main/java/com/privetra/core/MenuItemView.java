@@ -1,0 +1,9 @@
+package com.privetra.core;
+
+/**
+ * Views showing a menu item; the presenter matches views to items through getItemData.
+ */
+public interface MenuItemView {
+    void setItemData(MenuItemImpl2 data);
+    MenuItemImpl2 getItemData();
+}

@@ -1,0 +1,7 @@
+package com.privetra.core;
+
+/**
+ * Declares no members and serves only as a common supertype.
+ */
+public abstract class ObbBase {
+}

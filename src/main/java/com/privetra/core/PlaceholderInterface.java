@@ -1,0 +1,8 @@
+package com.privetra.core;
+
+/**
+ * Declares no members. Implementing it only tags a type.
+ */
+public interface PlaceholderInterface {
+
+}

@@ -1,0 +1,48 @@
+package com.privetra.core;
+
+import android.content.Context;
+import android.os.Handler;
+import android.webkit.WebView;
+
+import com.privetra.nettool.WebViewActivity;
+
+/**
+ * WebView that reports scroll steps to its owning activity.
+ */
+public final class ScrollWebView extends WebView {
+
+    public ScrollListener scrollListener;
+
+    @Override
+    public final void onScrollChanged(int newX, int newY, int oldX, int oldY) {
+        super.onScrollChanged(newX, newY, oldX, oldY);
+        ScrollListener listener = this.scrollListener;
+        if (listener != null) {
+            // The listener must be a ScrollCallback whose owner is a WebViewActivity, otherwise
+            // this cast throws.
+            WebViewActivity activity = (WebViewActivity) ((ScrollCallback) listener).owner;
+            // Only the first step of a scroll records the start position and time.
+            if (!activity.isScrolling) {
+                activity.isScrolling = true;
+                activity.scrollStartY = oldY;
+                activity.scrollStartTime = System.currentTimeMillis();
+            }
+            // restart the delayed check on every scroll step
+            Handler handler = activity.handler;
+            Runnable scrollEndCheck = activity.scrollEndCheck;
+            handler.removeCallbacks(scrollEndCheck);
+            // The check runs only after 60 ms without further scroll events, which marks the end
+            // of a scroll.
+            handler.postDelayed(scrollEndCheck, 60L);
+        }
+
+    }
+
+    public void setCustomScrollListener(ScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
+    }
+
+    public ScrollWebView(Context context) {
+        super(context);
+    }
+}

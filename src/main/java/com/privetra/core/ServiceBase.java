@@ -1,0 +1,6 @@
+package com.privetra.core;
+
+/**
+ * Adds nothing to BaseAbstractHost, so subclasses get its behavior unchanged.
+ */
+public abstract class ServiceBase extends BaseAbstractHost {}

@@ -1,0 +1,4 @@
+package com.privetra.rxpermission;
+
+public final class R$string {
+}

@@ -1,0 +1,6 @@
+package com.privetra.upgrade;
+
+/**
+ * Declares no members and holds no integer values.
+ */
+public final class R$integer {}

@@ -1,0 +1,6 @@
+package com.privetra.upgrade;
+
+/**
+ * Declares no members and holds no style ids.
+ */
+public final class R$style {}
