@@ -7,6 +7,11 @@ public final class NamedThreadFactory implements ThreadFactory {
     public final String threadName;
     public final boolean daemon;
 
+    /** Every thread is named "qinput_util_factory" and is not a daemon. */
+    public NamedThreadFactory() {
+        this("qinput_util_factory", false);
+    }
+
     public NamedThreadFactory(String name, boolean daemon) {
         this.threadName = name;
         this.daemon = daemon;

@@ -1,4 +1,0 @@
-package com.privetra.core;
-
-public interface Marker {
-}

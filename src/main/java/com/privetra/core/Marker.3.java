@@ -1,3 +1,0 @@
-package com.privetra.core;
-
-public interface Marker {}
