@@ -161,6 +161,11 @@ public final class Sp implements ResultCallback2 {
         }
     }
 
+    /** The same as toPairList (the HTTP codec's name for it). */
+    public final com.privetra.upgrade.Sp newBuilder() {
+        return toPairList();
+    }
+
     public final com.privetra.upgrade.Sp toPairList() {
         com.privetra.upgrade.Sp sp = new com.privetra.upgrade.Sp(4);
         Collections.addAll((List) sp.store, (String[]) this.data);

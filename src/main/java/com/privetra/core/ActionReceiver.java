@@ -24,7 +24,7 @@ import com.privetra.w.catloading.LoadingActivity;
  * onReceive. Each branch casts target to the type its constructor accepts, so a kind paired with a
  * different target type throws ClassCastException on the first broadcast.
  */
-public final class ActionReceiver extends BroadcastReceiver {
+public final class ActionReceiver extends PayFinishReceiver {
 
     /**
      * 0 = AutoNightModeManager, 1 = BaseActivity, 2 = PayActivity, 3 = HandlerHolder, 4 =
@@ -113,7 +113,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // until more than 3,600,000 ms (one hour) have passed since
                     // version_check_time. A stored value of 0 means the check always runs.
                     if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action) && CommonUtils3.isNetworkConnected(context)) {
-                        long lastCheckTime = ((SharedPreferences) Sp.getInstance(context).prefs).getLong("version_check_time", 0L);
+                        long lastCheckTime = ((SharedPreferences) Sp.getInstance(context).store).getLong("version_check_time", 0L);
                         if (System.currentTimeMillis() - lastCheckTime > 3_600000L) {
                             UpgradeChecker.checkForUpgrade(true);
                         }

@@ -53,10 +53,10 @@ public final class ActionTask implements Runnable {
                 DebugLog.log("openzhuoyi");
                 int prototype = activity.selectedProduct.getType();
                 int showPrice = activity.selectedProduct.getShowPrice();
-                // 设备号与渠道仅在 AppState.current 已就绪时读取
-                String androidId = AppState.current == null ? null : DeviceIdProvider.INSTANCE.getDeviceId(QInputApplication.sInstance);
-                // When AppState.current is null, flavor and did are appended as the text null.
-                String flavor = AppState.current != null ? FlavorUtil.getFlavor() : null;
+                // 设备号与渠道仅在会话 (CryptoUtils.sessionManager) 已就绪时读取
+                String androidId = CryptoUtils.sessionManager == null ? null : AppEnv.getDeviceId(QInputApplication.sInstance);
+                // When the session is not ready, flavor and did are appended as the text null.
+                String flavor = CryptoUtils.sessionManager != null ? CommonUtils3.getChannelId() : null;
                 IWXAPI api2 = WeChatApi.api;
                 WeChatApi.launchMiniProgram(
                         activity,

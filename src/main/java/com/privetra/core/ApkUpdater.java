@@ -40,17 +40,17 @@ import java.util.Objects;
 import org.greenrobot.eventbus.NoSubscriberEvent;
 import org.json.JSONObject;
 
-public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, SelectionHandler, EmptyMarker, ApkInstaller, NetworkTypeProvider, Constants, PayResultHandler, ContactFilter {
+public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, SelectionHandler, EmptyMarker, ApkInstaller, NetworkTypeProvider, Constants, PayResultHandler, ContactFilter, HostProvider {
     public static final int VALUE_ZERO = 0;
-    public static com.alipay.sdk.m.h0.c reporter;
+    public static com.alipay.sdk.m.h0.c client;
     public static final ApkUpdater wxPayInstance = new ApkUpdater();
     public static final ApkUpdater installInstance = new ApkUpdater();
     public static final ApkUpdater reportInstance = new ApkUpdater();
     public static final ApkUpdater renameInstance = new ApkUpdater();
-    public static ApkUpdater primary = null;
+    public static ApkUpdater instance = null;
     public static ApkUpdater current = null;
 
-    public static File downloadApk(Activity activity, String url, String fileName, ScrollTarget listener) throws IOException {
+    public static File downloadApk(Activity activity, String url, String fileName, ProgressListener listener) throws IOException {
         File file = null;
         if (TextUtils.isEmpty(url)) {
             return null;
@@ -139,7 +139,7 @@ public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, Selecti
 
     public boolean reportLog(String logs) {
         try {
-            com.alipay.sdk.m.h0.c client = reporter;
+            com.alipay.sdk.m.h0.c client = ApkUpdater.client;
             String str = null;
             if (!CryptoUtils.isBlank(logs) && client.I_4 != null) {
                 try {
@@ -171,7 +171,7 @@ public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, Selecti
             dataReportRequest.bizData.put("dynamicKey", reqData.ll);
             dataReportRequest.deviceData = reqData.I_2;
         }
-        com.alipay.sdk.m.h0.c client = reporter;
+        com.alipay.sdk.m.h0.c client = ApkUpdater.client;
         DataReportResult result;
         if (dataReportRequest == null) {
             result = null;
@@ -216,8 +216,8 @@ public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, Selecti
         return response;
     }
 
-    public static void handlePayResult(HashMap hashMap) {
-        LoggerHolder.logger.log("pay res:" + hashMap);
+    public static void onWXPayResult(Map hashMap) {
+        LoggerHolder.logger.writeLine("pay res:" + hashMap);
         TrackingUploader.upload(AppContext.instance, "wx_pay_res", hashMap);
         Objects.toString(hashMap);
         int constantValue = Constants2.value;
@@ -250,10 +250,10 @@ public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, Selecti
     }
 
     // Same non-zero group: the group's sign decides; otherwise the category and mask bits must match both ways.
-    public static boolean shouldCollide(PhysicsFixture first, PhysicsFixture second) {
-        FilterData firstFilter = first.filter;
+    public static boolean shouldCollide(Fixture first, Fixture second) {
+        CollisionFilter firstFilter = first.filter;
         int group = firstFilter.groupIndex;
-        FilterData secondFilter = second.filter;
+        CollisionFilter secondFilter = second.filter;
         int otherGroup = secondFilter.groupIndex;
         boolean collide = false;
         if (group == otherGroup && group != 0) {
@@ -315,10 +315,31 @@ public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, Selecti
             window.setLayout(ScreenMetrics.dpToPx(150), -2);
         }
         NoSubscriberEvent event = new NoSubscriberEvent(11, dialog, textView);
-        ScrollTarget listener = new ScrollTarget(1, event);
+        ProgressListener listener = new CallbackDispatcher(1, event);
 
         JoeyWorker.submit(new ApkInstallFlow(act, url, fileName, listener),
                 new ApkInstallFlow(event, handler, act, fileName));
+    }
+
+    /**
+     * The upgrade dialog's entry: downloads the APK from the first URL that works, then installs
+     * it. Where the app may not yet install packages (API 26+), the unknown-sources screen is
+     * opened with request 6457 and the activity's onActivityResult installs. The listener hears
+     * false when no URL gave an APK or the install could not start.
+     */
+    public void download(Activity act, List list, String fileName, int index, ConfirmListener listener) {
+        tryDownloadFrom(act, list, fileName, index, ok -> {
+            if (ok && Build.VERSION.SDK_INT >= 26 && !act.getPackageManager().canRequestPackageInstalls()) {
+                act.startActivityForResult(new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                        Uri.parse("package:" + act.getPackageName())), 6457);
+                return;
+            }
+            listener.onConfirm(ok && installApk(act, fileName));
+        });
+    }
+
+    public static void runOnMainThread(Runnable runnable) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(runnable);
     }
 
     // Rethrows a checked exception without declaring it.

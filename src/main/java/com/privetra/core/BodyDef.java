@@ -8,11 +8,11 @@ public final class BodyDef {
     public final Vec2 linearVelocity = new Vec2();
 
     /**
-     * Final defaults; only bodyType and the vectors' contents can change.
+     * Final defaults; only type and the vectors' contents can change.
      */
     public final boolean allowSleep = true;
     public final boolean awake = true;
-    public BodyType bodyType = BodyType.STATIC;
+    public BodyType type = BodyType.STATIC;
     public final boolean active = true;
     public final float density = 1.0f;
 

@@ -1,6 +1,6 @@
 package com.privetra.core;
 
-import com.privetra.account.LocalStore;
+import com.privetra.account.Sp;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +48,7 @@ public final class CacheControl {
         FORCE_CACHE = new CacheControl(builder2);
     }
 
-	public static CacheControl parse(LocalStore headers) {
+	public static CacheControl parse(Sp headers) {
 		boolean canUseHeaderValue = true;
         int maxAgeSeconds = -1;
 		int sMaxAgeSeconds = -1;

@@ -62,14 +62,21 @@ public final class CallbackDispatcher implements ResultCallback, ProgressListene
 
     @Override
     public void onResult(Object obj) {
-        // Kind 0 turns the Alipay result map into a PayResult for the pending payment. Other kinds
-        // pass the string to target, and nothing happens when target is null.
+        // Kind 0 turns the Alipay result map into a PayResult for the pending payment; kind 8 logs
+        // the privacy dialog's report. Other kinds pass the string to target, and nothing happens
+        // when target is null.
         switch (kind) {
             case 0: {
                 PendingPayment pendingPayment = (PendingPayment) target;
                 Map map = (Map) obj;
                 PayResult payResult = new PayResult(map);
                 PaymentHandler.onAlipayResult((PaymentHandler) pendingPayment.handler, (Result) pendingPayment.result, (Activity) pendingPayment.activity, payResult);
+                break;
+            }
+            case 8: {
+                // Kind 8 gets the privacy dialog's reading report from the splash (read to the
+                // end, which links were opened) once the user answers; it goes to the log.
+                DebugLog.info("Private", (String) obj);
                 break;
             }
             default: {
@@ -148,10 +155,10 @@ public final class CallbackDispatcher implements ResultCallback, ProgressListene
         } else {
             inputService.floatingPanel.hide();
             String string = AppContext.context.getString(2131624143);
-            int displayMode = PayDialogs.displayMode;
+            int displayMode = PayDialogs.ZERO;
             // currentActivity is null when no reference is held or the reference was cleared, and
             // ToastView receives it as it is.
-            Reference reference = ((QInputApplication) CryptoUtils.sCurrentTask.application).currentActivity;
+            Reference reference = ((QInputApplication) CryptoUtils.sessionManager.target).currentActivity;
             Activity currentActivity;
             if (reference == null) {
                 currentActivity = null;
@@ -272,6 +279,13 @@ public final class CallbackDispatcher implements ResultCallback, ProgressListene
 
     @Override
     public void onUpgradeDialog(ProgressDialogHelper progressDialogHelper) {
+        // Kind 13 is the upgrade dialog's cancel: the check time is saved and the dialog's host
+        // screen closes. Other kinds are the confirm, with target the offered Version.
+        if (kind == 13) {
+            com.privetra.upgrade.Sp.saveCheckTime();
+            ((Activity) target).finish();
+            return;
+        }
         Version version = (Version) target;
         int defaultResult = BottomDialogActivity.DEFAULT_RESULT;
         // The check time is saved unless version.state is 1.

@@ -20,7 +20,7 @@ public final class ClickAction implements DialogInterface.OnClickListener {
         switch (this.action) {
             case 0:
                 {
-                    int status = PayDialogs.status;
+                    int status = PayDialogs.ZERO;
                     return;
                 }
             case 1:
@@ -28,12 +28,12 @@ public final class ClickAction implements DialogInterface.OnClickListener {
                 break;
             case 3:
                 {
-                    int status = SplashActivity.status;
+                    int status = SplashActivity.zero;
                     break;
                 }
             case 4:
                 {
-                    int status = SplashActivity.status;
+                    int status = SplashActivity.zero;
                     // Terminates the whole process immediately.
                     System.exit(0);
                     return;

@@ -71,13 +71,13 @@ public final class ClickHandler implements View.OnClickListener {
          return;
       }
       case 3: {
-         FloatingWindowView floatingView = (FloatingWindowView)this.target;
+         ToastView floatingView = (ToastView)this.target;
          Context context = (Context)this.arg;
          int payFlag = PayDialogs.ZERO;
          // The view is removed through the window manager of its own context, not through the arg
          // context that opens the pay dialog.
-         floatingView.removeFrom((WindowManager)floatingView.getContext().getSystemService("window"));
-         PayDialogs.open(context);
+         floatingView.removeFromWindow((WindowManager)floatingView.getContext().getSystemService("window"));
+         PayDialogs.showHintDialog(context);
          return;
       }
       case 4:
@@ -112,7 +112,7 @@ public final class ClickHandler implements View.OnClickListener {
       default: {
          NumberKeypadView keypad = (NumberKeypadView)this.target;
          TextView key = (Button)this.arg;
-         int index = NumberKeypadView.DEFAULT_INDEX;
+         int index = NumberKeypadView.DEFAULT_STATE;
          String text = key.getText().toString();
          keypad.text.append(text);
          // The refresh comes after the append, so the display shows the new key text.

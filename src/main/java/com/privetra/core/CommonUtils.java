@@ -678,4 +678,24 @@ public abstract class CommonUtils {
         }
         return found;
     }
+
+    public static boolean isInstalled(Context context, String packageName) {
+        return isPackageInstalled(context, packageName);
+    }
+
+    /** Restricted until the user agrees to the privacy dialog: no user or device fields are sent. */
+    public static boolean isRestricted(Context context) {
+        return !((android.content.SharedPreferences) com.privetra.qinput.Sp.getInstance(context).value)
+                .getBoolean("has_show_private_dialog", false);
+    }
+
+    /** Whether the system is HarmonyOS, as its BuildEx brand says. */
+    public static boolean isHarmonyOs(Context context) {
+        try {
+            Class<?> buildEx = Class.forName("com.huawei.system.BuildEx");
+            return "harmony".equalsIgnoreCase(String.valueOf(buildEx.getMethod("getOsBrand").invoke(null)));
+        } catch (Throwable e) {
+            return false;
+        }
+    }
 }

@@ -366,6 +366,10 @@ public abstract class CommonUtils2 {
         }
     }
 
+    public static void verifyPositive(int i, String str) {
+        requirePositive(i, str);
+    }
+
     public static String truncateToWidth(String str, float f) {
         String str2 = "";
         if (str == null) {

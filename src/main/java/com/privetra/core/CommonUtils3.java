@@ -63,7 +63,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.NoSubscriberEvent;
-import org.jbox2d.dynamics.Profile;
 
 public abstract class CommonUtils3 {
     public static final Helper helper = new Helper();
@@ -296,6 +295,11 @@ public abstract class CommonUtils3 {
     public static String getChannelId() {
         deviceInfo.getClass();
         return String.valueOf(VersionCodes.get(QInputApplication.sInstance));
+    }
+
+    /** The app's version code, as text. */
+    public static String getVersion() {
+        return String.valueOf(VersionCodes.get(appContext));
     }
 
     public static void setDrawableTintStatic(Drawable d, int color) {

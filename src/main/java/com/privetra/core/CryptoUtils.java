@@ -127,7 +127,7 @@ public abstract class CryptoUtils {
         }
     }
 
-    public static String joinWithHash(ArrayList inputArrayList) {
+    public static String joinWithHash(java.util.List inputArrayList) {
         StringBuilder sb = new StringBuilder();
         int index = 0;
         for (Object o : inputArrayList) {
@@ -484,7 +484,7 @@ public abstract class CryptoUtils {
 
     public static synchronized void saveStatRecord(Context context, Sp record) {
         try {
-            AppUtil.putEncryptedString(context, (String)null, "alipay_cashier_statistic_record", record.toJson());
+            AppUtil.putEncryptedString(context, (com.alipay.sdk.m.w.a) null, "alipay_cashier_statistic_record", record.toJson());
         }
         catch(Throwable throwable) {
             CurrentAppHelper.logThrowable(throwable);
@@ -583,6 +583,14 @@ public abstract class CryptoUtils {
             return "";
         }
         return value;
+    }
+
+    /**
+     * Keeps one statistic under its key in the private "statistic_stash" preferences until it is
+     * sent.
+     */
+    public static synchronized void writeStash(Context context, String key, String data) {
+        context.getSharedPreferences("statistic_stash", Context.MODE_PRIVATE).edit().putString(key, data).apply();
     }
 
     // throws a NullPointerException while no session manager is set

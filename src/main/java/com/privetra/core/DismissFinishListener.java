@@ -17,7 +17,7 @@ public final class DismissFinishListener implements DialogInterface.OnDismissLis
         // Dismissal finishes the hosting activity. The host context must be a
         // BottomDialogActivity, or the cast throws.
         Activity activity = (BottomDialogActivity) owner.host.context;
-        int dialogStyle = BottomDialogActivity.dialogStyle;
+        int dialogStyle = BottomDialogActivity.DEFAULT_RESULT;
         activity.finish();
     }
 }

@@ -10,13 +10,13 @@ import java.util.List;
  */
 public final class ExistingFileHandler {
     public final ApkUpdater runner;
-    public final FileListener callback;
+    public final SettingsToggle callback;
     public final Activity activity;
     public final List items;
     public final String path;
     public final int retryCount;
 
-    public ExistingFileHandler(ApkUpdater runner, FileListener callback, Activity activity, List items, String path, int retryCount) {
+    public ExistingFileHandler(ApkUpdater runner, SettingsToggle callback, Activity activity, List items, String path, int retryCount) {
         this.runner = runner;
         this.callback = callback;
         this.activity = activity;

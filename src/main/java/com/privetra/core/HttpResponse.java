@@ -31,7 +31,7 @@ public final class HttpResponse
         code = builder.code;
         message = builder.message;
         handshake = builder.handshake;
-        headers = builder.headers.build();
+        headers = builder.headers.asAccountStore();
         body = builder.body;
         networkResponse = builder.networkResponse;
         cacheResponse = builder.cacheResponse;

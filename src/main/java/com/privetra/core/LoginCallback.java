@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.NoSubscriberEvent;
 /**
  * Shared callback whose behaviour is selected by {@code type}.
  */
-public final class LoginCallback implements ErrorConsumer, MessageCallback, MessageHandler, WorkTask, EmitterSource, FileListener, ProgressAction, CallbackMarker {
+public final class LoginCallback implements ErrorConsumer, MessageCallback, WorkTask, EmitterSource, FileListener, SettingsToggle, ProgressAction, CallbackMarker {
     /**
      * arg and arg1 are cast according to the method and type, so objects of other types fail with
      * ClassCastException when the method runs.
@@ -208,7 +208,6 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Mess
         }
     }
 
-    @Override
     public void handle(Message message) {
         // All other message codes are ignored.
         if (message.what == 1) {
@@ -229,6 +228,21 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Mess
         // The task runs before products are fetched again.
         task.run();
         VipManager.fetchProducts(AppContext.instance, true, callback, null);
+    }
+
+    /** The same as onLoggedIn, under the names the sign-in callbacks call. */
+    public void onLogin() {
+        onLoggedIn();
+    }
+
+    public void complete() {
+        onLoggedIn();
+    }
+
+    /** The same as onResult, for the pay flow that holds this as a SettingsToggle. */
+    @Override
+    public void onToggled(boolean res) {
+        onResult(res);
     }
 
 }

@@ -52,4 +52,17 @@ public abstract class MathConstants {
 
     public static final int MAX_PAIR_COUNT = 8;
 
+    /** Vertex capacity of a polygon. */
+    public static final int MAX_POLYGON_VERTICES = 8;
+
+    public static final int maxPolygonVertices = 8;
+
+    /** Contact points in one manifold. */
+    public static final int MAX_MANIFOLD_POINTS = 2;
+
+    public static final int maxPoints = 2;
+
+    /** A polygon's skin radius (kept in AbstractShape.density): twice the 0.005 linear slop. */
+    public static final float DEFAULT_DENSITY = 0.01f;
+
 }

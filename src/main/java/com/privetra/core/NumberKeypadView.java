@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class NumberKeypadView extends RelativeLayout {
    public static final int DEFAULT_STATE = 0;
+   public static final int DEFAULT_INDEX = DEFAULT_STATE;
 
    public OnSendListener sendListener;
    public final StringBuilder text = new StringBuilder();
@@ -76,7 +77,7 @@ public final class NumberKeypadView extends RelativeLayout {
    }
 
    public final void updateVisibility() {
-      int payMode = PayDialogs.mode;
+      int payMode = PayDialogs.ZERO;
       int visibility = View.VISIBLE;
       // An exhausted quota hides the bottom bar. Either VIP branch below can also hide it but
       // never shows it again.
@@ -93,6 +94,13 @@ public final class NumberKeypadView extends RelativeLayout {
      }
      visibility = hasVip ? View.GONE : visibility;
       findViewById(R.id.layout_bottom).setVisibility(visibility);
+   }
+
+   /**
+    * The delete key's click: removes the last character.
+    */
+   public final void onActionClick() {
+      deleteLast();
    }
 
    public final void refreshDisplay() {

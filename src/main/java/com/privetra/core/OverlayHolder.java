@@ -12,6 +12,8 @@ import android.view.ViewGroupOverlay;
 public final class OverlayHolder implements ViewOverlayable, ViewRemover {
     public static OverlayHolder instance;
     public final Object target;
+    /** The same value as target, under the name VipManager reads. */
+    public final Object prefs;
 
     @Override
     public final void removeFromOverlay(View view) {
@@ -37,15 +39,18 @@ public final class OverlayHolder implements ViewOverlayable, ViewRemover {
 
     public OverlayHolder(Object target) {
         this.target = target;
+        this.prefs = target;
     }
 
     public OverlayHolder(Context target) {
         // Mode 0 is private to the app.
         this.target = target.getSharedPreferences("money", 0);
+        this.prefs = this.target;
     }
 
     public OverlayHolder(ViewGroup rootdecorview) {
         ViewGroupOverlay viewgroupoverlay = (ViewGroupOverlay) rootdecorview.getOverlay();
         target = viewgroupoverlay;
+        prefs = viewgroupoverlay;
     }
 }

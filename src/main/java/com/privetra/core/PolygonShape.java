@@ -124,8 +124,8 @@ public final class PolygonShape extends Shape {
     @Override public void computeAABB(ShapeContext aabb, Transform xf) {
         // Each vertex is rotated by xf.q (c = cosine, s = sine) and then shifted by xf.p. The
         // result is then folded into the min and max.
-        Vec2 lower = aabb.lowerBound;
-        Vec2 upper = aabb.upperBound;
+        Vec2 lower = aabb.lower;
+        Vec2 upper = aabb.upper;
         Vec2 v1 = vertices[0];
         float lx = xf.q.c * v1.x - xf.q.s * v1.y + xf.p.x;
         float ly = xf.q.s * v1.x + xf.q.c * v1.y + xf.p.y;

@@ -47,15 +47,18 @@ public final class ProgressDialogHelper {
         actionButtons.setOnClickListener(new DismissClickListener(7, params));
 
 
+        if (params.title != null) {
+            titleView.setText(params.title);
+        }
         if (params.message != null) {
             messageView.setText(params.message);
         }
 
-        if (params.customView != null) {
-            if (params.customView.getParent() != null) {
-                ((ViewGroup) params.customView.getParent()).removeAllViews();
+        if (params.contentView != null) {
+            if (params.contentView.getParent() != null) {
+                ((ViewGroup) params.contentView.getParent()).removeAllViews();
             }
-            customContainer.addView(params.customView);
+            customContainer.addView(params.contentView);
             customContainer.setPadding(0, 0, 0, 0);
         }
 
@@ -63,6 +66,7 @@ public final class ProgressDialogHelper {
             positiveButton.setText(params.positiveText);
         }
         positiveButton.setVisibility(View.VISIBLE);
+        positiveButton.setEnabled(params.enableConfirm);
         positiveButton.setOnClickListener(new ActionClickListener(this, psdLoadingView, params, progressDialog, 1));
         if (params.negativeText != null) {
             negativeButton.setText(params.negativeText);

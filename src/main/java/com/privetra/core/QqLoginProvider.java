@@ -18,7 +18,7 @@ import java.lang.ref.Reference;
  * Login platform backed by the Tencent SDK; the saved user is restored on construction.
  */
 public final class QqLoginProvider extends LoginPlatform {
-	public static final int PLATFORM_ID = 0;
+	public static final int loginType = 0;
 	public Tencent tencent;
 	public UserEntity user;
 	
@@ -29,9 +29,9 @@ public final class QqLoginProvider extends LoginPlatform {
 	@Override
 	public final void onUserLoaded() {
 		// An empty default means no saved user, so only the SDK instance is created.
-		String savedUser = ((SharedPreferences) Sp.of(AppGlobals.context()).preferences).getString("qq_private", "");
+		String savedUser = ((SharedPreferences) Sp.getInstance(AppUtils.getAppContext()).data).getString("qq_private", "");
 		try {
-			this.tencent = Tencent.createInstance(TextDecoder.decode("J4QblwEF5vMTh8iFmC+PJA=="), AppGlobals.context());
+			this.tencent = Tencent.createInstance(AnimationTask.decode("J4QblwEF5vMTh8iFmC+PJA=="), AppUtils.getAppContext());
 			if (!TextUtils.isEmpty(savedUser)) {
 				user = GsonHolder.GSON.fromJson(savedUser, UserEntity.class);
 				this.tencent.setAccessToken(this.user.token, this.user.expires);
@@ -48,7 +48,7 @@ public final class QqLoginProvider extends LoginPlatform {
 		}
 		
 		if (!tencent.isQQInstalled(context)) {
-			Toasts.showToast(context, context.getString(2131624041));
+			AppUtil.showDefaultToast(context, context.getString(2131624041));
 			return;
 		}
 		
@@ -58,13 +58,13 @@ public final class QqLoginProvider extends LoginPlatform {
 		if (!isLoggedIn()) {
 			String argS = "all";
 			final Tencent argT = argTencent;
-			Reference activityRef = ((BaseApplication) (QInputApplication) AppRuntime.current.application).currentActivity;
+			Reference activityRef = ((BaseApplication) (QInputApplication) CryptoUtils.sessionManager.target).currentActivity;
 			// The current activity reference may be cleared, so null can be passed as the
 			// activity.
 			argT.login(activityRef == null ? null : (Activity) activityRef.get(), argS,
 					new QqAuthListener(this, context, argT, loginCallback));
 		} else {
-			Toasts.showToast(context, context.getString(2131623990));
+			AppUtil.showDefaultToast(context, context.getString(2131623990));
 		}
 	}
 	
@@ -79,8 +79,8 @@ public final class QqLoginProvider extends LoginPlatform {
 			tencent.releaseResource();
 			tencent.logout(argC);
 		}
-		Sp.saveQqUser(AppGlobals.context(), null);
-		AppGlobals.notifyLoggedOut();
+		Sp.setQqPrivate(AppUtils.getAppContext(), null);
+		AppUtils.logout();
 		
 		return true;
 	}
@@ -92,7 +92,7 @@ public final class QqLoginProvider extends LoginPlatform {
 	
 	@Override
 	public final void saveUser(UserEntity entity) {
-		Sp.saveQqUser(AppGlobals.context(), GsonHolder.GSON.toJson(entity));
+		Sp.setQqPrivate(AppUtils.getAppContext(), GsonHolder.GSON.toJson(entity));
 	}
 	
 	@Override

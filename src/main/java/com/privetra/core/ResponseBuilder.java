@@ -37,7 +37,7 @@ public final class ResponseBuilder {
       this.code = response.code;
       this.message = response.message;
       this.handshake = response.handshake;
-      this.headers = response.headers.newBuilder();
+      this.headers = response.headers.toPairList();
       this.body = response.body;
       this.networkResponse = response.networkResponse;
       this.cacheResponse = response.cacheResponse;

@@ -18,18 +18,18 @@ public final class ScrollWebView extends WebView {
         super.onScrollChanged(newX, newY, oldX, oldY);
         ScrollListener listener = this.scrollListener;
         if (listener != null) {
-            // The listener must be a ScrollCallback whose owner is a WebViewActivity, otherwise
+            // The listener must be a CallbackDispatcher whose target is a WebViewActivity, otherwise
             // this cast throws.
-            WebViewActivity activity = (WebViewActivity) ((ScrollCallback) listener).owner;
+            WebViewActivity activity = (WebViewActivity) ((CallbackDispatcher) listener).target;
             // Only the first step of a scroll records the start position and time.
-            if (!activity.isScrolling) {
-                activity.isScrolling = true;
-                activity.scrollStartY = oldY;
-                activity.scrollStartTime = System.currentTimeMillis();
+            if (!activity.scrolling) {
+                activity.scrolling = true;
+                activity.lastScrollY = oldY;
+                activity.lastScrollTime = System.currentTimeMillis();
             }
             // restart the delayed check on every scroll step
-            Handler handler = activity.handler;
-            Runnable scrollEndCheck = activity.scrollEndCheck;
+            Handler handler = activity.uiHandler;
+            Runnable scrollEndCheck = activity.hideProgressTask;
             handler.removeCallbacks(scrollEndCheck);
             // The check runs only after 60 ms without further scroll events, which marks the end
             // of a scroll.

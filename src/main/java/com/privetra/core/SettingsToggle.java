@@ -5,4 +5,14 @@ package com.privetra.core;
  */
 public interface SettingsToggle {
    void onToggled(boolean enabled);
+
+   /** The same answer under the name the screens and file jobs call. */
+   default void onResult(boolean enabled) {
+      onToggled(enabled);
+   }
+
+   /** The same answer under the name the download and pay flows call. */
+   default void onComplete(boolean enabled) {
+      onResult(enabled);
+   }
 }

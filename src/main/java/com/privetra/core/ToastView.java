@@ -18,6 +18,8 @@ public final class ToastView extends LinearLayout {
     public int duration;
     public WindowManager.LayoutParams layoutParams;
     public ToastListener listener;
+    /** The pending show; a new show clears the handler's queue first when one was posted. */
+    public ToastShowTask showTask;
 
     public ToastView(Activity activity) {
         super(activity);

@@ -104,7 +104,7 @@ public final class TraceLogger {
 			return true;
 		} catch (Exception e) {
 			String message = e.getMessage();
-			if (message != null) {
+			if (message == null) {
 				return false;
 			}
 			int messageHash = message.hashCode();
@@ -159,7 +159,7 @@ public final class TraceLogger {
 				synchronized (this) {
 					bFile = isValidFile(logFile);
 					if (!bFile) {
-						File trafficLogFile = new File(getTraceFilePath(AppGlobals.context));
+						File trafficLogFile = new File(getTraceFilePath(AppContext.context));
 						logFile = trafficLogFile;
 						if (!trafficLogFile.exists()) {
 							new File(trafficLogFile.getParent()).mkdirs();
@@ -277,8 +277,8 @@ public final class TraceLogger {
      * The request is queued and the method returns without waiting.
      */
     public static void uploadTrace() {
-        Context applicationContext = AppGlobals.context;
-        File[] traceFiles = {new File(TraceLogger.getTraceFilePath(AppGlobals.context))};
+        Context applicationContext = AppContext.context;
+        File[] traceFiles = {new File(TraceLogger.getTraceFilePath(AppContext.context))};
         File f;
         try {
             f = zipFiles(new File(applicationContext.getCacheDir(), "trace").getAbsolutePath(), traceFiles);
@@ -333,10 +333,10 @@ public final class TraceLogger {
                     Sp partHeaders = new Sp(5, headerValues);
                     // A part may not carry Content-Type or Content-Length; those come from the
                     // body.
-                    if (partHeaders.get("Content-Type") != null) {
+                    if (partHeaders.findValue("Content-Type") != null) {
                         throw new IllegalArgumentException("Unexpected header: Content-Type");
                     }
-                    if (partHeaders.get("Content-Length") != null) {
+                    if (partHeaders.findValue("Content-Length") != null) {
                         throw new IllegalArgumentException("Unexpected header: Content-Length");
                     }
                     FormPart part = new FormPart(partHeaders, body);

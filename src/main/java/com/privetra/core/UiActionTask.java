@@ -80,7 +80,7 @@ public final class UiActionTask implements Runnable {
             break;
             case 5: {
                 InputService target = (InputService) this.target;
-                SettingsToggle argument = (SettingsToggle) this.argument;
+                FileListener argument = (FileListener) this.argument;
                 int defaultValue = InputService.noneValue;
                 ColorsVip vip = VipManager.getVip();
                 // A missing VIP counts as type 0, so the request is sent only for a negative VIP
@@ -141,7 +141,7 @@ public final class UiActionTask implements Runnable {
                 // The first use on a new day appends "_<date>-1" after any earlier days' entries.
                 final String newStr = isMatched ? sb.toString() : saving_qinput + "_" + date + "-1";
                 defaultPreference.edit().putString("saving_qinput", newStr).apply();
-                argument.setChecked(true);
+                argument.onResult(true);
             }
             break;
             case 4: {
@@ -157,7 +157,7 @@ public final class UiActionTask implements Runnable {
                 OnSendListener argument = (OnSendListener) this.argument;
                 String ip = (String) ErrorLogger.get("https://checkip.amazonaws.com/", String.class);
 
-                final String location = ((SharedPreferences) AppSessionManager.getInstance(context).store)
+                final String location = ((SharedPreferences) AppSessionManager.getInstance(context).target)
                         .getString("ip_location_" + ip, null);
                 if (!TextUtils.isEmpty(location)) {
                     argument.onSend(location);
@@ -172,7 +172,7 @@ public final class UiActionTask implements Runnable {
                         // An empty result is still passed on, but it is not cached, so the next
                         // run queries again.
                         if (!TextUtils.isEmpty(string)) {
-                            ((SharedPreferences) AppSessionManager.getInstance(context).store).edit()
+                            ((SharedPreferences) AppSessionManager.getInstance(context).target).edit()
                                     .putString("ip_location_" + ip, string).apply();
                         }
                         argument.onSend(string);
@@ -188,7 +188,7 @@ public final class UiActionTask implements Runnable {
                 UserManager userManager = UserManagerHolder.USER_MANAGER;
                 // The session store must point at the user manager before the activation action is
                 // built on it.
-                session.store = userManager;
+                session.target = userManager;
                 RunnableAction runnableAction = new RunnableAction(4, argument);
                 ActivationAction activationAction = new ActivationAction(1, userManager, runnableAction);
                 CancelAction cancelAction = new CancelAction(0);

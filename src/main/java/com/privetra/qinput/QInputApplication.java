@@ -64,23 +64,24 @@ public class QInputApplication extends BaseApplication {
     @Override
     public final void onCreate() {
         super.onCreate();
-        RxWorker.executor.execute(new StartupTask(10, this));
+        RxWorker.executor.execute(new StartupTask(this, 10));
         ScreenMetrics.update(this);
         AppContext.application = this;
+        AppContext.context = AppContext.instance = this;
         // This reads com.privetra.common.bz.Sp, not the Sp in this package, which opens the "colors"
         // preferences instead.
-        boolean auditFinish = ((SharedPreferences) com.privetra.common.bz.Sp.getInstance(this).value).getBoolean("audit_finish", false);
+        boolean auditFinish = ((SharedPreferences) com.privetra.common.bz.Sp.getInstance(this).target).getBoolean("audit_finish", false);
         // The copy task is submitted only once audit has finished and copy_data_q is still false.
-        if(auditFinish && !((SharedPreferences) com.privetra.common.bz.Sp.getInstance(this).value).getBoolean("copy_data_q", false)){
+        if(auditFinish && !((SharedPreferences) com.privetra.common.bz.Sp.getInstance(this).target).getBoolean("copy_data_q", false)){
             RxWorker.submit(new SettingsScreen(this, 0), new CallbackDispatcher(3, null));
         }
         AnimationTask.context = this;
         AnimationTask.callback = new Callback(19);
         DeviceInfo deviceInfo = new DeviceInfo((Object) this);
-        Helper.context = this;
+        Helper.appContext = this;
         Helper.deviceInfo = deviceInfo;
         ConfigImpl config = new ConfigImpl();
-        Helper.config = config;
+        Helper.configSource = config;
         ToastHelper.context = this;
         AppUtils.sessionHolder = config;
         AnimationTask.context = this;
@@ -88,7 +89,7 @@ public class QInputApplication extends BaseApplication {
         AnimationTask.overlayHolder = new OverlayHolder((Object) this);
         AppSessionManager sessionManager = new AppSessionManager((Object) this);
         AppUtils.host = new ApkUpdater();
-        CryptoUtils.sCurrentTask = sessionManager;
+        CryptoUtils.sessionManager = sessionManager;
 
         // Read the name of the current process so the rest only runs in the main process
         String processName = null;

@@ -40,7 +40,7 @@ public abstract class JoeyWorker {
         final Message msg = new Message();
 
         try {
-            msg.obj = task.doWork();
+            msg.obj = task.execute();
         } catch (Throwable e) {
             final JoeyWorkException e2 = new JoeyWorkException(e);
             if (null != stacks) {

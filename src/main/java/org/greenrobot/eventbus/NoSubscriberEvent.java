@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.util.SparseArray;
 
-import androidx.appcompat.app.AppCompatDelegateImpl$AutoNightModeManager;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.appcompat.widget.ActionMenuPresenter$OpenOverflowRunnable;
 import androidx.constraintlayout.solver.widgets.Rectangle;
 
@@ -33,7 +33,7 @@ import com.privetra.core.BodyEntry;
 import com.privetra.core.BodyListener;
 import com.privetra.core.BodyShape;
 import com.privetra.core.Bounds;
-import com.privetra.core.CachePolicy;
+import com.privetra.core.CacheControl;
 import com.privetra.core.CallbackOwner;
 import com.privetra.core.ChannelUtil;
 import com.privetra.core.CommonUtils;
@@ -186,7 +186,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
             case 302:
 
             case 307:
-                if (response.header("Expires") == null && response.cacheControl().maxAgeSeconds == -1
+                if (response.header("Expires") == null && response.cacheControl().maxAge == -1
                         && !response.cacheControl().isPublic && !response.cacheControl().isPrivate) {
                     return false;
                 }
@@ -200,9 +200,9 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
             return false;
         }
         // The request's parsed policy is computed once and kept on the request.
-        CachePolicy requestPolicy = request.cachePolicy;
+        CacheControl requestPolicy = request.cachePolicy;
         if (requestPolicy == null) {
-            requestPolicy = CachePolicy.parse(request.headers);
+            requestPolicy = CacheControl.parse(request.headers);
             request.cachePolicy = requestPolicy;
         }
         return !requestPolicy.noStore;
@@ -272,7 +272,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
 
     public final void II(JSONObject error, String msg, boolean success) {
         try {
-            ((AppCompatDelegateImpl$AutoNightModeManager) I_3).l(new JSONObject().put("success", success)
+            ((AppCompatDelegateImpl.AutoNightModeManager) I_3).l(new JSONObject().put("success", success)
                     .put("random", (String) l_3).put("code", error).put("status", msg));
         } catch (JSONException ignored) {
         }
@@ -335,6 +335,11 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
                 break;
             }
         }
+    }
+
+    /** The request layer's success callback: the reply goes to Il. */
+    public final void onSuccess(String str) {
+        Il(str);
     }
 
     // Verifies the downloaded package against the expected SHA-256, then unzips and swaps it in.

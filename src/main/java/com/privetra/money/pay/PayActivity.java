@@ -112,6 +112,25 @@ public class PayActivity extends AlphaOptionActivity {
 
     public final ActionReceiver connectionListener = new ActionReceiver(this);
 
+    /** The pay_finish receiver under the name ActionReceiver unregisters. */
+    public final ActionReceiver payReceiver = connectionListener;
+
+    /** Read by ActionReceiver when pay_finish arrives: a result is still to be handled. */
+    public boolean pendingResult;
+
+    /** Opens the page from another activity (same as launch). */
+    public static void start(android.app.Activity activity) {
+        launch(activity);
+    }
+
+    /**
+     * A payment flow ended (pay_finish) with no result pending: the products and VIP are fetched
+     * again, so a completed payment shows.
+     */
+    public void payFinished() {
+        VipManager.fetchProducts(this, true, new PayResultAction(this, 0), new Callback(13));
+    }
+
     /**
      * Callback entry point. With pay true it starts onPay with no view; otherwise it closes
      * through superFinish, which skips the finish() override and so its dialog.
@@ -244,7 +263,7 @@ public class PayActivity extends AlphaOptionActivity {
 
         Base64Decoder.log("gopay");
 
-        if (session.user instanceof MiniProgramUser) {
+        if (session.target instanceof MiniProgramUser) {
             CallbackRegistry registry = ViewRegistry.INSTANCE;
             WxMiniPayTask miniPayTask = new WxMiniPayTask(200, 3, this);
             MiniPayCallback miniPayCallback = new MiniPayCallback(this);
@@ -260,7 +279,7 @@ public class PayActivity extends AlphaOptionActivity {
         // WeChat is offered when WeChat is installed and the product has tag 1. Alipay is offered
         // when its app package is installed and the product has tag 2.
         boolean wxAction = WeChatApi.isWeChatInstalled() && selectedProduct.containTag(1L);
-        boolean zhuoyiAction = CommonUtils.isAppInstalled(this, "com.eg.android.AlipayGphone")
+        boolean zhuoyiAction = CommonUtils.isPackageInstalled(this, "com.eg.android.AlipayGphone")
                 && selectedProduct.containTag(2L);
 
         WxPayTask run = new WxPayTask(this, aliPayAction, 0);
@@ -330,12 +349,12 @@ public class PayActivity extends AlphaOptionActivity {
      */
     public final void goPay(final boolean ali, ColorsProduct product) {
         if (ali) {
-            if (!CommonUtils.isAppInstalled(this, "com.eg.android.AlipayGphone")) {
+            if (!CommonUtils.isPackageInstalled(this, "com.eg.android.AlipayGphone")) {
                 AppUtil.showErrorToast(getString(2131624042));
                 return;
             }
         } else if (!WeChatApi.isWeChatInstalled()) {
-            AppUtil.showErrorToast("没安装支付宝");
+            AppUtil.showErrorToast("没安装微信");
             return;
         }
 
@@ -453,7 +472,7 @@ public class PayActivity extends AlphaOptionActivity {
             ivIcon.setImageResource(RES_PAY_ITEM[pnlProducts.getChildCount() % 4]);
             tvProduct.setText(Base64Decoder.productTypeName(product.getType()));
             ivIcon.setTag(2131296614, tvProduct.getText().toString());
-            tvPrice.setText(CommonUtils2.formatPrice(product.getPrice()));
+            tvPrice.setText(CommonUtils2.formatAmount(product.getPrice()));
 
             int discount = product.getDiscount();
             // A discount below 1 hides the coupon text.
@@ -461,7 +480,7 @@ public class PayActivity extends AlphaOptionActivity {
                 tvOldPrice.setVisibility(View.GONE);
             } else {
                 tvOldPrice.setVisibility(View.VISIBLE);
-                tvOldPrice.setText("(券-" + CommonUtils2.formatPrice(discount) + ")");
+                tvOldPrice.setText("(券-" + CommonUtils2.formatAmount(discount) + ")");
             }
 
             // No saving is shown for bestBuy itself, for types <= 0, or when no bestBuy exists.
@@ -476,7 +495,7 @@ public class PayActivity extends AlphaOptionActivity {
                 // Type 2016 shows a fixed string instead of the computed saving.
                 boolean isVip = product.getType() == 2016;
                 String strSave = isVip ? getString(2131624066)
-                        : CommonUtils2.formatPrice(save);
+                        : CommonUtils2.formatAmount(save);
                 tvSave.setText(String.format(getString(2131624065), strSave));
             }
 

@@ -15,7 +15,6 @@ import androidx.constraintlayout.solver.widgets.Rectangle;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.privetra.account.BaseUser;
 import com.privetra.money.pay.entity.ProductAndVip;
-import com.privetra.core.AccountHolder;
 import com.privetra.core.AnimationTask;
 import com.privetra.core.AppContext;
 import com.privetra.core.CancelRunnable;
@@ -30,6 +29,7 @@ import com.privetra.core.LogConfig;
 import com.privetra.core.NetEvents;
 import com.privetra.core.ReportEvents;
 import com.privetra.core.RetryState;
+import com.privetra.core.SessionHolder;
 import com.privetra.core.ShimmerBuilder;
 import com.privetra.core.ShimmerDrawable;
 import com.privetra.core.ShimmerSettings;
@@ -114,7 +114,7 @@ public abstract class PayDialogs {
         String hint = context.getString(2131624059);
 
         StartupTask cancelFinish = new StartupTask(context, 0);
-        BaseUser user = (BaseUser) AccountHolder.instance.account;
+        BaseUser user = (BaseUser) SessionHolder.SESSION.target;
         // A logged-in user skips the hint and runs init at once. Otherwise the positive button
         // runs init and confirm through the CancelRunnable.
         if (user.isLoggedIn()) {

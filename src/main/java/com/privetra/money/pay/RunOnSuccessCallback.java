@@ -4,7 +4,7 @@ import com.privetra.net.result.Result;
 import com.privetra.core.GsonHolder;
 import com.privetra.core.LogConfig;
 import com.privetra.core.PayActionTask;
-import com.privetra.core.ResultCallback;
+import com.privetra.core.ResultCallback2;
 
 import java.lang.reflect.Type;
 
@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
  * Runs the wrapped pay task only when the response parses to code 0. Errors and other codes are
  * ignored.
  */
-public final class RunOnSuccessCallback implements ResultCallback {
+public final class RunOnSuccessCallback implements ResultCallback2 {
     public final Runnable runnable;
 
     public RunOnSuccessCallback(PayActionTask pay) {

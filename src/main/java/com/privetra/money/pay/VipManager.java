@@ -206,7 +206,7 @@ public abstract class VipManager {
         // audit_finish is true only when the app tags contain 1. A null object or null tags store
         // false.
         boolean auditFinished = appTags != null && appTags.contains(1L);
-        ((SharedPreferences) com.privetra.common.bz.Sp.getInstance(context).prefs)
+        ((SharedPreferences) com.privetra.common.bz.Sp.getInstance(context).target)
                 .edit()
                 .putBoolean("audit_finish", auditFinished)
                 .apply();
@@ -294,6 +294,16 @@ public abstract class VipManager {
         TrivialParams params = new TrivialParams(10001, increased, data);
         JoeyWorker.runDelayed(new DelayedTask(2, params), 0L);
         return rv;
+    }
+
+    /** The invite/exchange replies carry the product state too: parsed and stored alike. */
+    public static Result<ProductAndVip> parseResult(String jsonBody) {
+        return parseFetchedProducts(jsonBody);
+    }
+
+    /** Runs the task on the main thread. */
+    public static void post(Runnable task) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(task);
     }
 
     public static ColorsVip getVip() {

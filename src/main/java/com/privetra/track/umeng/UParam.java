@@ -29,7 +29,7 @@ public final class UParam {
         // Only type 0 prints the field summary; every other type falls back to Object.toString.
         switch (type) {
             case 0:
-                return InterpolationUtil.appendAndBuild(new StringBuilder("{tid='").append(tid)
+                return InterpolationUtil.appendBoth(new StringBuilder("{tid='").append(tid)
                         .append("', uk='").append(userKey)
                         .append("', ch='").append(channel)
                         .append("', ps='"), params, "'}");

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.GridLayoutManager$DefaultSpanSizeLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.privetra.core.CallbackMarker;
 import com.privetra.core.ResourceImageView;
@@ -41,7 +41,7 @@ public class SnowFlakesLayout extends RelativeLayout implements Runnable
 	public boolean started = false;
 
 	public final Random random = new Random();
-	public final  GridLayoutManager$DefaultSpanSizeLookup spanLookup=new GridLayoutManager$DefaultSpanSizeLookup(this);
+	public final  GridLayoutManager.DefaultSpanSizeLookup spanLookup=new GridLayoutManager.DefaultSpanSizeLookup(this);
 
 	public float screenHeight,screenWidth;
 

@@ -1,0 +1,7 @@
+package com.privetra.core;
+
+/**
+ * Type of AnimationQueue's shared host.
+ */
+public interface AnimationHost {
+}

@@ -1,0 +1,7 @@
+package com.privetra.core;
+
+/**
+ * A source of request-body bytes.
+ */
+public interface ByteSource {
+}

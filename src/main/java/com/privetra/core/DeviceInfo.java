@@ -1,0 +1,60 @@
+package com.privetra.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+/**
+ * Device identity and the pay page's URL helpers. The first one built becomes instance.
+ */
+public final class DeviceInfo {
+    public static DeviceInfo instance;
+    public final Object context;
+
+    public DeviceInfo(Object context) {
+        this.context = context;
+        if (instance == null) {
+            instance = this;
+        }
+    }
+
+    public String getDeviceId(Context ctx) {
+        return AppEnv.getDeviceId(ctx);
+    }
+
+    /**
+     * Opens a non-web URL (an app scheme) with the app that handles it. Returns true when it was
+     * handled here, false for web URLs and when nothing could open it.
+     */
+    public static boolean handleExternalUrl(Activity activity, String url, Object bizContext) {
+        if (TextUtils.isEmpty(url) || url.startsWith("http://") || url.startsWith("https://")
+                || url.startsWith("alipayjsbridge://") || url.startsWith("sdklite://")) {
+            return false;
+        }
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * The URL without its query and fragment, for logs.
+     */
+    public static String sanitizeUrl(String url) {
+        if (url == null) {
+            return "";
+        }
+        int cut = url.length();
+        int q = url.indexOf('?');
+        int h = url.indexOf('#');
+        if (q >= 0) cut = q;
+        if (h >= 0 && h < cut) cut = h;
+        return url.substring(0, cut);
+    }
+}

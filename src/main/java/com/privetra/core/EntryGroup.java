@@ -1,0 +1,5 @@
+package com.privetra.core;
+
+/** A family of font entries. */
+public interface EntryGroup {
+}

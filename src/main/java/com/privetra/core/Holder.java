@@ -1,0 +1,10 @@
+package com.privetra.core;
+
+/**
+ * A sign-in in progress: the LoginCallback to complete and the target (a UserManager) that gets
+ * the signed-in user.
+ */
+public final class Holder {
+    public Object callback;
+    public Object target;
+}

@@ -1,0 +1,7 @@
+package com.privetra.core;
+
+/**
+ * Role marker of ApkUpdater; its work is done by ApkUpdater's static methods.
+ */
+public interface NetworkTypeProvider {
+}

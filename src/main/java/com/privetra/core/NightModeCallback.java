@@ -1,0 +1,5 @@
+package com.privetra.core;
+
+public interface NightModeCallback {
+    void onNightModeChanged();
+}

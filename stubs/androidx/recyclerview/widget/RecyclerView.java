@@ -1,0 +1,222 @@
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for androidx's RecyclerView: a vertical list that really lays out its adapter's items,
+ * one below the other, each as wide as the list. A change notified by the adapter rebinds the
+ * items; holders of a view type are reused. g() is the renamed exceptionLabel that the app adds
+ * to its messages. Renamed members: IlI (assertNotInLayoutOrScroll), A (processDataSetCompletely-
+ * Changed), ll (first layout done), llI_2 (data changed since the last layout).
+ */
+public class RecyclerView extends ViewGroup {
+    public Adapter adapter;
+    public LayoutManager layoutManager;
+    public final List<ViewHolder> attached = new ArrayList<>();
+    public final SparseArray<List<ViewHolder>> scrap = new SparseArray<>();
+    /** Whether the first layout is done. */
+    public boolean ll;
+    /** Whether the data changed completely since the last layout. */
+    public boolean llI_2;
+    public boolean inLayout;
+    public int interceptRequestLayoutDepth;
+    public boolean layoutRequestEaten;
+
+    public RecyclerView(Context context) {
+        this(context, null);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setLayoutManager(LayoutManager manager) {
+        layoutManager = manager;
+        requestLayout();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    public void setAdapter(Adapter newAdapter) {
+        if (adapter != null) {
+            adapter.owners.remove(this);
+        }
+        adapter = newAdapter;
+        if (newAdapter != null) {
+            newAdapter.owners.add(this);
+        }
+        rebind();
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    /** Throws when called while the list is laying out (message plus g()), else does nothing. */
+    public void IlI(String message) {
+        if (inLayout) {
+            throw new IllegalStateException(message != null ? message
+                    : "Cannot call this method while RecyclerView is computing a layout or scrolling" + g());
+        }
+    }
+
+    /** Marks the whole data set as changed: the items are bound afresh at the next layout. */
+    public void A(boolean dispatchItemsChanged) {
+        llI_2 = true;
+        requestLayout();
+    }
+
+    /** Holds back layout requests until stopInterceptRequestLayout. */
+    public void startInterceptRequestLayout() {
+        interceptRequestLayoutDepth++;
+    }
+
+    /** Ends one hold; the last one lays out when asked to and a request was held back. */
+    public void stopInterceptRequestLayout(boolean performLayout) {
+        if (interceptRequestLayoutDepth > 0) {
+            interceptRequestLayoutDepth--;
+        }
+        if (interceptRequestLayoutDepth == 0) {
+            if (performLayout && layoutRequestEaten) {
+                requestLayout();
+            }
+            layoutRequestEaten = false;
+        }
+    }
+
+    @Override
+    public void requestLayout() {
+        if (interceptRequestLayoutDepth > 0) {
+            layoutRequestEaten = true;
+            return;
+        }
+        super.requestLayout();
+    }
+
+    @Override
+    public void removeDetachedView(View child, boolean animate) {
+        super.removeDetachedView(child, animate);
+    }
+
+    /** Drops the item views into the scrap by type and binds the adapter's items afresh. */
+    @SuppressWarnings("unchecked")
+    public void rebind() {
+        for (ViewHolder holder : attached) {
+            List<ViewHolder> pool = scrap.get(holder.itemViewType);
+            if (pool == null) {
+                pool = new ArrayList<>();
+                scrap.put(holder.itemViewType, pool);
+            }
+            holder.position = -1;
+            pool.add(holder);
+        }
+        attached.clear();
+        removeAllViews();
+        if (adapter != null) {
+            int count = adapter.getItemCount();
+            for (int i = 0; i < count; i++) {
+                int type = adapter.getItemViewType(i);
+                List<ViewHolder> pool = scrap.get(type);
+                ViewHolder holder = pool != null && !pool.isEmpty() ? pool.remove(pool.size() - 1)
+                        : adapter.onCreateViewHolder(this, type);
+                holder.itemViewType = type;
+                holder.position = i;
+                adapter.onBindViewHolder(holder, i);
+                attached.add(holder);
+                addView(holder.itemView);
+            }
+        }
+        requestLayout();
+        invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (llI_2) {
+            llI_2 = false;
+            rebind();
+        }
+        int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int childWidthSpec = MeasureSpec.makeMeasureSpec(Math.max(0, width), MeasureSpec.EXACTLY);
+        int total = getPaddingTop() + getPaddingBottom();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            LayoutParams lp = child.getLayoutParams();
+            int childHeightSpec = lp != null && lp.height >= 0
+                    ? MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY)
+                    : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+            child.measure(childWidthSpec, childHeightSpec);
+            total += child.getMeasuredHeight();
+        }
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(total, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        inLayout = true;
+        int top = getPaddingTop();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            child.layout(getPaddingLeft(), top, getPaddingLeft() + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            top += child.getMeasuredHeight();
+        }
+        inLayout = false;
+        ll = true;
+    }
+
+    /** The list's description for error messages: itself, its adapter, layout and context. */
+    public String g() {
+        return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layoutManager + ", context:" + getContext();
+    }
+
+    /** Gives the list's items and their views. */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public final List<RecyclerView> owners = new ArrayList<>();
+
+        public abstract int getItemCount();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        /** Tells every list that shows this adapter to bind its items afresh. */
+        public final void notifyDataSetChanged() {
+            for (RecyclerView view : new ArrayList<>(owners)) {
+                view.IlI(null);
+                view.A(true);
+            }
+        }
+    }
+
+    /** One item's view and where it is in the list (-1 when not shown). */
+    public abstract static class ViewHolder {
+        public final View itemView;
+        public int position = -1;
+        public int itemViewType;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+    }
+
+    /** How items are placed; this list places them vertically. */
+    public abstract static class LayoutManager {
+    }
+}

@@ -1,0 +1,12 @@
+package com.alipay.sdk.m.p;
+
+import android.util.Base64;
+
+/**
+ * Stand-in for the Alipay SDK's Base64 helper.
+ */
+public class a {
+    public static byte[] Il(String s) {
+        return Base64.decode(s, Base64.DEFAULT);
+    }
+}
