@@ -123,7 +123,7 @@ public final class AppSessionManager implements InsetsListener {
             target = qqProvider;
         } else if (ZeroProvider.isLoggedIn()) {
             target = ZeroProvider;
-        } else if (CommonUtils.isSystemStore(context)) {
+        } else if (CommonUtils.isSystemZhuoyiStore(context)) {
             // 都没有登录
             target = ZeroProvider;
         } else if (wechatInstalled) {

@@ -127,35 +127,35 @@ public abstract class AppUtil {
             Animation loadAnimation2 = AnimationUtils.loadAnimation(activity, android.R.anim.slide_out_right);
             loadAnimation2.setDuration(1 * loadAnimation2.getDuration());
             toast.animation = loadAnimation;
-            toast.exitAnimation = loadAnimation2;
+            toast.fadeAnimation = loadAnimation2;
             AnimationQueue queue;
             // One queue per activity; the application's lifecycle callbacks are registered once.
             synchronized (AnimationQueue.class) {
-                if (AnimationQueue.instances == null) {
-                    AnimationQueue.instances = new WeakHashMap<>(1);
+                if (AnimationQueue.viewMap == null) {
+                    AnimationQueue.viewMap = new WeakHashMap<>(1);
                 }
-                queue = (AnimationQueue) AnimationQueue.instances.get(activity);
+                queue = (AnimationQueue) AnimationQueue.viewMap.get(activity);
                 if (queue == null) {
                     queue = new AnimationQueue();
-                    if (AnimationQueue.lifecycleCallbacks == null) {
-                        AnimationQueue.lifecycleCallbacks = new ActivityLifecycleTracker();
+                    if (AnimationQueue.instance == null) {
+                        AnimationQueue.instance = new ActivityLifecycleTracker();
                     }
-                    ActivityLifecycleTracker tracker = AnimationQueue.lifecycleCallbacks;
+                    ActivityLifecycleTracker tracker = (ActivityLifecycleTracker) AnimationQueue.instance;
                     Application application = activity.getApplication();
                     Reference reference = (WeakReference) tracker.applicationRef;
                     if (reference == null || reference.get() != application) {
                         tracker.applicationRef = new WeakReference<>(application);
                         application.registerActivityLifecycleCallbacks(tracker);
                     }
-                    AnimationQueue.instances.put(activity, queue);
+                    AnimationQueue.viewMap.put(activity, queue);
                 }
             }
             queue.pending.add(toast);
             if (toast.animation == null) {
                 toast.animation = AnimationUtils.loadAnimation(activity, android.R.anim.fade_in);
             }
-            if (toast.exitAnimation == null) {
-                toast.exitAnimation = AnimationUtils.loadAnimation(activity, android.R.anim.fade_out);
+            if (toast.fadeAnimation == null) {
+                toast.fadeAnimation = AnimationUtils.loadAnimation(activity, android.R.anim.fade_out);
             }
             queue.dispatchNext();
             return toast;

@@ -13,7 +13,7 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget$DimensionBehaviour;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -198,7 +198,7 @@ public abstract class CommonUtils {
                         
                         values = copyFloats(floatValues, valueCount);
                     } catch (NumberFormatException e) {
-                        throw new RuntimeException(InterpolationUtil.concatThree("error in parsing \"",
+                        throw new RuntimeException(InterpolationUtil.concat("error in parsing \"",
                                 segmentStr, "\""), e);
                     }
                 }
@@ -349,13 +349,13 @@ public abstract class CommonUtils {
      * and lIl.
      */
     public static boolean isSimpleMatchConstraint(int dimension, b9 widget) {
-        ConstraintWidget.DimensionBehaviour horizontalBehaviour = widget.I_11[dimension];
-        if (horizontalBehaviour != ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
+        ConstraintWidget$DimensionBehaviour horizontalBehaviour = widget.I_11[dimension];
+        if (horizontalBehaviour != ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT) {
             return false;
         }
         
         if (widget.ll_3 != 0.0f) {
-            ConstraintWidget.DimensionBehaviour verticalBehaviour = widget.I_11[dimension != 0 ? 0 : 1];
+            ConstraintWidget$DimensionBehaviour verticalBehaviour = widget.I_11[dimension != 0 ? 0 : 1];
             return false;
         } else {
             if (dimension == 0) {
@@ -399,15 +399,15 @@ public abstract class CommonUtils {
         u8[] anchors = widget.I_9;
         u8 startAnchor = anchors[dimensionIndex * 2];
         SolverAnchor startSolverAnchor = startAnchor.I_4;
-        startSolverAnchor.sourceAnchor = widget.I_12.I_8.I_4;
-        startSolverAnchor.offset = freedomOffset;
-        startSolverAnchor.resolution = 1;
+        startSolverAnchor.dependency = widget.I_12.I_8.I_4;
+        startSolverAnchor.position = freedomOffset;
+        startSolverAnchor.state = 1;
         
         u8 endAnchor = widget.I_9[dimensionIndex * 2 + 1];
         SolverAnchor endSolverAnchor = endAnchor.I_4;
-        endSolverAnchor.sourceAnchor = startAnchor.I_4;
-        endSolverAnchor.offset = widget.Ill(dimensionIndex);
-        widget.I_9[dimensionIndex * 2 + 1].I_4.resolution = 1;
+        endSolverAnchor.dependency = startAnchor.I_4;
+        endSolverAnchor.position = widget.Ill(dimensionIndex);
+        widget.I_9[dimensionIndex * 2 + 1].I_4.state = 1;
     }
     
     /**

@@ -196,7 +196,7 @@ public abstract class CommonUtils2 {
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < str.length(); i++) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("");
+            stringBuilder.append("\\u");
             stringBuilder.append(String.format(Integer.toHexString((int) str.charAt(i))));
             stringBuffer.append(stringBuilder.toString());
         }
@@ -205,7 +205,7 @@ public abstract class CommonUtils2 {
 
     public static String hexDecode(String str) {
         StringBuffer stringBuffer = new StringBuffer();
-        String[] split = str.split("");
+        String[] split = str.split("\\\\u");
         for (int i = 1; i < split.length; i++) {
             stringBuffer.append((char) Integer.parseInt(split[i], 16));
         }

@@ -137,7 +137,7 @@ public abstract class CommonUtils3 {
 
                 for(int i = 0; i < hash.length; ++i) {
                     byte b = hash[i];
-                    sb.append(String.format("", b));
+                    sb.append(String.format("%02x", b));
                 }
 
                 return sb.toString();
@@ -208,6 +208,26 @@ public abstract class CommonUtils3 {
         if (negativeButton != null) {
             negativeButton.setTextColor(Color.BLACK);
         }
+    }
+
+    /** showLogoutDialog under the name the settings screen calls. */
+    public static void checkAndRun(Context context, boolean logout, SettingAction action) {
+        showLogoutDialog(context, logout, action);
+    }
+
+    /** deleteRecursively under the name the pay-page updater calls. */
+    public static void deleteFile(String path) {
+        deleteRecursively(path);
+    }
+
+    /** logError under the name the pay-page updater calls. */
+    public static void reportError(com.alipay.sdk.m.w.a ctx, String event, String method, Throwable t) {
+        logError(ctx, event, method, t);
+    }
+
+    /** Rethrows errors that must not be swallowed (RxJava's rule). */
+    public static void rethrowFatal(Throwable t) {
+        io.reactivex.exceptions.Exceptions.throwIfFatal(t);
     }
 
     public static Drawable wrapDrawable(Drawable drawable) {
@@ -282,7 +302,7 @@ public abstract class CommonUtils3 {
     }
 
     public static boolean hasQueryParam(String url) {
-        Pattern pt = Pattern.compile("");
+        Pattern pt = Pattern.compile("^([^?#]*)\\?([^#]*)");
         Matcher matchs = pt.matcher(url);
         String sPath = "";
         if (matchs.find()) {
@@ -703,7 +723,7 @@ public abstract class CommonUtils3 {
         FileChannel fc = null;
 
         try {
-            apkRaf = new RandomAccessFile(apkFile, "");
+            apkRaf = new RandomAccessFile(apkFile, "r");
             fc = apkRaf.getChannel();
             channelMap = ApkSigningBlockUtil.findIdValues((ByteBuffer) ApkSigningBlockUtil.findSigningBlock(fc).first);
             byte[] bLen = null;
@@ -749,7 +769,7 @@ public abstract class CommonUtils3 {
         String plainText = buildSignString(requestMap) + "&sign=" + signKey;
         MessageDigest digest;
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }

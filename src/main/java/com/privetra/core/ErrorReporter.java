@@ -37,7 +37,7 @@ public final class ErrorReporter implements ErrorConsumer {
             (new Handler()).postDelayed(new StartupTask(holder.context, 4), 500L);
          }
 
-         FailureCallback callback = holder.callback;
+         ResultCallback2 callback = holder.callback;
          if (callback != null) {
             callback.onError(error);
          }

@@ -31,9 +31,10 @@ public class Profile {
     logs.add(event + "|" + method + "|" + msg);
   }
 
-  /** Records a plain line. */
-  public synchronized void II(String msg) {
+  /** Records a plain line and returns it (the stash key of that event). */
+  public synchronized String II(String msg) {
     logs.add(msg);
+    return msg;
   }
 
   /** The throwable's stack trace as text; empty for null. */

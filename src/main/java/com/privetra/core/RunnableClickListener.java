@@ -3,26 +3,20 @@ package com.privetra.core;
 import android.view.View;
 
 /**
- * A click that runs a Runnable; kind 0 runs it at once, any other kind posts it on the view.
+ * A click handed on to another listener; kind 0 is the action of the quota toast, whose target is
+ * a ClickHandler.
  */
 public final class RunnableClickListener implements View.OnClickListener {
     public final int kind;
-    public final Runnable runnable;
+    public final View.OnClickListener target;
 
-    public RunnableClickListener(int kind, Runnable runnable) {
+    public RunnableClickListener(int kind, View.OnClickListener target) {
         this.kind = kind;
-        this.runnable = runnable;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (kind) {
-            case 0:
-                runnable.run();
-                return;
-            default:
-                view.post(runnable);
-                return;
-        }
+        target.onClick(view);
     }
 }

@@ -10,6 +10,17 @@ public final class SendAuth {
     private SendAuth() {
     }
 
+    /** The sign-in request: the scope asked for and a state echoed back in the reply. */
+    public static final class Req extends com.tencent.mm.opensdk.modelbase.BaseReq {
+        public String scope;
+        public String state;
+
+        @Override
+        public int getType() {
+            return ConstantsAPI.COMMAND_SENDAUTH;
+        }
+    }
+
     public static final class Resp extends BaseResp {
         public String code;
 
