@@ -77,10 +77,10 @@ public final class AnimationQueue extends TimedHandler
         View view=item.view;
         // The out animation plays only while the view is still attached.
         if((ViewGroup)view.getParent()!=null){
-            item.outAnimation.setAnimationListener
+            item.fadeAnimation.setAnimationListener
                 (new AnimationDispatcher(item));
             view.clearAnimation();
-            view.startAnimation(item.outAnimation);
+            view.startAnimation(item.fadeAnimation);
         }
         // Always posted, so the queue moves on even when nothing was animated.
         sendMessage(obtainMessage(MSG_DISMISS));
@@ -98,7 +98,7 @@ public final class AnimationQueue extends TimedHandler
                 // A visible head with durationMillis -1 schedules another dismiss pass. The delay
                 // is durationMillis plus both animation durations.
                 Message msg=obtainMessage(MSG_DISMISS);
-                sendMessageDelayed(msg,helper.durationMillis+helper.animation.getDuration()+helper.outAnimation.getDuration());
+                sendMessageDelayed(msg,helper.durationMillis+helper.animation.getDuration()+helper.fadeAnimation.getDuration());
             }
         }
     }

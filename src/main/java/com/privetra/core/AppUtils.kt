@@ -93,11 +93,11 @@ fun startPayQuery(activityContext: Activity, isAliPay: Boolean, orderId: String,
     if (isAliPay) {
         val api = ApiHolder.api
         val apiPath = api.IlIl() + "pay/ali/query/" + orderId
-        RequestSender.send(activityContext, apiPath, 2713, orderId, Rectangle.ll(activityContext, false, payQueryCallback))
+        NetClient.request(activityContext, apiPath, 2713, orderId, Rectangle.ll(activityContext, false, payQueryCallback))
     } else {
         val api = ApiHolder.api
         val apiPath = api.IlIl() + "pay/wx/query/" + orderId
-        RequestSender.send(activityContext, apiPath, 701, orderId, Rectangle.ll(activityContext, false, payQueryCallback))
+        NetClient.request(activityContext, apiPath, 701, orderId, Rectangle.ll(activityContext, false, payQueryCallback))
     }
 }
 
@@ -114,7 +114,7 @@ fun unbindUser(userId: String, sp: Sp?) {
     val api = ApiHolder.api
     val context = AppContext.context
     val path = api.IlIl() + "user/unbind/" + userId
-    RequestSender.send(context, path, 99, null, Rectangle.ll(context, false, sp))
+    NetClient.request(context, path, 99, null, Rectangle.ll(context, false, sp))
 }
 
 fun getDeviceUuid(): String? {
@@ -185,7 +185,7 @@ fun getEncodedConfig(): String {
 }
 
 @Throws(SignatureNotFoundException::class, IOException::class)
-fun findSigningBlock(apkFileChannel: FileChannel): KeyPair {
+fun findSigningBlock(apkFileChannel: FileChannel): android.util.Pair<ByteBuffer, Long> {
     val fileSize = apkFileChannel.size()
     // An EOCD record is at least 22 bytes, with an empty comment.
     if (fileSize < 22) {
@@ -268,7 +268,7 @@ fun findSigningBlock(apkFileChannel: FileChannel): KeyPair {
                 }
                 
                 // Returns the whole block, header to footer, with its file offset.
-                return KeyPair(blockBuffer, blockStart)
+                return android.util.Pair(blockBuffer, blockStart)
             }
         }
     }
