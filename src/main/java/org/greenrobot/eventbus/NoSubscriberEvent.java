@@ -364,7 +364,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
                 // existing data stays.
                 if (TextUtils.equals(fileSha256, result.sha256)) {
                     LogUtil.debug("LocalWebPayManager", "unzipAndCheckSHA256 unzip");
-                    CommonUtils.unzip(zipFile.getAbsolutePath(), manager.lI);
+                    CommonUtils.unzipFile(zipFile.getAbsolutePath(), manager.lI);
                     File target = new File(manager.l);
                     File source = new File(manager.lI);
                     // The old target is deleted first so the rename can put the new directory in

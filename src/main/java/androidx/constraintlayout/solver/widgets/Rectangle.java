@@ -241,7 +241,7 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
                         // not queried.
                         if (openId.I()) {
                             str = openId.I_2;
-                        } else if (androidx.appcompat.widget.Il(applicationContext, true)) {
+                        } else if (f.I().Il(applicationContext, true)) {
                             Uri uri = Uri.parse("content://com.meizu.flyme.openidsdk/");
                             Cursor cursor = null;
                             try {
@@ -270,13 +270,13 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
                                     }
                                     if (valueData.l != 1000) {
                                         manager.lI(applicationContext);
-                                        if (!androidx.appcompat.widget.Il(applicationContext, false)) {
-                                            boolean supported = androidx.appcompat.widget.Il(applicationContext, true);
+                                        if (!f.I().Il(applicationContext, false)) {
+                                            boolean supported = f.I().Il(applicationContext, true);
                                             "not support, forceQuery isSupported: ".concat(String.valueOf(supported));
                                         }
                                     }
-                                } else if (androidx.appcompat.widget.Il(applicationContext, false)) {
-                                    boolean supported = androidx.appcompat.widget.Il(applicationContext, true);
+                                } else if (f.I().Il(applicationContext, false)) {
+                                    boolean supported = f.I().Il(applicationContext, true);
                                     "forceQuery isSupported : ".concat(String.valueOf(supported));
                                 }
                             } catch (Exception e) {
@@ -312,7 +312,7 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
                 if (context.bindService(samsungIntent, samsungConnection, 1)) {
                     try {
                         IBinder samsungBinder = samsungConnection.I();
-                        int i = a.a.I;
+                        int i = com.alipay.sdk.m.o0.b.I;
                         a deviceIdService;
                         // A null binder leaves deviceIdService null. The call below then throws
                         // into the catch, and the result stays null.
@@ -322,9 +322,9 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
                             IInterface localInterface = samsungBinder.queryLocalInterface("com.samsung.android.deviceidservice.IDeviceIdService");
                             // A local interface of the right type is used directly. Otherwise a
                             // proxy wraps the binder.
-                            deviceIdService = localInterface != null && localInterface instanceof a ? (a) localInterface : new a.a.a(samsungBinder);
+                            deviceIdService = localInterface != null && localInterface instanceof a ? (a) localInterface : new com.alipay.sdk.m.o0.b(samsungBinder);
                         }
-                        str = ((a.a.a) deviceIdService).a();
+                        str = ((com.alipay.sdk.m.o0.b) deviceIdService).a();
                     } catch (Exception e) {
                     } finally {
                         context.unbindService(samsungConnection);

@@ -1,5 +1,6 @@
 package io.reactivex.internal.operators.observable;
 
+import com.privetra.core.RxSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
@@ -10,7 +11,7 @@ import java.util.List;
  * Emits the items of a list (RxJava's fromIterable); kind 2 is a list of sources to concatenate.
  * Made with a source instead, it emits what the source emits (RxJava's create).
  */
-public final class l extends Observable<Object> {
+public final class l extends RxSource<Object> {
   public final int kind;
   public final List<?> items;
   public final ObservableOnSubscribe<?> source;

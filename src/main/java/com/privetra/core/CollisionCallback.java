@@ -1,0 +1,21 @@
+package com.privetra.core;
+
+/** The particle system's query callback: reports the fixtures near the particles of system. */
+public final class CollisionCallback implements BodyListener {
+  public ParticleSystem system;
+
+  /** Keeps the query going over every proxy. */
+  @Override
+  public boolean I(int proxyId) {
+    return true;
+  }
+
+  /** A fixture near the particles: the system holds no particles, so nothing collides. */
+  @Override
+  public void l(PhysicsBody fixture) {
+  }
+
+  @Override
+  public void lI(float[] values) {
+  }
+}

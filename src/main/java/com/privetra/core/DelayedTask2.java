@@ -1,0 +1,39 @@
+package com.privetra.core;
+
+import android.view.View;
+
+/**
+ * A delayed step chosen by kind. 12: typing went through on a free use (no VIP access), so the
+ * input log is sent without a quota reduction (LoginCallback.onResult(false)). 13: the keypad
+ * re-reads the VIP state to show or hide its bottom bar. 5: the pay dialog's loading view is shown
+ * once attached. Any other kind runs its target when that is a Runnable.
+ */
+public final class DelayedTask2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DelayedTask2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 12:
+                ((FileListener) target).onResult(false);
+                break;
+            case 13:
+                ((NumberKeypadView) target).updateVisibility();
+                break;
+            case 5:
+                ((View) target).setVisibility(View.VISIBLE);
+                break;
+            default:
+                if (target instanceof Runnable) {
+                    ((Runnable) target).run();
+                }
+                break;
+        }
+    }
+}

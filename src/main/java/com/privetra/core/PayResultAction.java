@@ -1,0 +1,91 @@
+package com.privetra.core;
+
+import android.content.Intent;
+
+import com.privetra.money.pay.PayActivity;
+import com.privetra.money.pay.VipManager;
+
+import androidx.constraintlayout.solver.widgets.Rectangle;
+
+import java.util.HashMap;
+
+/**
+ * The pay page's follow-ups, by kind: 0 products refetched (refresh the page), 1 invite code
+ * entered (accept it), 2 products refetched on close (close again), 3 the stay-or-leave
+ * dialog, 4 the invite exchange dialog.
+ */
+public final class PayResultAction implements MessageCallback, PayReasonCallback, PayResultCallback {
+    public final PayActivity activity;
+    public final int kind;
+
+    public PayResultAction(PayActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void deliver(String content) {
+        switch (kind) {
+            case 0:
+                // Rows are redrawn only when the stored reply has a product list.
+                if (VipManager.productAndVip != null && VipManager.productAndVip.getColorsProducts() != null
+                        && VipManager.productAndVip.getColorsProducts().getColorsProducts() != null) {
+                    activity.renderProducts();
+                }
+                activity.showVipExpiry();
+                break;
+            case 1: {
+                // The invite code: sent to the server, whose reply is the new product/VIP state.
+                activity.trackClick(81);
+                HashMap<String, String> body = new HashMap<>();
+                body.put("code", content);
+                String url = ApiConfig.INSTANCE.IlIl() + "invite/accept";
+                NetClient.request(activity, url, 2310, body, Rectangle.ll(activity, false,
+                        new ProductFetchCallback(activity, System.currentTimeMillis(), new PayResultAction(activity, 0), null)));
+                break;
+            }
+            case 2:
+                // The order may have been paid meanwhile: close again with the fresh state.
+                activity.hasUnifiedOrder = false;
+                activity.finish();
+                break;
+            default:
+                activity.showVipExpiry();
+        }
+    }
+
+    @Override
+    public void onSelected(int reason) {
+        if (kind == 1) {
+            activity.trackClick(82);
+        }
+    }
+
+    @Override
+    public void onResult(boolean ok) {
+        switch (kind) {
+            case 3:
+                // Stay and pay, or leave (a free user's counter keeps counting).
+                if (ok) {
+                    PayActivity.payOrFinish(activity, true);
+                } else {
+                    PayActivity.clearPrayTimesAndFinish(activity);
+                }
+                break;
+            case 4:
+                if (ok) {
+                    activity.trackClick(72);
+                    Intent intent = new Intent();
+                    intent.setClassName(activity, "com.privetra.money.pay.invite.InviteListActivity");
+                    activity.startActivityForResult(intent, 2244);
+                } else {
+                    activity.onInviteAccept(null);
+                }
+                break;
+            default:
+                if (ok) {
+                    activity.showVipExpiry();
+                }
+        }
+    }
+}

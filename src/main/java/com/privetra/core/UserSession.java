@@ -1,0 +1,22 @@
+package com.privetra.core;
+
+import com.privetra.account.AccountStore;
+import com.privetra.account.entity.UserEntity;
+
+/** The user session: store is the account (an AccountStore) that keeps the signed-in user; null until one is set. */
+public final class UserSession {
+  public static final UserSession INSTANCE = new UserSession();
+
+  public Object store;
+
+  /** The signed-in user's id, or "" when there is none. */
+  public String getUserId() {
+    UserEntity user = store == null ? null : ((AccountStore) store).getUser();
+    return user == null ? "" : String.valueOf(user.getId());
+  }
+
+  /** Whether a user is signed in. */
+  public boolean isActive() {
+    return store != null && ((AccountStore) store).isLoggedIn();
+  }
+}
