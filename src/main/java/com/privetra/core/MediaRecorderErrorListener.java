@@ -8,6 +8,6 @@ import android.media.MediaRecorder;
 public final class MediaRecorderErrorListener implements MediaRecorder.OnErrorListener {
 	@Override
 	public final void onError(MediaRecorder mediaRecorder, int what, int extra) {
-		RecorderLogger.log("MediaRecorder error: " + what + ", " + extra);
+		LogUtil.log("MediaRecorder error: " + what + ", " + extra);
 	}
 }
