@@ -28,6 +28,6 @@ public final class InviteViewHolder extends BaseViewHolder {
       this.selectBox = (AppCompatCheckBox)view.findViewById(2131296609);
       // Both listeners receive this holder rather than the view.
       view.setOnClickListener(new DismissClickListener(3, this));
-      this.selectBox.setOnCheckedChangeListener(new CheckedChangeListener(1, this));
+      this.selectBox.setOnCheckedChangeListener(new CheckListener(1, this));
    }
 }

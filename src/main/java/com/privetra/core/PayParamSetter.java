@@ -29,6 +29,11 @@ public final class PayParamSetter implements MessageCallback {
         }
     }
 
+    /** Same as deliver: the callers of the pay screen name it set. */
+    public final void set(String msg) {
+        deliver(msg);
+    }
+
     public PayParamSetter(HashMap params, int mode) {
         this.mode = mode;
         this.params = params;

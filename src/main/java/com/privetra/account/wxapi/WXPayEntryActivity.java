@@ -10,7 +10,7 @@ import com.privetra.core.AppUtil;
 import com.privetra.core.AppUtils;
 import com.privetra.core.CommonUtils3;
 import com.privetra.core.DelayedTask2;
-import com.privetra.core.EventHub;
+import com.privetra.core.EventDispatcher;
 import com.privetra.core.LocalBroadcasts;
 import com.privetra.core.LogConfig;
 import com.privetra.core.PayParamSetter;
@@ -74,7 +74,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         int logLevel = LogConfig.level;
         // params collects type, code and the values written through msg and mode. It is passed to
         // ApkUpdater both before and after the outcome is set.
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         boolean queried = false;
         PayParamSetter msg = new PayParamSetter(params, 0);
         PayParamSetter mode = new PayParamSetter(params, 1);
@@ -89,7 +89,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 msg.set(getString(2131624055));
                 // Cancel also posts a "wx" event, and any failure while posting it is ignored.
                 try {
-                    EventHub.getDefault()
+                    EventDispatcher.getInstance()
                             .post(new TextHolder("wx"));
                 } catch (Throwable e) {
                 }

@@ -110,7 +110,7 @@ public final class CouponCallback implements ResultCallback2
         AppUtil.showErrorToast("已减 " + yuan + "元，请重新选择下单");
         // Coupons are applied only when cached product data exists, but the product list is
         // refreshed either way.
-        ProductAndVip vip = PayState.productAndVip;
+        ProductAndVip vip = VipManager.productAndVip;
         if (vip != null)
         {
             ColorsProducts colorsProducts = vip.getColorsProducts();
@@ -119,7 +119,7 @@ public final class CouponCallback implements ResultCallback2
                 colorsProducts.useCouponToProducts(list);
             }
         }
-        activity.refreshProducts();
+        activity.renderProducts();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.privetra.money.setting;
 
+import com.privetra.core.PinClickListener;
 import com.privetra.core.ResultCallback;
 import com.privetra.core.TrackingUploader;
 import com.privetra.core.WorkTask;
@@ -8,7 +9,7 @@ import com.privetra.core.WorkTask;
  * The settings screen's stamp: the background job and its result (it reports the screen as
  * shown), and the stamp's click, reported as a setting item click.
  */
-public final class StampMarker implements WorkTask, ResultCallback {
+public final class StampMarker implements WorkTask, ResultCallback, PinClickListener {
     public final BaseSettingActivity activity;
 
     public StampMarker(BaseSettingActivity activity) {
