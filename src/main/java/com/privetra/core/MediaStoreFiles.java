@@ -65,7 +65,7 @@ public abstract class MediaStoreFiles {
                 if (!hasStoragePermission(context)) {
                     // A missing source file gives null, and nothing is created.
                     if (file.exists()) {
-                        File cacheDir = new File(context.getCacheDir(), InterpolationUtil.joinToString(InterpolationUtil.newBuilder(directory), File.separator, subDirectory));
+                        File cacheDir = new File(context.getCacheDir(), InterpolationUtil.appendBoth(InterpolationUtil.newBuilder(directory), File.separator, subDirectory));
                         if (cacheDir.exists() || cacheDir.mkdirs()) {
                             String name = file.getName();
                             File cacheFile = new File(cacheDir, name);
@@ -345,7 +345,7 @@ public abstract class MediaStoreFiles {
                 }
             }
         } else {
-            File file = new File(Environment.getExternalStoragePublicDirectory(directory), InterpolationUtil.joinToString(InterpolationUtil.newBuilder(subDirectory), File.separator, displayName));
+            File file = new File(Environment.getExternalStoragePublicDirectory(directory), InterpolationUtil.appendBoth(InterpolationUtil.newBuilder(subDirectory), File.separator, displayName));
             if (file.exists()) {
                 file.delete();
             }
@@ -408,7 +408,7 @@ public abstract class MediaStoreFiles {
     }
 
     public static void deleteStorageFile(String directory, String subDirectory, String displayName) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(directory), InterpolationUtil.joinToString(InterpolationUtil.newBuilder(subDirectory), File.separator, displayName));
+        File file = new File(Environment.getExternalStoragePublicDirectory(directory), InterpolationUtil.appendBoth(InterpolationUtil.newBuilder(subDirectory), File.separator, displayName));
         if (file.exists()) {
             boolean delete = file.delete();
             int level = LogConfig.LEVEL;

@@ -136,8 +136,8 @@ public final class NotificationCompatBuilder {
             }
         }
         if (Build.VERSION.SDK_INT >= 29) {
-            SystemActionsCompat.setAllowSystemActions(b, localOnly);
-            SystemActionsCompat.applyBubbleMetadata(b);
+            CompatHelper.setContextualActions(b, localOnly);
+            CompatHelper.clearBubbleMetadata(b);
         }
 
         Notification notification;
