@@ -181,6 +181,8 @@ public class RecyclerView extends ViewGroup {
     /** Gives the list's items and their views. */
     public abstract static class Adapter<VH extends ViewHolder> {
         public final List<RecyclerView> owners = new ArrayList<>();
+        /** Tells the lists showing this adapter of changes (the app reads it as observable). */
+        public final AdapterDataObservable observable = new AdapterDataObservable(this);
 
         public abstract int getItemCount();
 
@@ -194,7 +196,21 @@ public class RecyclerView extends ViewGroup {
 
         /** Tells every list that shows this adapter to bind its items afresh. */
         public final void notifyDataSetChanged() {
-            for (RecyclerView view : new ArrayList<>(owners)) {
+            observable.notifyChanged();
+        }
+    }
+
+    /** An adapter's change notices, sent to every list that shows the adapter. */
+    public static final class AdapterDataObservable {
+        public final Adapter<?> adapter;
+
+        public AdapterDataObservable(Adapter<?> adapter) {
+            this.adapter = adapter;
+        }
+
+        /** The whole data set changed: each list binds its items afresh. */
+        public void notifyChanged() {
+            for (RecyclerView view : new ArrayList<>(adapter.owners)) {
                 view.IlI(null);
                 view.A(true);
             }

@@ -1,5 +1,10 @@
 package com.privetra.account;
 
-/** An account as the user session keeps it: a BaseUser that holds the signed-in user. */
-public abstract class AccountStore extends BaseUser {
+import com.privetra.account.entity.UserEntity;
+
+/** An account as the user session keeps it: every BaseUser, read for its signed-in user. */
+public abstract class AccountStore {
+    public abstract UserEntity getUser();
+
+    public abstract boolean isLoggedIn();
 }

@@ -9,7 +9,7 @@ import com.privetra.core.CurrentAppHelper;
 import com.privetra.core.GsonHolder;
 import com.privetra.core.LoginCallback;
 
-public abstract class BaseUser {
+public abstract class BaseUser extends AccountStore {
     abstract public UserEntity getUser();
 
     abstract public void startLogin(Context context, LoginCallback loginCallback);

@@ -33,6 +33,10 @@ public abstract class CommonUtils2 {
     public static Method sMethodCache;
     public static NoSubscriberEvent sNoSubscriberEvent;
 
+    public static String concat(String prefix, String value) {
+        return prefix + value;
+    }
+
     public static long addSaturated(long j, long j2) {
         long j3 = j + j2;
         return j3 < 0 ? Long.MAX_VALUE : j3;

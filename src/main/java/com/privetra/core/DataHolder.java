@@ -1,13 +1,13 @@
 package com.privetra.core;
 
 /**
- * Wraps one DataSource; the reference cannot change after construction.
+ * Wraps one OverflowMenuPresenter; the reference cannot change after construction.
  */
 public final class DataHolder extends DataHolderBase {
 
-    public final DataSource data;
+    public final OverflowMenuPresenter data;
 
-    public DataHolder(DataSource data) {
+    public DataHolder(OverflowMenuPresenter data) {
         this.data = data;
     }
 }

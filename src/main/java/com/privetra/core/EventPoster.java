@@ -19,7 +19,7 @@ public final class EventPoster implements Runnable {
     }
 
     public void post(Object event, SubscriberRecord data) {
-        QueuedEvent bean = QueuedEvent.obtain(event, data);
+        QueueNode bean = QueueNode.obtain(event, data);
         // Enqueue and flag check share the lock. An event posted while run is ending is either
         // caught by run's locked recheck or schedules a new run.
         synchronized (this) {
@@ -36,7 +36,7 @@ public final class EventPoster implements Runnable {
 
         try {
             for (; ; ) {
-                QueuedEvent bean = queue.e();
+                QueueNode bean = queue.e();
                 if (bean == null) {
                     // scheduled is cleared under the same lock as post. finally also clears it
                     // when run exits by exception.

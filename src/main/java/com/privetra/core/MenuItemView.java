@@ -4,6 +4,6 @@ package com.privetra.core;
  * Views showing a menu item; the presenter matches views to items through getItemData.
  */
 public interface MenuItemView {
-    void setItemData(MenuItemImpl2 data);
-    MenuItemImpl2 getItemData();
+    void setItemData(MenuItemEntry data);
+    MenuItemEntry getItemData();
 }

@@ -78,7 +78,7 @@ public final class OverflowMenuPresenter implements BaseSearchBoxCallback {
         int exact = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         ViewGroup parent = (ViewGroup)menuView;
         View v;
-        MenuItemImpl2 item;
+        MenuItemEntry item;
         int cellSize = 0,
                 i;
         // 是否有只能进入溢出菜单的项
@@ -88,7 +88,7 @@ public final class OverflowMenuPresenter implements BaseSearchBoxCallback {
         // 空间足够时才显示为操作按钮的项数
         int requestedItems = 0;
         for (i = 0; i < itemCount; i++) {
-            item = (MenuItemImpl2)items.get(i);
+            item = (MenuItemEntry)items.get(i);
             if ((item.showAsAction & MenuItem.SHOW_AS_ACTION_ALWAYS) == MenuItem.SHOW_AS_ACTION_ALWAYS) requiredItems++;
             else if ((item.showAsAction & MenuItem.SHOW_AS_ACTION_IF_ROOM) == MenuItem.SHOW_AS_ACTION_IF_ROOM) requestedItems++;
             else hasOverflow = true;
@@ -102,7 +102,7 @@ public final class OverflowMenuPresenter implements BaseSearchBoxCallback {
         final SparseBooleanArray seenGroups = groupVisibility;
         seenGroups.clear();
         for (i = 0; i < itemCount; i++) {
-            item = (MenuItemImpl2)items.get(i);
+            item = (MenuItemEntry)items.get(i);
             if ((item.showAsAction & MenuItem.SHOW_AS_ACTION_ALWAYS) == MenuItem.SHOW_AS_ACTION_ALWAYS) {
                 v = getItemView(item, recycledView, parent);
                 // The first inflated view is kept and reused for later measurements.
@@ -139,7 +139,7 @@ public final class OverflowMenuPresenter implements BaseSearchBoxCallback {
                     // Earlier members of the same group are demoted too, and their slots are
                     // returned.
                     for (int j = 0; j < i; j++) {
-                        MenuItemImpl2 areYouMyGroupie = (MenuItemImpl2)items.get(j);
+                        MenuItemEntry areYouMyGroupie = (MenuItemEntry)items.get(j);
                         if (areYouMyGroupie.groupId == groupID) {
                             // Give back the space we had previously assigned.
                             if (areYouMyGroupie.isExclusiveCheckable()) shown++;
@@ -164,13 +164,13 @@ public final class OverflowMenuPresenter implements BaseSearchBoxCallback {
             if (this.menu != null) {
                 this.menu.refreshMenuItems();
                 ArrayList visibleItems = this.menu.getVisibleItems();
-                MenuItemImpl2 itemData;
-                MenuItemImpl2 oldItemData;
+                MenuItemEntry itemData;
+                MenuItemEntry oldItemData;
                 View childAt;
                 View convertView;
                 int itemCount = visibleItems.size();
                 for (int i = 0; i < itemCount; i++) {
-                    itemData = (MenuItemImpl2)visibleItems.get(i);
+                    itemData = (MenuItemEntry)visibleItems.get(i);
                     if (itemData.isExclusiveCheckable()) {
                         childAt = parent.getChildAt(vCount);
                         oldItemData = null;
@@ -207,7 +207,7 @@ public final class OverflowMenuPresenter implements BaseSearchBoxCallback {
             ArrayList actionItems = this.menu.allItems;
             int count = actionItems.size();
             for (vCount = 0; vCount < count; vCount++) {
-                ActionProviderHost provider = ((MenuItemImpl2)actionItems.get(vCount)).provider;
+                ActionProviderHost provider = ((MenuItemEntry)actionItems.get(vCount)).provider;
             }
         }
         if (this.menu != null) {
@@ -217,7 +217,7 @@ public final class OverflowMenuPresenter implements BaseSearchBoxCallback {
         if (overflowReserved && (overflowItems != null)) {
             vCount = overflowItems.size();
             // A single overflow item whose action view is expanded does not need the button.
-            if (vCount == 1) shouldReserveSpace = !((MenuItemImpl2)overflowItems.get(0)).actionViewExpanded;
+            if (vCount == 1) shouldReserveSpace = !((MenuItemEntry)overflowItems.get(0)).actionViewExpanded;
             else if (vCount > 0) shouldReserveSpace = true;
         }
         if (shouldReserveSpace) {
@@ -348,7 +348,7 @@ public final class OverflowMenuPresenter implements BaseSearchBoxCallback {
         recycledView = null;
     }
 
-    public final View getItemView(MenuItemImpl2 data, View convertView, ViewGroup parent) {
+    public final View getItemView(MenuItemEntry data, View convertView, ViewGroup parent) {
         View actionView = data.getActionView();
         // Items without their own action view get an item view. A convertView is reused only if it
         // is a MenuItemView.
@@ -390,12 +390,12 @@ public final class OverflowMenuPresenter implements BaseSearchBoxCallback {
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuItemImpl2 item) {return false;}
+    public final boolean onMenuItemSelected(MenuItemEntry item) {return false;}
 
     public final boolean isOverflowMenuShowing() {return (overflowPopup != null) && overflowPopup.isShowing();}
 
     @Override
     public final void onRestoreState(SelectionHandler callback) {this.selectionHandler = callback;}
 
-    @Override public final boolean isItemVisible(MenuItemImpl2 data) {return false;}
+    @Override public final boolean isItemVisible(MenuItemEntry data) {return false;}
 }

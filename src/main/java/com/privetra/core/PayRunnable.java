@@ -63,7 +63,7 @@ public final class PayRunnable implements Runnable {
                         TextView textView = (TextView) dialog.findViewById(2131296622);
                         TextView textView2 = (TextView) dialog.findViewById(2131296624);
                         Context context = dialog.getContext();
-                        Object obj = SharedLock.lock;
+                        Object obj = SharedLock.LOCK;
                         int color = Build.VERSION.SDK_INT >= 23 ? ColorCompat.getColor(context) : context.getResources().getColor(android.R.color.holo_blue_light);
                         // Amounts are divided by 100 for display. For example, price 3000 and
                         // renewal fee 2500 give 500, shown as "优惠5 元/月" because "#.##" drops
@@ -88,7 +88,7 @@ public final class PayRunnable implements Runnable {
                         CheckBox checkBox = (CheckBox) dialog.findViewById(2131296365);
                         checkBox.setButtonTintList(ColorStateList.valueOf(color));
                         RenewalPriceBinder priceBinder = new RenewalPriceBinder(z3, textView, price, intValue, renewalFee);
-                        checkBox.setOnCheckedChangeListener(new CheckChangeListener(0, priceBinder));
+                        checkBox.setOnCheckedChangeListener(new CheckListener(0, priceBinder));
                         // The initial state comes from the product's tag 16.
                         priceBinder.bind(containTag);
                         textView2.setOnClickListener(new ClickHandler(0, atomicBoolean, checkBox));
@@ -105,12 +105,12 @@ public final class PayRunnable implements Runnable {
                 ColorsProduct colorsProduct = payActivity.selectedProduct;
                 LoginCallback loginCallback2 = new LoginCallback(10, payActivity, runnable);
                 int i4 = PayDialogs.ZERO;
-                NoSubscriberEvent event = HttpApi.client;
+                NoSubscriberEvent event = ApiHolder.client;
                 PayCallback payCallback = new PayCallback(payActivity, loginCallback2);
                 String str = event.IlIl() + "pay/wx/purcontract";
                 Rectangle rectangle = (Rectangle) event.I_3;
                 rectangle.getClass();
-                PayRequests.post(payActivity, str, 2714, colorsProduct, Rectangle.ll(payActivity, false, payCallback));
+                ErrorLogger.post(payActivity, str, 2714, colorsProduct, Rectangle.ll(payActivity, false, payCallback));
                 return;
         }
     }

@@ -10,10 +10,10 @@ public final class RightAlignedPopup extends MenuPopup {
     @Override
     public final void dismiss() {
         int i = this.dismissMode;
-        final DataSource popupSubmenu = this.owner;
+        final OverflowMenuPresenter popupSubmenu = this.owner;
         switch (i) {
             case 0:
-                popupSubmenu.actionButtonPopup = null;
+                popupSubmenu.subMenuPopup = null;
                 super.dismiss();
                 return;
             default:
@@ -27,34 +27,34 @@ public final class RightAlignedPopup extends MenuPopup {
         }
     }
 
-    public RightAlignedPopup(DataSource popupSubmenu, Context context, SubMenuBuilder subMenu, View view) {
+    public RightAlignedPopup(OverflowMenuPresenter popupSubmenu, Context context, SubMenuBuilder subMenu, View view) {
         super(context, subMenu, view, false);
         this.dismissMode = 0;
         this.owner = popupSubmenu;
-        if (!subMenu.item.isActionButton()) {
-            View anchorView = popupSubmenu.anchorView;
+        if (!subMenu.item.isExclusiveCheckable()) {
+            View anchorView = popupSubmenu.overflowButton;
             if (anchorView == null) {
                 anchorView = (View) popupSubmenu.menuView;
             }
             this.anchorView = anchorView;
         }
-        ConfigImpl callback = (ConfigImpl) (this.config = popupSubmenu.config);
-        PopupController controller = this.popup;
+        ConfigImpl callback = (ConfigImpl) (this.config = popupSubmenu.configImpl);
+        PopupController controller = this.popupWindow;
         if (controller != null) {
             controller.setCallback(callback);
         }
     }
 
-    public final DataSource owner;
+    public final OverflowMenuPresenter owner;
 
-    public RightAlignedPopup(DataSource popupSubmenu, Context context, MenuBuilder menu, OverflowMenuPresenter menuCallback) {
+    public RightAlignedPopup(OverflowMenuPresenter popupSubmenu, Context context, MenuBuilder menu, View menuCallback) {
         super(context, menu, menuCallback, true);
         this.dismissMode = 1;
         this.owner = popupSubmenu;
         // Gravity.END
         this.gravity = 8388613;
-        ConfigImpl callback = (ConfigImpl) (this.config = popupSubmenu.config);
-        PopupController controller = this.popup;
+        ConfigImpl callback = (ConfigImpl) (this.config = popupSubmenu.configImpl);
+        PopupController controller = this.popupWindow;
         if (controller != null) {
             controller.setCallback(callback);
         }

@@ -3,11 +3,11 @@ package com.privetra.core;
 import com.privetra.account.AccountStore;
 import com.privetra.account.entity.UserEntity;
 
-/** The user session: store is the account (an AccountStore) that keeps the signed-in user; null until one is set. */
+/** The user session: store is the account (an AccountStore) of the app's sign-in session, SessionHolder's. */
 public final class UserSession {
   public static final UserSession INSTANCE = new UserSession();
 
-  public Object store;
+  public Object store = SessionHolder.SESSION.target;
 
   /** The signed-in user's id, or "" when there is none. */
   public String getUserId() {

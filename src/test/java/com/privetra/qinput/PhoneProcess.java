@@ -20,9 +20,14 @@ public class PhoneProcess extends ShadowProcess {
         try {
             if (main == null) {
                 main = new ProcessBuilder("bash", "-c", "exec -a com.privetra.qinput cat").start();
+                // bash names the process only once it execs cat: wait for that.
+                java.nio.file.Path cmdline = java.nio.file.Paths.get("/proc/" + main.pid() + "/cmdline");
+                while (!new String(java.nio.file.Files.readAllBytes(cmdline)).startsWith("com.privetra.qinput")) {
+                    Thread.sleep(5);
+                }
             }
             return (int) main.pid();
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
     }

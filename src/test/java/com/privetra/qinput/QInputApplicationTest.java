@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import com.privetra.core.AppContext;
 import com.privetra.core.Helper;
@@ -25,7 +24,7 @@ public class QInputApplicationTest {
         // is installed and the first-start time is stored.
         assertSame(app, AppContext.application);
         assertSame(Helper.crashHandler, Thread.getDefaultUncaughtExceptionHandler());
-        SharedPreferences info = app.getSharedPreferences("info", Context.MODE_PRIVATE);
+        SharedPreferences info = (SharedPreferences) InfoSp.getInstance(app).delegate;
         String first = info.getString("version_install_times", null);
         assertNotNull(first);
         Map<String, Double> times = InfoSp.getVersionInstallTimes(app);

@@ -10,12 +10,14 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 import com.privetra.core.InstallTimeState;
 import com.privetra.qinput.app.InputEntryActivity;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,19 +40,27 @@ public class SplashActivityTest {
         return splash;
     }
 
+    // Through the app's own store: its instance lives as long as the process (the test JVM).
+    private static SharedPreferences colors(Context context) {
+        return (SharedPreferences) Sp.getInstance(context).value;
+    }
+
     private static boolean agreed(Context context) {
-        return context.getSharedPreferences("colors", Context.MODE_PRIVATE)
-                .getBoolean("has_show_private_dialog", false);
+        return colors(context).getBoolean("has_show_private_dialog", false);
     }
 
     private static void agree(Context context) {
-        context.getSharedPreferences("colors", Context.MODE_PRIVATE).edit()
-                .putBoolean("has_show_private_dialog", true).commit();
+        colors(context).edit().putBoolean("has_show_private_dialog", true).commit();
     }
 
     private static void offline(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    @Before
+    public void firstStart() {
+        colors(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }
 
     @Test

@@ -1,0 +1,12 @@
+package com.privetra.core;
+
+/**
+ * One open level of a cascading popup: the menu it shows.
+ */
+public final class PopupMenuInfo {
+    public final MenuBuilder menu;
+
+    public PopupMenuInfo(MenuBuilder menu) {
+        this.menu = menu;
+    }
+}

@@ -1,0 +1,17 @@
+package com.privetra.core;
+
+import android.content.Context;
+
+/**
+ * A menu opened from one item of its parent menu.
+ */
+public class SubMenuBuilder extends MenuBuilder {
+    public final MenuBuilder parentMenu;
+    public final MenuItemEntry item;
+
+    public SubMenuBuilder(Context context, MenuBuilder parentMenu, MenuItemEntry item) {
+        super(context);
+        this.parentMenu = parentMenu;
+        this.item = item;
+    }
+}
