@@ -65,7 +65,8 @@ public class InputEntryActivityTest {
         assertEquals(Color.GREEN, start.getCurrentTextColor());
     }
 
+    // Through the app's own store: its instance lives as long as the process (the test JVM).
     private static android.content.SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("colors", Context.MODE_PRIVATE);
+        return (android.content.SharedPreferences) com.privetra.qinput.Sp.getInstance(context).value;
     }
 }
