@@ -11,6 +11,25 @@ public final class HttpUrl {
   public String host;
   public int port;
 
+  /** The parts of url; an unparsable URL keeps only its text (scheme and host null, port -1). */
+  public HttpUrl(String url) {
+    II = url;
+    port = -1;
+    try {
+      java.net.URI uri = new java.net.URI(url);
+      scheme = uri.getScheme();
+      host = uri.getHost();
+      port = uri.getPort() != -1 ? uri.getPort() : defaultPort(scheme);
+    } catch (java.net.URISyntaxException | NullPointerException e) {
+      // Left unparsed.
+    }
+  }
+
+  @Override
+  public String toString() {
+    return II;
+  }
+
   /** 80 for http, 443 for https, -1 for any other scheme. */
   public static int defaultPort(String scheme) {
     if ("http".equals(scheme)) return 80;

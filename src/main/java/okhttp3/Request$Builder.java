@@ -1,17 +1,18 @@
 package okhttp3;
 
-import com.privetra.account.Sp;
 import com.privetra.core.HttpRequest;
 
 /**
- * The app's own request builder (the okhttp jar stays off): a url, a method with its body, no
- * headers yet; build() gives the HttpRequest that HttpCall sends. Kind 0 is a plain request.
+ * The app's own request builder (the okhttp jar stays off): a url, a method with its body and the
+ * headers; build() (II) gives the HttpRequest that HttpCall sends. Kind 0 is a plain request.
  */
 public final class Request$Builder {
     public final int kind;
     public String url;
     public String method = "GET";
     public Object body;
+    /** The header pairs so far (a list-kind Sp). */
+    public com.privetra.upgrade.Sp headers = new com.privetra.upgrade.Sp(4);
 
     public Request$Builder(int kind) {
         this.kind = kind;
@@ -22,6 +23,17 @@ public final class Request$Builder {
         return this;
     }
 
+    /** The same as url. */
+    public final Request$Builder Ill(String url) {
+        return url(url);
+    }
+
+    /** Adds a header pair; name and value must be printable ASCII. */
+    public final Request$Builder IlI(String name, String value) {
+        headers.addChecked(name, value);
+        return this;
+    }
+
     public final Request$Builder method(String method, Object body) {
         this.method = method;
         this.body = body;
@@ -29,6 +41,11 @@ public final class Request$Builder {
     }
 
     public final HttpRequest build() {
-        return new HttpRequest(url, method, new Sp(), body);
+        return new HttpRequest(url, method, headers.asAccountStore(), body);
+    }
+
+    /** The same as build. */
+    public final HttpRequest II() {
+        return build();
     }
 }

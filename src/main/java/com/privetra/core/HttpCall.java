@@ -29,7 +29,7 @@ public final class HttpCall {
 
     /** Sends the request and reads the whole reply; any status is returned, not thrown. */
     public HttpResponse execute() throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(request.url).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(request.url.II).openConnection();
         try {
             conn.setRequestMethod(request.method);
             if (request.headers != null) {

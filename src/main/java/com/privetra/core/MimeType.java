@@ -6,7 +6,7 @@ import java.util.Locale;
 /**
  * A media type such as "text/plain; charset=utf-8": type, subtype and the optional charset.
  */
-public final class MimeType {
+public final class MimeType implements ByteSource {
     public final String mediaType;
     public final String type;
     public final String subtype;

@@ -13,12 +13,16 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okhttp3.Protocol;
+import okhttp3.Request$Builder;
+
 /**
  * The request layer. A request runs on a worker thread: a body is sent as JSON with POST, no
  * body means GET. The reply text goes to the holder's callback on the main thread; a failure
  * goes through ErrorReporter (callback.onError, loading closed, logged).
  * The app's host is hidden, so the part of a URL before "/app/" is replaced by the base URL
  * setting (ConfigHolder.instance.getBaseUrl(), the API root that host + "/app/" stands for).
+ * Each request goes out through RequestSignInterceptor, whose Transport is the HttpURLConnection call.
  */
 public final class NetClient {
     public static final ExecutorService executor = Executors.newCachedThreadPool();
@@ -73,37 +77,74 @@ public final class NetClient {
         return base + url.substring(index + "/app/".length());
     }
 
-    /** Sends the request and returns the reply text; a status of 400 or more is an error. */
+    /**
+     * Sends the request, signed by RequestSignInterceptor (a body goes as a JSON POST, none as a
+     * GET), and returns the reply text; a status of 400 or more is an error.
+     */
     public static String execute(String url, Object body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(resolve(url)).openConnection();
+        // A body that is no JSON object (the TRUE of a POST without fields) goes as {}, which the
+        // interceptor fills with the common parameters.
+        String json = body == null ? null : GsonHolder.gson.toJson(body);
+        Payload payload = json == null ? null
+                : Payload.create(RequestSignInterceptor.JSON_MEDIA_TYPE, json.startsWith("{") ? json : "{}");
+        final Request request = new Request$Builder(0).url(resolve(url)).method(body == null ? "GET" : "POST", payload).II();
+        HttpResponse response = new RequestSignInterceptor().intercept(new Transport() {
+            @Override
+            public Request request() {
+                return request;
+            }
+
+            @Override
+            public HttpResponse execute(Request signed) throws IOException {
+                return send(signed);
+            }
+        });
+        if (response.code >= 400) {
+            throw new IOException("HTTP " + response.code + " " + url);
+        }
+        return new String(response.body.bytes, "UTF-8");
+    }
+
+    /** The HttpURLConnection call of one request: its headers and body out, status and reply text in. */
+    public static HttpResponse send(Request request) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(request.url.II).openConnection();
         try {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);
             connection.setRequestProperty("Accept", "application/json");
-            if (body != null) {
-                byte[] bytes = GsonHolder.gson.toJson(body).getBytes("UTF-8");
-                connection.setRequestMethod("POST");
+            for (int i = 0; i < request.headers.size(); i++) {
+                connection.setRequestProperty(request.headers.getKey(i), request.headers.getValue(i));
+            }
+            connection.setRequestMethod(request.method);
+            if (request.body instanceof Payload) {
+                Payload payload = (Payload) request.body;
+                ByteSink sink = new ByteSink();
+                payload.writeTo(sink);
                 connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                if (payload.getSource() != null) {
+                    connection.setRequestProperty("Content-Type", payload.getSource().toString());
+                }
                 OutputStream out = connection.getOutputStream();
-                out.write(bytes);
+                sink.writeTo(out);
                 out.close();
-            } else {
-                connection.setRequestMethod("GET");
             }
-            int status = connection.getResponseCode();
-            if (status >= 400) {
-                throw new IOException("HTTP " + status + " " + url);
-            }
-            InputStream in = connection.getInputStream();
+            ResponseBuilder builder = new ResponseBuilder();
+            builder.request = request;
+            builder.protocol = Protocol.HTTP_1_1;
+            builder.code = connection.getResponseCode();
+            builder.message = connection.getResponseMessage();
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            int n;
-            while ((n = in.read(chunk)) != -1) {
-                buffer.write(chunk, 0, n);
+            if (builder.code < 400) {
+                InputStream in = connection.getInputStream();
+                byte[] chunk = new byte[8192];
+                int n;
+                while ((n = in.read(chunk)) != -1) {
+                    buffer.write(chunk, 0, n);
+                }
+                in.close();
             }
-            in.close();
-            return buffer.toString("UTF-8");
+            builder.body = new ResponseBody(null, buffer.toByteArray());
+            return builder.build();
         } finally {
             connection.disconnect();
         }

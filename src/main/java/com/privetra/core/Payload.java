@@ -7,11 +7,14 @@ import androidx.constraintlayout.solver.widgets.Rectangle;
 
 import com.privetra.info.InfoSp;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
  * Rx's default observer parts (an error consumer that reports, an empty completion, an empty
- * subscribe consumer) and the install-time checks.
+ * subscribe consumer) and the install-time checks; as an instance, a request body (ByteChunk,
+ * FormPayload, FileDataSource) that writes its bytes to an OutputSink.
  */
 public abstract class Payload {
     public static final Rectangle onErrorConsumer = new Rectangle(21);
@@ -42,4 +45,22 @@ public abstract class Payload {
         }
         return System.currentTimeMillis() - installTime < window;
     }
+
+    /** A body of content's UTF-8 bytes with the media type type. */
+    public static Payload create(ByteSource type, String content) {
+        byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
+        return new ByteChunk(bytes.length, type, bytes);
+    }
+
+    /** The body's media type, or null when it has none. */
+    public ByteSource getSource() {
+        return null;
+    }
+
+    /** The body's length in bytes, or -1 when unknown. */
+    public long size() {
+        return -1L;
+    }
+
+    public abstract void writeTo(OutputSink sink) throws IOException;
 }

@@ -2,12 +2,15 @@ package com.privetra.core;
 
 import com.privetra.account.Sp;
 
+import okhttp3.HttpUrl;
+import okhttp3.Request$Builder;
+
 /**
  * An HTTP request: URL, method, headers and an optional body (a MultipartRequestBody or
  * FileRequestBody, written by HttpCall).
  */
 public class Request {
-    public final String url;
+    public final HttpUrl url;
     public final String method;
     public final Sp headers;
     public final Object body;
@@ -15,10 +18,20 @@ public class Request {
     public CacheControl cachePolicy;
 
     public Request(String url, String method, Sp headers, Object body) {
-        this.url = url;
+        this.url = new HttpUrl(url);
         this.method = method;
         this.headers = headers;
         this.body = body;
+    }
+
+    /** A builder that starts from this request's URL, method, headers and body. */
+    public Request$Builder newBuilder() {
+        Request$Builder builder = new Request$Builder(0);
+        builder.url = url.II;
+        builder.method = method;
+        builder.body = body;
+        builder.headers = headers.toPairList();
+        return builder;
     }
 
     @Override

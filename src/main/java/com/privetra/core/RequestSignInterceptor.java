@@ -49,9 +49,9 @@ public final class RequestSignInterceptor implements RequestInterceptor {
         if ("GET".equals(request.method)) {
             // The original URL string is the base that the generated query string is appended to.
             String urlStr = httpUrl.II;
-            StringBuilder stringBuilder = InterpolationUtil.stringBuilderOf(urlStr);
+            StringBuilder stringBuilder = InterpolationUtil.newBuilder(urlStr);
             //获取网络的参数
-            params = NetParams.INSTANCE.getNetUrlParams(true);
+            params = QueryParams.INSTANCE.build(true);
             //添加网络地址
             if (!TextUtils.isEmpty(AppUtils.deviceId)) {
                 // net_address is only added when the device id is non-empty, so an unset id never
@@ -67,18 +67,18 @@ public final class RequestSignInterceptor implements RequestInterceptor {
             //设置方法
             builder.method("GET", null);
             //获取密钥
-            String key = (String) ((SessionHolder) AppUtils.sessionHolder).appKey;
+            String key = (String) ((ConfigImpl) AppUtils.sessionHolder).appKey;
             //判断是否为空，为空就用默认的
             key = TextUtils.isEmpty(key) ? AnimationTask.decode("GNhIgxrBRLhsxo6t56TmOAFYOovKtImFSDCBLJ8CKuo=") : key;
             //添加新的URL
-            builder.Ill(CommonUtils3.signUrl(str, key, ((SessionHolder) AppUtils.sessionHolder).getSecret()));
+            builder.Ill(CommonUtils3.signUrl(str, key, ((ConfigImpl) AppUtils.sessionHolder).appSecret()));
             //执行
             return transport.execute(builder.II());
         }
         //不是GET请求
         else {
             //获取网络的参数
-            params = NetParams.INSTANCE.getNetUrlParams(true);
+            params = QueryParams.INSTANCE.build(true);
             //添加网络地址
             if (!TextUtils.isEmpty(AppUtils.deviceId)) {
                 params.put("net_address", AppUtils.deviceId);
@@ -86,7 +86,7 @@ public final class RequestSignInterceptor implements RequestInterceptor {
             //新的表单请求
             NoSubscriberEvent noSubscriberEvent = new NoSubscriberEvent(22);
             //判断请求的类型
-            Payload requestBody = request.body;
+            Payload requestBody = (Payload) request.body;
             //表单请求
             if (requestBody instanceof FormPayload) {
                 //强制转换
@@ -131,11 +131,11 @@ public final class RequestSignInterceptor implements RequestInterceptor {
                     //序列化工具
                     Gson gson = ToastHelper.gson;
                     //获取密钥
-                    String key = (String) ((SessionHolder) AppUtils.sessionHolder).appKey;
+                    String key = (String) ((ConfigImpl) AppUtils.sessionHolder).appKey;
                     //判断是否为空，为空就用默认的
                     key = TextUtils.isEmpty(key) ? AnimationTask.decode("GNhIgxrBRLhsxo6t56TmOAFYOovKtImFSDCBLJ8CKuo=") : key;
                     //签名
-                    String sessionSecret = ((SessionHolder) AppUtils.sessionHolder).getSecret();
+                    String sessionSecret = ((ConfigImpl) AppUtils.sessionHolder).appSecret();
                     //添加到结果对象中
                     objectMap.put("appKey", key);
                     //计算签名

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
+import com.privetra.money.pay.VipManager;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -13,7 +15,7 @@ import java.io.OutputStream;
 /**
  * Start-up jobs run through RxWorker, chosen by kind. As a WorkTask: 0 copies the files of the
  * legacy external "qinput" folder into the app's own external files dir once (then sets
- * copy_data_q); 15 initialises the analytics and crash-report libraries after consent
+ * copy_data_q); 15 fetches the products and VIP and initialises the analytics and crash-report libraries after consent
  * (StartupTask kind 2). As a ResultCallback (16) it logs the outcome of 15.
  */
 public final class SettingsScreen implements WorkTask, ResultCallback {
@@ -51,6 +53,9 @@ public final class SettingsScreen implements WorkTask, ResultCallback {
                 return copied;
             }
             case 15:
+                // The products and VIP are fetched (at most once per PayConfig.FETCH_INTERVAL)
+                // before the libraries start.
+                VipManager.fetchProducts(context, false, null, null);
                 new StartupTask(context, 2).run();
                 return Boolean.TRUE;
             default:

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import appserver.AppServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
  * SplashActivity is launched with the MAIN/LAUNCHER intent; each screen it reaches (an activity or
  * the dialog on top of it) is printed and saved as a PNG under target/screens/. A person's taps
  * are given by -Dqinput.taps=id1,id2 (view id names), each followed by the screen it leads to.
+ * The app's server is the stand-in AppServer on 127.0.0.1, started first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +38,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The app's server is the stand-in under stubs/appserver; the base URL setting points at it.
+        AppServer server = AppServer.start("stubs/appserver/products.json");
+        System.setProperty("app.base_url", server.baseUrl());
+        System.out.println("== server " + server.baseUrl());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity current = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         ShadowLooper.idleMainLooper();
