@@ -5,9 +5,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.privetra.core.EventDispatcher;
+
 /**
  * Base of the pay page: a see-through page drawn over the one below it with the background
- * that getBackgroundRes() names, fading in; runDelayed posts work that ends with the page.
+ * that getBackgroundRes() names, fading in; runDelayed posts work that ends with the page. While
+ * the page lives, its @EventSubscriber methods get the events of the app's bus.
  */
 public abstract class AlphaOptionActivity extends Activity {
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -33,6 +36,7 @@ public abstract class AlphaOptionActivity extends Activity {
             getWindow().setBackgroundDrawableResource(background);
         }
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        EventDispatcher.getInstance().register(this);
     }
 
     @Override
@@ -44,6 +48,7 @@ public abstract class AlphaOptionActivity extends Activity {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        EventDispatcher.getInstance().unregister(this);
         super.onDestroy();
     }
 }
