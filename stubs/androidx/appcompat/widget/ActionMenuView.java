@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public class ActionMenuView extends LinearLayout implements com.privetra.core.Listener {
+public class ActionMenuView extends LinearLayout implements com.privetra.core.Listener, com.privetra.core.MenuItemInvoker {
     public boolean overflowReserved;
 
     public ActionMenuView(Context context) {
@@ -15,6 +15,12 @@ public class ActionMenuView extends LinearLayout implements com.privetra.core.Li
 
     public ActionMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Runs an action item through its menu, as a tap on it does. */
+    @Override
+    public boolean invokeItem(com.privetra.core.MenuItemEntry item) {
+        return (item != null) && item.menu.performItemAction(item, null, 0);
     }
 
     public void setOverflowReserved(boolean reserved) {

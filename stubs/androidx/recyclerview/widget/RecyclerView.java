@@ -28,6 +28,16 @@ public class RecyclerView extends ViewGroup {
     public boolean inLayout;
     public int interceptRequestLayoutDepth;
     public boolean layoutRequestEaten;
+    /** Hands out item holders (renamed Recycler). */
+    public final com.privetra.core.ViewRecycler mRecycler;
+    /** Keeps which children are hidden while they animate out (renamed ChildHelper). */
+    public final com.privetra.core.ChildViewHelper mChildHelper;
+    /** The list's layout state (renamed mState). */
+    public final State I_25 = new State();
+    /** The layout state again, under the name the item accessibility delegate reads. */
+    public final State I_15 = I_25;
+    /** The queue of adapter changes not yet laid out (renamed mAdapterHelper). */
+    public final AdapterHelper I_29 = new AdapterHelper(this);
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -35,10 +45,15 @@ public class RecyclerView extends ViewGroup {
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mRecycler = new com.privetra.core.ViewRecycler(this);
+        mChildHelper = new com.privetra.core.ChildViewHelper(new com.privetra.core.RecyclerViewCallback(this));
     }
 
     public void setLayoutManager(LayoutManager manager) {
         layoutManager = manager;
+        if (manager != null) {
+            manager.I_2 = this;
+        }
         requestLayout();
     }
 
@@ -173,6 +188,24 @@ public class RecyclerView extends ViewGroup {
         ll = true;
     }
 
+    /** The holder of a child view of a list, or null when the view is no list item. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewHolder> T getChildViewHolderInt(View child) {
+        if (child != null && child.getParent() instanceof RecyclerView) {
+            for (ViewHolder holder : ((RecyclerView) child.getParent()).attached) {
+                if (holder.itemView == child) {
+                    return (T) holder;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The holder's adapter position in this list, -1 when it is not shown (renamed getAdapterPositionInRecyclerView). */
+    public int n(ViewHolder holder) {
+        return attached.contains(holder) ? holder.position : -1;
+    }
+
     /** The list's description for error messages: itself, its adapter, layout and context. */
     public String g() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layoutManager + ", context:" + getContext();
@@ -222,6 +255,8 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         public int position = -1;
         public int itemViewType;
+        /** State bits (mFlags): 2 updated, 4 invalid, 8 removed, 16 not recyclable, 256 tmp detached. */
+        public int flags;
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
@@ -232,7 +267,45 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /** What the next layout has to know; I_4 (mStructureChanged) says the items were reordered. */
+    public static final class State extends com.privetra.core.RecyclerState {
+        public boolean I_4;
+    }
+
+    /** The adapter changes waiting for a layout; this list binds afresh, so only a full change waits. */
+    public static final class AdapterHelper {
+        public final RecyclerView owner;
+
+        public AdapterHelper(RecyclerView owner) {
+            this.owner = owner;
+        }
+
+        /** Whether changes wait for the next layout (renamed hasPendingUpdates). */
+        public boolean IlI() {
+            return owner.llI_2;
+        }
+    }
+
     /** How items are placed; this list places them vertically. */
     public abstract static class LayoutManager {
+        /** The list this manager lays out (renamed mRecyclerView); set by setLayoutManager. */
+        public RecyclerView I_2;
+
+        /**
+         * Describes an item for accessibility (renamed onInitializeAccessibilityNodeInfoForItem):
+         * in this vertical list the item's row is its adapter position, in one column.
+         */
+        public void z(View host, com.privetra.core.AccessibilityNodeWrapper info) {
+            if (I_2 == null || info.info == null) {
+                return;
+            }
+            for (ViewHolder holder : I_2.attached) {
+                if (holder.itemView == host) {
+                    info.info.setCollectionItemInfo(android.view.accessibility.AccessibilityNodeInfo
+                            .CollectionItemInfo.obtain(holder.position, 1, 0, 1, false, false));
+                    return;
+                }
+            }
+        }
     }
 }

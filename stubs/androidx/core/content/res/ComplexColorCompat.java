@@ -21,6 +21,11 @@ public final class ComplexColorCompat {
         this.l_3 = color;
     }
 
+    /** The app's merged use (PhysicsScratch makes kind 5): no shader, no state list, colour 0; kind is not kept. */
+    public ComplexColorCompat(int kind) {
+        this(null, null, 0);
+    }
+
     public static ComplexColorCompat inflate(Resources resources, int id, Resources.Theme theme) {
         ColorStateList list = resources.getColorStateList(id, theme);
         return new ComplexColorCompat(null, list, list.getDefaultColor());

@@ -13,8 +13,8 @@ public final class ActionMenuItemHolder extends ForwardingTouchListener {
     public final boolean isItemEnabled() {
         ShowablePopup itemData;
         ActionMenuItemView actionMenuItemView = this.menuItemView;
-        MenuItemInvoker invoker = actionMenuItemView.I_7;
-        if (invoker == null || !invoker.invokeItem(actionMenuItemView.I_8) || (itemData = getItemData()) == null || !itemData.isShowing()) {
+        MenuItemInvoker invoker = actionMenuItemView.itemInvoker;
+        if (invoker == null || !invoker.invokeItem(actionMenuItemView.itemData) || (itemData = getItemData()) == null || !itemData.isShowing()) {
             return false;
         }
         return true;
@@ -27,11 +27,11 @@ public final class ActionMenuItemHolder extends ForwardingTouchListener {
 
     @Override
     public final ShowablePopup getItemData() {
-        PopupHelper popupHelper;
+        MenuPopup popupHelper;
         // Returns null when I_6 is unset or has no popupHelper. A non-null I_6 must be a
         // DataHolder or the cast fails.
-        DataHolderBase dataHolderBase = this.menuItemView.I_6;
-        if (dataHolderBase != null && (popupHelper = ((DataHolder) dataHolderBase).data.popupHelper) != null) {
+        DataHolderBase dataHolderBase = this.menuItemView.popupCallback;
+        if (dataHolderBase != null && (popupHelper = ((DataHolder) dataHolderBase).data.subMenuPopup) != null) {
             return popupHelper.getPopup();
         }
         return null;

@@ -10,6 +10,14 @@ import android.view.View;
 public class AlertParams {
     public final Context context;
     public View view;
+    /** A list dialog (a menu's submenu): rows from adapter, a pick goes to onClickListener. */
+    public android.widget.ListAdapter adapter;
+    public android.content.DialogInterface.OnClickListener onClickListener;
+    public android.content.DialogInterface.OnKeyListener onKeyListener;
+    /** The list's header: customTitleView, or else title with icon. */
+    public View customTitleView;
+    public CharSequence title;
+    public android.graphics.drawable.Drawable icon;
 
     public AlertParams(Context context) {
         this.context = context;

@@ -72,6 +72,36 @@ public class AnimationTask {
     }
 
     /**
+     * Animation listener hooks (as a base of SequenceCallback): run start, a view's animation
+     * start, and an animation's end. They do nothing here.
+     */
+    public void onStart() {
+    }
+
+    public void onAnimationStart(android.view.View view) {
+    }
+
+    public void onAnimationEnd() {
+    }
+
+    /**
+     * Animation control (as a base of FrameAnimationTask): start, cancel, reverse and whether the
+     * run is reversed. They do nothing here.
+     */
+    public void start() {
+    }
+
+    public void cancel() {
+    }
+
+    public void reverse() {
+    }
+
+    public boolean isReversed() {
+        return false;
+    }
+
+    /**
      * The launch intent of an installed package, else its store page.
      */
     public static Intent packageIntent(Context ctx, String packageName) {

@@ -40,7 +40,7 @@ import java.util.Objects;
 import org.greenrobot.eventbus.NoSubscriberEvent;
 import org.json.JSONObject;
 
-public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, SelectionHandler, EmptyMarker, ApkInstaller, NetworkTypeProvider, Constants, PayResultHandler, ContactFilter, HostProvider {
+public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, SelectionHandler, EmptyMarker, ApkInstaller, NetworkTypeProvider, Constants, PayResultHandler, ContactFilter, HostProvider, RequestAuthenticator {
     public static final int VALUE_ZERO = 0;
     public static com.alipay.sdk.m.h0.c client;
     public static final ApkUpdater wxPayInstance = new ApkUpdater();

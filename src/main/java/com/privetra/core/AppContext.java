@@ -32,4 +32,32 @@ public class AppContext {
         }
         return sb.toString();
     }
+
+    /**
+     * Lenient number parsing for saved records: the trimmed text as a decimal int, or 0 when it
+     * is null, empty or not a number.
+     */
+    public static int parseInt(String s) {
+        if (s == null) return 0;
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The same as parseInt. */
+    public static int toInt(String s) {
+        return parseInt(s);
+    }
+
+    /** The trimmed text as a float, or 0 when it is null, empty or not a number. */
+    public static float parseFloat(String s) {
+        if (s == null) return 0f;
+        try {
+            return Float.parseFloat(s.trim());
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
 }

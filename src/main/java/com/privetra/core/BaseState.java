@@ -1,7 +1,7 @@
 package com.privetra.core;
 
 /**
- * Abstract with no members; all behaviour comes from AppUtils.
+ * Abstract with no members; all behaviour comes from AppUtil.
  */
-public abstract class BaseState extends AppUtils {
+public abstract class BaseState extends AppUtil {
 }

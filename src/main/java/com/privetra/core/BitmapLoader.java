@@ -45,7 +45,7 @@ public abstract class BitmapLoader {
         boolean justBounds = request.hasSize();
         Bitmap.Config config = request.config;
         boolean hasConfig = config != null;
-        boolean hasInBitmap = request.shareable;
+        boolean hasInBitmap = request.purgeable;
         if (justBounds || hasConfig || hasInBitmap) {
 
             decodeOptions = new BitmapFactory.Options();

@@ -7,7 +7,7 @@ import java.util.logging.Logger;
 public final class ChannelPool {
    public static ChannelPool instance;
 
-   public static final Logger LOG = Logger.getLogger(NetworkClient.class.getName());
+   public static final Logger LOG = Logger.getLogger(OkHttpClient.class.getName());
 
    /**
     * Returns the first pooled connection that has spare capacity, matches the address and still

@@ -21,7 +21,7 @@ public final class CircleBody extends Contact {
    }
 
    @Override
-   public final void evaluate(Http1Codec codec, Transform transform, Transform transform2) {
+   public final void evaluate(ContactManifold codec, Transform transform, Transform transform2) {
       ShapeChecks.checkShape(this.fixtureA.shape);
       throw null;
    }

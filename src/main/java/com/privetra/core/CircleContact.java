@@ -1,17 +1,17 @@
 package com.privetra.core;
 
-import org.jbox2d.collision.Manifold$ManifoldType;
+import org.jbox2d.collision.Manifold.ManifoldType;
 import org.jbox2d.common.Rot;
 import org.jbox2d.common.Transform;
 import org.jbox2d.common.Vec2;
 
 public final class CircleContact extends Contact {
-	public CircleContact(ContactWorld world) {
+	public CircleContact(WorldPool world) {
         super(world);
     }
 
     @Override
-    public final void collide(DecodedResult manifold, Transform xf1, Transform xf2) {
+    public final void evaluate(ContactManifold manifold, Transform xf1, Transform xf2) {
         CircleShape circle1 = (CircleShape) fixtureA.shape;
         CircleShape circle2 = (CircleShape) fixtureB.shape;
 
@@ -36,7 +36,7 @@ public final class CircleContact extends Contact {
 		if (dx * dx + dy * dy > radius * radius) {
 			return;
 		}
-		manifold.type = Manifold$ManifoldType.CIRCLES;
+		manifold.type = ManifoldType.CIRCLES;
 		((Vec2) manifold.localPoint).set(p1);
 		((Vec2) manifold.localNormal).setZero();
 		manifold.pointCount = 1;

@@ -13,13 +13,13 @@ public final class ContactCallback extends Contact {
 	 * shape throws ClassCastException.
 	 */
 	@Override
-	public final void evaluate(DecodedResult result, Transform a, Transform b) {
-		((SharedWorldPool) pool).collision
-				.collideShapes(result, (ShapeGeometry) fixtureA.shape, a, (PolygonShape) fixtureB.shape, b);
+	public final void evaluate(ContactManifold result, Transform a, Transform b) {
+		((WorldPool) pool).collision
+				.collideShapes(result, (EdgeGeometry) fixtureA.shape, a, (PolygonShape) fixtureB.shape, b);
 	}
 
 	@Override
-	public final void setContact(Fixture fixtureA, int indexA, Fixture fixtureB, int indexB) {
-		super.setContact(fixtureA, indexA, fixtureB, indexB);
+	public final void reset(Fixture fixtureA, int indexA, Fixture fixtureB, int indexB) {
+		super.reset(fixtureA, indexA, fixtureB, indexB);
 	}
 }

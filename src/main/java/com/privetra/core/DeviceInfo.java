@@ -20,6 +20,15 @@ public final class DeviceInfo {
         }
     }
 
+    /**
+     * The view's styled attributes (material's ThemeEnforcement.obtainStyledAttributes, without
+     * the theme check).
+     */
+    public static android.content.res.TypedArray obtainAttributes(Context context, android.util.AttributeSet set,
+            int[] attrs, int defStyleAttr, int defStyleRes) {
+        return context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes);
+    }
+
     public String getDeviceId(Context ctx) {
         return AppEnv.getDeviceId(ctx);
     }

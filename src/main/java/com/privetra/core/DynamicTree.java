@@ -3,7 +3,7 @@ package com.privetra.core;
 import org.greenrobot.eventbus.NoSubscriberEvent;
 
 /** The broad phase's proxy boxes (nodes, also its entries); query reports each proxy whose box overlaps the given one. */
-public final class DynamicTree extends EntryAdapter {
+public final class DynamicTree extends EntryAdapter implements SpatialIndex {
   public TreeNode[] nodes = entries;
 
   /** Calls the callback with each overlapping proxy id until it answers false. */

@@ -12,7 +12,7 @@ public final class EdgeBuffer implements IntFilter {
 	public int[] indices;
 	public int edgeLimit, indexCount;
 
-	public EdgeBuffer(TreeIndex source) {
+	public EdgeBuffer(DynamicTree source) {
 		capacity = 16;
 		size = 0;
 		edges = new PriorityKey[capacity];

@@ -8,12 +8,12 @@ public final class FileDataSource extends Payload {
     public final File file;
 
     @Override
-    public final ByteSource getOwner() {
+    public final ByteSource getSource() {
         return owner;
     }
 
     @Override
-    public final long getLength() {
+    public final long size() {
         // Reads the size from disk on every call, so it tracks later changes to the file;
         // File.length returns 0 for a missing file.
         return file.length();

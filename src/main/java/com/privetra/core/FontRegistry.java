@@ -15,4 +15,29 @@ public final class FontRegistry {
     public static String cacheKey(Resources resources, int id, int style) {
         return resources.getResourcePackageName(id) + "-" + id + "-" + style;
     }
+
+    /**
+     * Builds a typeface from a parsed font family (a ShapeArray of font files) through the loader,
+     * caches it under (resources, id, style) and reports it to the callback: the typeface, or
+     * failure -3 when none could be built. Other families (downloadable ones) are not fetched and
+     * fail the same way.
+     */
+    public static Typeface createFromFamily(android.content.Context context, com.privetra.core.EntryGroup family,
+            Resources resources, int id, int style, org.greenrobot.eventbus.NoSubscriberEvent callback) {
+        Typeface typeface = null;
+        if (family instanceof ShapeArray) {
+            typeface = instance.loadFamilyTypeface(context, (ShapeArray) family, resources, style);
+        }
+        if (callback != null) {
+            if (typeface != null) {
+                callback.III(typeface, null);
+            } else {
+                callback.Ill(-3, null);
+            }
+        }
+        if (typeface != null) {
+            cache.put(cacheKey(resources, id, style), typeface);
+        }
+        return typeface;
+    }
 }

@@ -21,7 +21,7 @@ public final class HandlerWorker extends TaskWorker {
     }
 
     @Override
-    public final TaskHandle schedule(Runnable run, long delay, TimeUnit unit) {
+    public final io.reactivex.disposables.Disposable schedule(Runnable run, long delay, TimeUnit unit) {
         if (run == null) {
             throw new NullPointerException("run == null");
         } else if (unit == null) {

@@ -79,6 +79,11 @@ public abstract class InterpolationUtil {
         return ((value - anchor) * range) + base;
     }
 
+    /** interpolate under the name ArgbEvaluator calls: lerp(end, start, fraction, start). */
+    public static float lerp(float value, float anchor, float range, float base) {
+        return interpolate(value, anchor, range, base);
+    }
+
     /**
      * Returns only for null, and throws for any other shape.
      */

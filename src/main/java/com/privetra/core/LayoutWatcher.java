@@ -32,11 +32,11 @@ public final class LayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListe
                 if (!dialog.isShowing()) {
                     break;
                 }
-                ArrayList<MenuEntry> menuViewItems = dialog.showingMenus;
+                ArrayList<PopupMenuInfo> menuViewItems = (ArrayList<PopupMenuInfo>) dialog.items;
                 if (menuViewItems.size() == 0) {
                     break;
                 }
-                MenuEntry firstItem = menuViewItems.get(0);
+                PopupMenuInfo firstItem = menuViewItems.get(0);
                 boolean isModal = firstItem.window.modal;
                 if (isModal) {
                     break;
@@ -50,7 +50,7 @@ public final class LayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListe
                     break;
                 }
 
-                for (MenuEntry menuViewItem : menuViewItems) {
+                for (PopupMenuInfo menuViewItem : menuViewItems) {
                     menuViewItem.window.show();
                 }
             }

@@ -26,7 +26,7 @@ public final class LinearLayoutState {
         View closest = null;
         for (int i = 0, size = scrapList.size(); i < size; ++i) {
             View child = scrapList.get(i).itemView;
-            ItemLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
+            CoordinatorLayoutParams lp = (CoordinatorLayoutParams) child.getLayoutParams();
             if (child != view && !lp.getBehaviorHeight()) {
                 // Multiplying by itemDirection makes "ahead" non-negative in both directions; e.g.
                 // direction -1, current 5, candidate 3 gives 2.
@@ -44,7 +44,7 @@ public final class LinearLayoutState {
         if (closest == null) {
             currentPosition = -1;
         } else {
-            ItemLayoutParams lp = (ItemLayoutParams) closest.getLayoutParams();
+            CoordinatorLayoutParams lp = (CoordinatorLayoutParams) closest.getLayoutParams();
             currentPosition = lp.getBehaviorWidth();
         }
     }
@@ -58,7 +58,7 @@ public final class LinearLayoutState {
         if (scrapList != null) {
             for (int i = 0, size = scrapList.size(); i < size; ++i) {
                 child = scrapList.get(i).itemView;
-                ItemLayoutParams lp = (ItemLayoutParams) child.getLayoutParams();
+                CoordinatorLayoutParams lp = (CoordinatorLayoutParams) child.getLayoutParams();
                 if (!lp.getBehaviorHeight() && this.currentPosition == lp.getBehaviorWidth()) {
                     updatePosition(child);
                     return child;

@@ -12,7 +12,7 @@ import androidx.appcompat.view.menu.ExpandedMenuView;
  * Shows a MenuBuilder as a list. A click on an item goes to menu.performItemAction with this
  * presenter as the invoker.
  */
-public final class ListMenuPresenter implements MenuPresenterCallback,AdapterView.OnItemClickListener {
+public final class ListMenuPresenter implements BaseSearchBoxCallback,AdapterView.OnItemClickListener {
 	public Context context;
 	public MenuBuilder menu;
     public LayoutInflater inflater;
@@ -122,12 +122,12 @@ public final class ListMenuPresenter implements MenuPresenterCallback,AdapterVie
 	}
 
 	@Override
-	public final boolean onMenuItemSelected(MenuItemImpl2 item) {
+	public final boolean onMenuItemSelected(MenuItemEntry item) {
 		return false;
 	}
 
 	@Override
-	public final boolean isItemVisible(MenuItemImpl2 item) {
+	public final boolean isItemVisible(MenuItemEntry item) {
 		return false;
 	}
 

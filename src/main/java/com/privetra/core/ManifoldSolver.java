@@ -18,7 +18,7 @@ public final class ManifoldSolver {
      * index must be within localPoints for every manifold type, because it is read before the type
      * is checked.
      */
-    public final void solve(Manifold manifold, Transform transformA, Transform transformB, int index) {
+    public final void solve(PositionConstraint manifold, Transform transformA, Transform transformB, int index) {
         Rot rotA = transformA.q;
         Rot rotB = transformB.q;
         Vec2[] localPoints = manifold.localPoints;

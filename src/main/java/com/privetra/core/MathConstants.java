@@ -62,6 +62,9 @@ public abstract class MathConstants {
 
     public static final int maxPoints = 2;
 
+    /** A count the chain contact's constructor reads and drops; its value is a guess (the polygon capacity). */
+    public static final int defaultCount = 8;
+
     /** A polygon's skin radius (kept in AbstractShape.density): twice the 0.005 linear slop. */
     public static final float DEFAULT_DENSITY = 0.01f;
 

@@ -20,7 +20,7 @@ public abstract class MathObjectPool {
                     item = new Mat22();
                     break;
                 case 1:
-                    item = new MathObject();
+                    item = new BoundingBox();
                     break;
                 case 2:
                     item = new Rot();

@@ -139,6 +139,65 @@ public class MenuBuilder {
         closing = false;
     }
 
+    /** Adds a presenter of this menu and sets it up for the menu in the given context. */
+    public final void addMenuPresenter(BaseSearchBoxCallback presenter, Context presenterContext) {
+        presenters.add(presenter);
+        presenter.initForMenu(presenterContext, this);
+        hasPendingChanges = true;
+    }
+
+    /**
+     * Runs an item as if picked: its click listener, else its intent. A collapsible action view
+     * is expanded instead; a submenu goes to the presenters (the preferred one first). The menu
+     * closes afterwards unless flags has 1 (keep open) or a submenu opened.
+     */
+    public boolean performItemAction(android.view.MenuItem menuItem, BaseSearchBoxCallback preferred, int flags) {
+        if (!(menuItem instanceof MenuItemEntry) || !menuItem.isEnabled()) return false;
+        MenuItemEntry item = (MenuItemEntry) menuItem;
+        boolean invoked = false;
+        if ((item.menuItemClickListener != null) && item.menuItemClickListener.onMenuItemClick(item)) invoked = true;
+        else if ((item.intent != null) && (context != null)) {
+            try {
+                context.startActivity(item.intent);
+                invoked = true;
+            } catch (android.content.ActivityNotFoundException e) {
+                // No activity takes the intent: the item did nothing.
+            }
+        }
+        if (item.resolveActionView()) {
+            invoked |= item.expandActionView();
+            if (invoked) setSelected(true);
+        } else if (item.hasSubMenu()) {
+            setSelected(false);
+            SubMenuBuilder subMenu = item.subMenu;
+            if ((preferred != null) && preferred.onSubMenuSelected(subMenu)) invoked = true;
+            for (int i = 0; !invoked && i < presenters.size(); i++) {
+                invoked = ((BaseSearchBoxCallback) presenters.get(i)).onSubMenuSelected(subMenu);
+            }
+            if (!invoked) setSelected(true);
+        } else if ((flags & 1) == 0) {
+            setSelected(true);
+        }
+        return invoked;
+    }
+
+    /**
+     * Runs the enabled item whose alphabetic or numeric shortcut is the key's character; flags as
+     * in performItemAction. False when no item has that shortcut.
+     */
+    public boolean performShortcut(int keyCode, android.view.KeyEvent event, int flags) {
+        char typed = Character.toLowerCase((char) event.getUnicodeChar());
+        if (keyCode == android.view.KeyEvent.KEYCODE_DEL) typed = '\b';
+        if (typed == 0) return false;
+        for (int i = 0; i < items.size(); i++) {
+            MenuItemEntry item = (MenuItemEntry) items.get(i);
+            if (item.isEnabled() && ((item.alphabeticShortcut == typed) || (item.numericShortcut == typed))) {
+                return performItemAction(item, null, flags);
+            }
+        }
+        return false;
+    }
+
     /** True when a presenter expanded the item's action view. */
     public boolean expandItemActionView(MenuItemEntry item) {
         for (int i = 0; i < presenters.size(); i++) {

@@ -13,7 +13,7 @@ public final class MenuDialogHelper implements DialogInterface.OnKeyListener, Di
 	/** The {@link MenuBuilder} that this MenuDialogHelper is associated with. */
 	public final MenuBuilder menu;
 
-	public CompatAlertDialog dialog;
+	public AppDialog dialog;
 	public ListMenuPresenter listPresenter;
 	
 	public MenuDialogHelper(MenuBuilder menu) {
@@ -101,7 +101,7 @@ public final class MenuDialogHelper implements DialogInterface.OnKeyListener, Di
 	    	            if (ds != null && ds.isTracking(event)) {
 	    	                
 	    	                // Close the menu
-	    	                menu.close(true);
+	    	                menu.setSelected(true);
 	    	                dialog.dismiss();
 
 	    	                return true;

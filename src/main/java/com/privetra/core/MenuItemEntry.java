@@ -107,6 +107,18 @@ public final class MenuItemEntry implements MenuItemBuilder {
         return this.provider;
     }
 
+    public MenuItemBuilder setActionProviderHost(ActionProviderHost host) {
+        return bindActionProvider(host);
+    }
+
+    public MenuItemBuilder contentDescription(CharSequence description) {
+        return applyContentDescription(description);
+    }
+
+    public MenuItemBuilder tooltipText(CharSequence text) {
+        return applyTooltipText(text);
+    }
+
     public int getAlphabeticModifiers() {
         return this.alphabeticModifiers;
     }

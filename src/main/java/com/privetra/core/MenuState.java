@@ -78,18 +78,18 @@ public final class MenuState {
                 throw new IllegalStateException("The android:onClick attribute cannot be used within a restricted context");
             }
         }
-        if (menuItem instanceof MenuItemImpl2) {
-            MenuItemImpl2 menuItemImpl2 = (MenuItemImpl2) menuItem;
+        if (menuItem instanceof MenuItemEntry) {
+            MenuItemEntry menuItemImpl2 = (MenuItemEntry) menuItem;
         }
         if (i >= 2) {
-            if (menuItem instanceof MenuItemImpl2) {
-                MenuItemImpl2 menuItemImpl22 = (MenuItemImpl2) menuItem;
+            if (menuItem instanceof MenuItemEntry) {
+                MenuItemEntry menuItemImpl22 = (MenuItemEntry) menuItem;
                 menuItemImpl22.flags = (menuItemImpl22.flags & -5) | 4;
-            } else if (menuItem instanceof MenuItemWrapper) {
-                MenuItemWrapper wrapper = (MenuItemWrapper) menuItem;
+            } else if (menuItem instanceof MenuItemAdapter) {
+                MenuItemAdapter wrapper = (MenuItemAdapter) menuItem;
                 try {
                     Method method = wrapper.setExclusiveCheckableMethod;
-                    Object obj = ((BaseWrapper) wrapper).mWrappedObject;
+                    Object obj = ((BaseWrapper) wrapper).I;
                     if (method == null) {
                         wrapper.setExclusiveCheckableMethod = ((MenuItemBuilder) obj).getClass().getDeclaredMethod("setExclusiveCheckable", Boolean.TYPE);
                     }
@@ -119,18 +119,18 @@ public final class MenuState {
         if (actionProviderHost != null) {
             if (menuItem instanceof MenuItemBuilder) {
                 MenuItemBuilder menuItemBuilder = (MenuItemBuilder) menuItem;
-                menuItemBuilder.setSupportActionProvider(actionProviderHost);
+                menuItemBuilder.setActionProviderHost(actionProviderHost);
             }
         }
         CharSequence charSequence = this.contentDescription;
         if (menuItem instanceof MenuItemBuilder) {
-            ((MenuItemBuilder) menuItem).setSupportContentDescription(charSequence);
+            ((MenuItemBuilder) menuItem).contentDescription(charSequence);
         } else if (Build.VERSION.SDK_INT >= 26) {
             CompatHelper.setContentDescriptionCompat(menuItem, charSequence);
         }
         CharSequence charSequence2 = this.tooltipText;
         if (menuItem instanceof MenuItemBuilder) {
-            ((MenuItemBuilder) menuItem).setSupportTooltipText(charSequence2);
+            ((MenuItemBuilder) menuItem).tooltipText(charSequence2);
         } else if (Build.VERSION.SDK_INT >= 26) {
             CompatHelper.setTooltipText(menuItem, charSequence2);
         }

@@ -5,4 +5,11 @@ package com.privetra.core;
  */
 public interface MessageCallback {
     void deliver(String content);
+
+    /**
+     * A Handler message for this callback (WeakContextHandler passes each one on); ignored unless
+     * overridden.
+     */
+    default void onMessage(android.os.Message message) {
+    }
 }

@@ -5,4 +5,27 @@ package com.privetra.core;
  */
 public interface OutputSink {
     void write(byte[] data, int offset, int length);
+
+    /**
+     * Reads source to its end and writes all of it here; returns the count of bytes. A timeout of
+     * the source surfaces as UncheckedIOException.
+     */
+    default long writeAll(DataSource source) {
+        try {
+            ByteSink chunk = new ByteSink();
+            long total = 0L;
+            for (long read; (read = source.read(chunk, 8192L)) != -1L; total += read) {
+                byte[] bytes = chunk.toByteArray();
+                write(bytes, 0, bytes.length);
+                chunk.clear();
+            }
+            return total;
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** Releases what the sink holds; the in-memory sinks hold nothing. */
+    default void close() throws java.io.IOException {
+    }
 }

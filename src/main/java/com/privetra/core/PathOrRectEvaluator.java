@@ -33,15 +33,15 @@ public final class PathOrRectEvaluator implements TypeEvaluator {
          default:
             PathSegment[] points0 = (PathSegment[])startValue;
             PathSegment[] points1 = (PathSegment[])endValue;
-            if (!CommonUtils.isCompatible(points0, points1)) {
+            if (!CommonUtils.isSameShape(points0, points1)) {
                // Start and end arrays must match in shape, because parameters are blended index by
                // index.
                throw new IllegalArgumentException("Can't interpolate between two incompatible pathData");
             } else {
                // The cache is rebuilt only when it is missing or shaped unlike the start value, so
                // the returned array is overwritten by the next call.
-               if (cache == null || !CommonUtils.isCompatible(cache, points0)) {
-                  cache = CommonUtils.copySegments(points0);
+               if (cache == null || !CommonUtils.isSameShape(cache, points0)) {
+                  cache = CommonUtils.copyPathData(points0);
                }
    
                for (int i = 0; i < points0.length; ++i) {

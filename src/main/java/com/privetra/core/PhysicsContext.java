@@ -12,7 +12,7 @@ import org.jbox2d.common.Vec2;
 public final class PhysicsContext {
     public final ShapeContext cache = new ShapeContext();
 
-    public final PhysicsWorld world;
+    public final World world;
 
     public final float density, friction, restitution;
 
@@ -25,7 +25,7 @@ public final class PhysicsContext {
     public int bodyCount, shapeCount, jointCount, contactCount, fixtureCount, vertexCount;
     public int stepCount;
 
-    public PhysicsContext(PhysicsWorld world) {
+    public PhysicsContext(World world) {
         new Vec2();
         new Vec2();
         new Vec2();

@@ -32,8 +32,8 @@ public final class PhysicsScratch {
   public final NoSubscriberEvent[] positionsB;
   public final NoSubscriberEvent[] positionsC;
   public final SolverStorage solverStorage;
-  public final org.jbox2d.collision.I aabbA;
-  public final org.jbox2d.collision.I aabbB;
+  public final org.jbox2d.collision.AABB aabbA;
+  public final org.jbox2d.collision.AABB aabbB;
   public final Vec2 tempMidpoint;
   public final Vec2 tempSeparation;
   public boolean warmStarted;
@@ -53,8 +53,8 @@ public final class PhysicsScratch {
     this.positionsB = new NoSubscriberEvent[2];
     this.positionsC = new NoSubscriberEvent[2];
     this.solverStorage = new SolverStorage();
-    this.aabbA = new org.jbox2d.collision.I();
-    this.aabbB = new org.jbox2d.collision.I();
+    this.aabbA = new org.jbox2d.collision.AABB();
+    this.aabbB = new org.jbox2d.collision.AABB();
     this.tempMidpoint = new Vec2();
     this.tempSeparation = new Vec2();
 

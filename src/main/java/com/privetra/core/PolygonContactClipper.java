@@ -1,9 +1,8 @@
 package com.privetra.core;
 
 import org.greenrobot.eventbus.NoSubscriberEvent;
-import org.jbox2d.collision.Collision;
-import org.jbox2d.collision.ContactID$Type;
-import org.jbox2d.collision.Manifold$ManifoldType;
+import org.jbox2d.collision.ContactID;
+import org.jbox2d.collision.Manifold;
 import org.jbox2d.common.Rot;
 import org.jbox2d.common.Transform;
 import org.jbox2d.common.Vec2;
@@ -12,7 +11,7 @@ import org.jbox2d.common.Vec2;
  * Polygon-versus-polygon contact: finds a reference edge, clips the other polygon's facing edge
  * against it and keeps at most maxManifoldPoints points.
  */
-public final class PolygonContactClipper extends PhysicsContact {
+public final class PolygonContactClipper extends Contact {
 	
 	public PolygonContactClipper(WorldPool argSI) {
 		super(argSI);
@@ -20,14 +19,14 @@ public final class PolygonContactClipper extends PhysicsContact {
 	
 	// polygon against polygon: fills the manifold with the clipped contact points
 	@Override
-	public final void collide(ContactManifold result, Transform xfA, Transform xfB) {
-		Collision collider = ((WorldPoolImpl) this.pool).collision;
-		ConvexPolygon poly1 = (ConvexPolygon) this.fixtureA.shape;
-		ConvexPolygon poly2 = (ConvexPolygon) this.fixtureB.shape;
+	public final void evaluate(ContactManifold result, Transform xfA, Transform xfB) {
+		Collision collider = ((WorldPool) this.pool).collision;
+		PolygonShape poly1 = (PolygonShape) this.fixtureA.shape;
+		PolygonShape poly2 = (PolygonShape) this.fixtureB.shape;
 		// Reset first so every early return below leaves an empty manifold.
 		result.pointCount = 0;
 		
-		final float totalRadius = ((CollisionShape) poly1).radius + ((CollisionShape) poly2).radius;
+		final float totalRadius = ((AbstractShape) poly1).density + ((AbstractShape) poly2).density;
 		
 		collider.findMaxSeparation(collider.results1, poly1, xfA, poly2, xfB);
 		EdgeResult edgeA = collider.results1;
@@ -43,9 +42,9 @@ public final class PolygonContactClipper extends PhysicsContact {
 			return;
 		}
 		
-		ConvexPolygon shapeRef;
+		PolygonShape shapeRef;
 		Transform xfRef;
-		ConvexPolygon shapeInc;
+		PolygonShape shapeInc;
 		Transform xfInc;
 		int edgeRef;
 		boolean isFaceB;
@@ -58,13 +57,13 @@ public final class PolygonContactClipper extends PhysicsContact {
 			shapeRef = poly2;
 			xfRef = xfB;
 			edgeRef = edgeB.edgeIndex;
-			result.type = Manifold$ManifoldType.FACE_B;
+			result.type = Manifold.ManifoldType.FACE_B;
 			isFaceB = true;
 			shapeInc = poly1;
 			xfInc = xfA;
 		} else {
 			edgeRef = edgeA.edgeIndex;
-			result.type = Manifold$ManifoldType.FACE_A;
+			result.type = Manifold.ManifoldType.FACE_A;
 			isFaceB = false;
 			shapeRef = poly1;
 			xfRef = xfA;
@@ -110,23 +109,23 @@ public final class PolygonContactClipper extends PhysicsContact {
 		Vec2 spv1 = (Vec2) incEdge0.I_3;
 		spv1.x = incXfRotation.c * inVert1.x - incXfRotation.s * inVert1.y + xfInc.p.x;
 		spv1.y = incXfRotation.c * inVert1.y + incXfRotation.s * inVert1.x + xfInc.p.y;
-		ContactFeature spf1 = (ContactFeature) incEdge0.l_3;
+		ContactId spf1 = (ContactId) incEdge0.l_3;
 		// Feature ids record reference face and incident vertex so contacts can be matched across
 		// steps.
 		spf1.indexA = (byte) edgeRef;
 		spf1.indexB = (byte) i1;
-		spf1.typeA = (byte) ContactID$Type.FACE.ordinal();
-		spf1.typeB = (byte) ContactID$Type.VERTEX.ordinal();
+		spf1.typeA = (byte) ContactID.Type.FACE.ordinal();
+		spf1.typeB = (byte) ContactID.Type.VERTEX.ordinal();
 		
 		Vec2 inVert2 = vertices[i2];
 		Vec2 spv2 = (Vec2) incEdge1.I_3;
 		spv2.x = incXfRotation.c * inVert2.x - incXfRotation.s * inVert2.y + xfInc.p.x;
 		spv2.y = incXfRotation.c * inVert2.y + incXfRotation.s * inVert2.x + xfInc.p.y;
-		ContactFeature spf2 = (ContactFeature) incEdge1.l_3;
+		ContactId spf2 = (ContactId) incEdge1.l_3;
 		spf2.indexA = (byte) edgeRef;
 		spf2.indexB = (byte) i2;
-		spf2.typeA = (byte) ContactID$Type.FACE.ordinal();
-		spf2.typeB = (byte) ContactID$Type.VERTEX.ordinal();
+		spf2.typeA = (byte) ContactID.Type.FACE.ordinal();
+		spf2.typeB = (byte) ContactID.Type.VERTEX.ordinal();
 		
 		int count1 = shapeRef.vertexCount;
 		int iv1 = edgeRef;
@@ -201,7 +200,7 @@ public final class PolygonContactClipper extends PhysicsContact {
 			// Only points within the combined radius of the front face become contacts, so the
 			// count can end at 0, 1 or 2.
 			if (separation <= totalRadius) {
-				ContactPoint cp = ((ContactPoint[]) result.points)[pointCount];
+				ManifoldPoint cp = ((ManifoldPoint[]) result.points)[pointCount];
 				Vec2 localPoint = cp.localPoint;
 				
 				// world point into the incident polygon's frame
@@ -211,8 +210,8 @@ public final class PolygonContactClipper extends PhysicsContact {
 				localPoint.x = q.s * ai + q.c * ar;
 				localPoint.y = q.c * ai + -q.s * ar;
 				
-				ContactFeature clipId = cp.id;
-				clipId.set((ContactFeature) event.l_3);
+				ContactId clipId = cp.id;
+				clipId.set((ContactId) event.l_3);
 				
 				// Ids were built as A=reference and B=incident; when B is the reference they are
 				// swapped back to match fixture order.

@@ -45,14 +45,14 @@ public final class PolygonVertices {
     // Branches on the enum ordinal, so reordering the shape types changes which case runs.
     switch (shape.shapeType.ordinal()) {
       case 0: {
-        CircleGeometry circleShape = (CircleGeometry) shape;
+        CircleShape circleShape = (CircleShape) shape;
         this.vertices[0].set(circleShape.center);
         this.vertexCount = 1;
         this.radius = ((AbstractShape)circleShape).density;
         break;
       }
       case 2: {
-        PolygonGeometry polygonShape = (PolygonGeometry)shape;
+        PolygonShape polygonShape = (PolygonShape)shape;
         // The polygon's vertexCount must not exceed this buffer's capacity.
         this.vertexCount = polygonShape.vertexCount;
         this.radius = ((AbstractShape)polygonShape).density;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * overflowOnly the menu's overflowItems). A click closes the list, runs the item's click
  * listener and closes the whole menu.
  */
-public final class PopupController implements AdapterView.OnItemClickListener {
+public final class PopupController implements AdapterView.OnItemClickListener, ShowablePopup {
     public final Context context;
     public final MenuBuilder menu;
     public final boolean overflowOnly;

@@ -6,18 +6,18 @@ import android.widget.PopupWindow;
 public final class PopupDismissListener
 		implements PopupWindow.OnDismissListener {
 	
-	public final DropdownPopup popup;
+	public final SpinnerPopup popup;
 	
 	public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 	
-	public PopupDismissListener(DropdownPopup popup2, PopupLayoutListener layoutListener2) {
+	public PopupDismissListener(SpinnerPopup popup2, LayoutWatcher layoutListener2) {
 		popup = popup2;
 		layoutListener = layoutListener2;
 	}
 	
 	@Override
 	public final void onDismiss() {
-		final ViewTreeObserver observer = popup.anchorView.getViewTreeObserver();
+		final ViewTreeObserver observer = popup.anchor.getViewTreeObserver();
 		if (observer != null) {
 			observer.removeGlobalOnLayoutListener(layoutListener);
 		}

@@ -5,6 +5,8 @@ package com.privetra.core;
  */
 public final class PopupMenuInfo {
     public final MenuBuilder menu;
+    /** The list window this level shows in, once made. */
+    public PopupListWindow window;
 
     public PopupMenuInfo(MenuBuilder menu) {
         this.menu = menu;

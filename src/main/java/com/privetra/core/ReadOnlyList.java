@@ -20,7 +20,7 @@ public abstract class ReadOnlyList extends kotlin.collections.I implements List 
       if (!it.hasPrevious()) {
         return -1;
       }
-    } while (!Checks.valuesEqual(it.previous(), other));
+    } while (!AnimationTask.areEqual(it.previous(), other));
 
     return it.index;
   }
@@ -48,7 +48,7 @@ public abstract class ReadOnlyList extends kotlin.collections.I implements List 
       return false;
     } else {
       Collection otherCollection = (Collection) other;
-      Checks.requireParam(otherCollection, "other");
+      AnimationTask.checkNotNullParameter(otherCollection, "other");
       // Checking sizes first means otherIterator can never run out inside the loop.
       if (this.size() != otherCollection.size()) {
         return false;
@@ -60,7 +60,7 @@ public abstract class ReadOnlyList extends kotlin.collections.I implements List 
           if (!thisIterator.hasNext()) {
             return true;
           }
-        } while (Checks.valuesEqual(thisIterator.next(), otherIterator.next()));
+        } while (AnimationTask.areEqual(thisIterator.next(), otherIterator.next()));
 
         return false;
       }
@@ -98,7 +98,7 @@ public abstract class ReadOnlyList extends kotlin.collections.I implements List 
     Iterator it = this.iterator();
 
     while (it.hasNext()) {
-      if (Checks.valuesEqual(it.next(), other)) {
+      if (AnimationTask.areEqual(it.next(), other)) {
         return idx;
       }
 

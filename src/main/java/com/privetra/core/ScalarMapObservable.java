@@ -18,7 +18,7 @@ public final class ScalarMapObservable extends Observable {
         ObservableSource p;
         try {
             Object apply = this.mapper.apply(this.v);
-            CommonUtils.requireNonNull(apply, "The mapper returned a null ObservableSource");
+            CommonUtils2.requireNonNull(apply, "The mapper returned a null ObservableSource");
             p = (ObservableSource) apply;
         } catch (Throwable th) {
             EmptyDisposable.error(th, observer);

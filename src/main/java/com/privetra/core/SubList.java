@@ -28,7 +28,7 @@ public final class SubList extends ReadOnlyList implements RandomAccess {
    * gives size 3, and get(0) reads list.get(2).
    */
   public SubList(ReadOnlyList list, int fromIndex, int toIndex) {
-    Checks.requireParam(list, "list");
+    AnimationTask.checkNotNullParameter(list, "list");
     this.list = list;
     this.offset = fromIndex;
     int listSize = list.I();

@@ -24,6 +24,15 @@ public final class TrackingUploader {
         track(context, event, value);
     }
 
+    /** A prepared parameter map goes out as it is. */
+    public static void track(Context context, String event, Map<String, String> params) {
+        upload(context, event, params);
+    }
+
+    public static void logEvent(Context context, String event, Map<String, String> params) {
+        upload(context, event, params);
+    }
+
     public static void upload(Context context, String event, Map map) {
         if (!initialized || !enabled || context == null) {
             return;

@@ -1,5 +1,7 @@
 package com.privetra.core;
 
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+
 import java.util.ArrayList;
 
 public final class VectorSlot {

@@ -7,9 +7,10 @@ import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 /**
- * Version info of this package, MIME types of file names and the send-file intent.
+ * Version info of this package, MIME types of file names and the send-file intent. It is also the
+ * drag callback base (ViewDragHelper.Callback) that DragCallback2 extends.
  */
-public class VersionCodes {
+public class VersionCodes extends androidx.customview.widget.ViewDragHelper.Callback {
 
     private static PackageInfo info(Context context) {
         try {

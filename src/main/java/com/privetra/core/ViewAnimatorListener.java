@@ -11,13 +11,13 @@ import android.view.ViewPropertyAnimator;
 public final class ViewAnimatorListener extends AnimatorListenerAdapter {
    public final int mode;
 
-   public final ListItemAnimator owner;
-   public final HolderChange holder;
+   public final ItemChangeAnimator owner;
+   public final ChangeInfo holder;
    public final ViewPropertyAnimator animator;
    public final View view;
    
 
-   public ViewAnimatorListener(ListItemAnimator owner, HolderChange holder, ViewPropertyAnimator animator, View view, int mode) {
+   public ViewAnimatorListener(ItemChangeAnimator owner, ChangeInfo holder, ViewPropertyAnimator animator, View view, int mode) {
       this.mode = mode;
       this.owner = owner;
       this.holder = holder;
@@ -59,14 +59,14 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
       switch(this.mode) {
          case 0:
          {
-            ListItemAnimator itemAnimator = this.owner;
+            ItemChangeAnimator itemAnimator = this.owner;
             BaseViewHolder viewHolder = this.holder.oldHolder;
             itemAnimator.getClass();
             return;
          }
          default:
          {
-            ListItemAnimator itemAnimator = this.owner;
+            ItemChangeAnimator itemAnimator = this.owner;
             BaseViewHolder viewHolder = this.holder.newHolder;
             itemAnimator.getClass();
             return;

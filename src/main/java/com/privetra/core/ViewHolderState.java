@@ -7,11 +7,11 @@ public final class ViewHolderState
 {
 
     public final int index;
-    public PanelMenu menu;
+    public MenuBuilder menu;
     public boolean isOpen;
     public View shownPanelView;
     public int featureId;
-    public MenuListPresenter listMenuPresenter;
+    public ListMenuPresenter listMenuPresenter;
     public int windowAnimations;
     public boolean isPrepared;
     public PanelDecorLayout decorView;

@@ -1,5 +1,6 @@
 package com.privetra.core;
 
+import androidx.constraintlayout.solver.widgets.ConstraintAnchor$Strength;
 import androidx.constraintlayout.solver.widgets.ConstraintAnchor$Type;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 
@@ -10,6 +11,10 @@ public class WidgetAnchor {
     public WidgetAnchor target;
     public int margin;
     public LinearSolverVariable solverVariable;
+    /** Strength of the connection to target; NONE while unconnected. */
+    public ConstraintAnchor$Strength strength = ConstraintAnchor$Strength.NONE;
+    /** Who made the connection: 0 the user, other values a tool that added it. */
+    public int connectionCreator;
 
     public WidgetAnchor(ConstraintWidget owner, ConstraintAnchor$Type type) {
         this.owner = owner;

@@ -55,7 +55,7 @@ public final class WrapperHelper implements ScrollChangeListener {
         } else if (i != 8) {
             this.first = new BufferPool(256, 0);
             this.second = new BufferPool(256, 0);
-            this.third = new PoolSlot[32];
+            this.third = new LinearSolverVariable[32];
         }
     }
 
@@ -194,7 +194,7 @@ public final class WrapperHelper implements ScrollChangeListener {
             if (!path.startsWith("res/")) {
                 noSubscriberEvent.Ill(-3, null);
             } else {
-                MemoryCache cache = FontRegistry.cache;
+                android.util.LruCache<String, Typeface> cache = FontRegistry.cache;
                 // The cache key combines the resources, the resource id and the style i2.
                 Typeface loaded = (Typeface) cache.get(FontRegistry.cacheKey(resources, resourceId, i2));
                 if (loaded != null) {
@@ -203,14 +203,14 @@ public final class WrapperHelper implements ScrollChangeListener {
                     try {
                         // XML font families are parsed and built apart from this cache.
                         if (path.toLowerCase().endsWith(".xml")) {
-                            FontFamilyEntry family = DebugLog.parseFontFamily(resources.getXml(resourceId), resources);
+                            EntryGroup family = DebugLog.parseFontFamily(resources.getXml(resourceId), resources);
                             if (family == null) {
                                 noSubscriberEvent.Ill(-3, null);
                                 return typeface;
                             }
                             return FontRegistry.createFromFamily(context, family, resources, resourceId, i2, noSubscriberEvent);
                         }
-                        loaded = FontRegistry.impl.createFromFile(context, resources, resourceId, path, i2);
+                        loaded = FontRegistry.instance.loadFromResource(context, resources, resourceId, path, i2);
                         // Only non-null typefaces are cached, so a failed load is tried again on
                         // the next call.
                         if (loaded != null) {

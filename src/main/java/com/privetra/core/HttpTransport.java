@@ -1,0 +1,17 @@
+package com.privetra.core;
+
+import java.io.IOException;
+
+/**
+ * One HTTP exchange over a connection (Http1Codec): writes the request, reads the response
+ * headers, and flushes what is written (release). A ConnectionAllocator holds the open one.
+ */
+public interface HttpTransport {
+    void writeRequest(Request request) throws IOException;
+
+    ResponseBuilder readResponse() throws IOException;
+
+    void setListener(HttpCall call);
+
+    void release() throws IOException;
+}

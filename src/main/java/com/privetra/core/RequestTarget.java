@@ -1,0 +1,5 @@
+package com.privetra.core;
+
+/** A target that a request hands its result to; TargetHolder is one. */
+public interface RequestTarget {
+}

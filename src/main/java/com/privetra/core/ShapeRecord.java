@@ -1,0 +1,5 @@
+package com.privetra.core;
+
+/** The kind of object PhysicsContext.typeEvent pools; it carries nothing yet. */
+public final class ShapeRecord {
+}

@@ -1,0 +1,5 @@
+package com.privetra.core;
+
+/** Whatever holds Slots; a Slot only keeps a reference to it. */
+public interface SlotOwner {
+}

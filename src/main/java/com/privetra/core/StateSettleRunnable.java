@@ -1,0 +1,33 @@
+package com.privetra.core;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+/**
+ * Keeps a bottom sheet settling on the view's animation frames and sets targetState once the drag
+ * helper is done (material's BottomSheetBehavior.SettleRunnable). kind tells the callers apart
+ * (1: a drag release); every kind settles the same way.
+ */
+public final class StateSettleRunnable implements Runnable {
+    public final BottomSheetBehavior<?> behavior;
+    public final View view;
+    public final int targetState;
+    public final int kind;
+
+    public StateSettleRunnable(BottomSheetBehavior<?> behavior, View view, int targetState, int kind) {
+        this.behavior = behavior;
+        this.view = view;
+        this.targetState = targetState;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        if (behavior.I_5 != null && behavior.I_5.continueSettling()) {
+            view.postOnAnimation(this);
+        } else {
+            behavior.f(targetState);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for material's BottomSheetBehavior, with the app's renamed members: the sheet's state,
+// offsets and drag helper that its drag callback (DragCallback2 mode 0) reads and sets.
+package com.google.android.material.bottomsheet;
+
+import android.view.View;
+
+import androidx.customview.widget.ViewDragHelper;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A bottom sheet's behaviour. States: 1 dragging, 2 settling, 3 expanded, 4 collapsed, 5 hidden,
+ * 6 half expanded. Offsets are the sheet's top in its parent. Renamed members: IlI_2 state, IlI
+ * touching the scrolling child, Ill active pointer id, l_3 the nested scrolling child, I_6 the
+ * sheet view, I_8 fit to contents, lI the fit-to-contents offset, ll the half-expanded offset,
+ * Il_2 hideable, II_2 the collapsed offset, llI the parent height, I_5 the drag helper, g
+ * shouldHide, f setStateInternal, d getExpandedOffset.
+ */
+public class BottomSheetBehavior<V extends View> {
+    public static final int STATE_DRAGGING = 1;
+    public static final int STATE_SETTLING = 2;
+    public static final int STATE_EXPANDED = 3;
+    public static final int STATE_COLLAPSED = 4;
+    public static final int STATE_HIDDEN = 5;
+    public static final int STATE_HALF_EXPANDED = 6;
+    /** How much of a fling's speed counts toward hiding (material's HIDE_FRICTION). */
+    public static final float HIDE_FRICTION = 0.1f;
+    /** Past this share of the peek height below the collapsed place, the sheet hides. */
+    public static final float HIDE_THRESHOLD = 0.5f;
+
+    public int IlI_2 = STATE_COLLAPSED;
+    public boolean IlI;
+    public int Ill;
+    public Reference<View> l_3;
+    public Reference<V> I_6;
+    public boolean I_8 = true;
+    public int lI;
+    public int ll;
+    public boolean Il_2;
+    public int II_2;
+    public int llI;
+    public ViewDragHelper I_5;
+    public int expandedOffset;
+    public int peekHeight;
+    public boolean skipCollapsed;
+
+    /** Told the new state each time it changes. */
+    public final List<StateCallback> callbacks = new ArrayList<>();
+
+    /** Listens to the sheet's state. */
+    public interface StateCallback {
+        void onStateChanged(View bottomSheet, int newState);
+    }
+
+    /** Whether a release at the view's place with this downward speed should hide the sheet. */
+    public boolean g(View child, float yvel) {
+        if (skipCollapsed) {
+            return true;
+        }
+        if (child.getTop() < II_2) {
+            return false;
+        }
+        float newTop = child.getTop() + yvel * HIDE_FRICTION;
+        return peekHeight > 0 && Math.abs(newTop - II_2) / (float) peekHeight > HIDE_THRESHOLD;
+    }
+
+    /** Sets the state and tells the callbacks, unless it is the state already. */
+    public void f(int state) {
+        if (IlI_2 == state) {
+            return;
+        }
+        IlI_2 = state;
+        View sheet = I_6 != null ? I_6.get() : null;
+        if (sheet != null) {
+            for (StateCallback callback : new ArrayList<>(callbacks)) {
+                callback.onStateChanged(sheet, state);
+            }
+        }
+    }
+
+    /** The sheet's top when expanded. */
+    public int d() {
+        return I_8 ? lI : expandedOffset;
+    }
+}
