@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.privetra.money.pay.PayDialogs;
-import com.privetra.money.setting.RatingHelper;
+import com.privetra.money.setting.BaseSettingActivity;
 import com.privetra.money.setting.SettingActivity;
 import com.privetra.money.setting.widget.StarView;
 
@@ -81,7 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
          return;
       }
       case 4:
-         RatingHelper.onStarClick((RatingHelper)this.target, (StarView)this.arg);
+         BaseSettingActivity.onStarItemClicked((BaseSettingActivity)this.target, (StarView)this.arg);
          return;
       case 5: {
          Activity activity = (AppCompatActivity)this.target;
