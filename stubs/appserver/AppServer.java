@@ -202,7 +202,7 @@ public final class AppServer {
         return new Object[] {UNPAID, "unpaid: payment can't be made here", order};
     }
 
-    /** Only ids among the caller's own invites count toward the exchange floor. */
+    /** Only the caller's own exchangeable invites (state 1) count; exchanged ones turn state 2. */
     private Object[] exchange(UserState user, JsonObject body) {
         List<Integer> ids = new ArrayList<>();
         if (body.has("ids") && body.get("ids").isJsonArray()) {
@@ -210,7 +210,7 @@ public final class AppServer {
         }
         List<JsonObject> chosen = new ArrayList<>();
         for (JsonObject invite : user.invites) {
-            if (ids.contains(invite.get("id").getAsInt())) {
+            if (ids.contains(invite.get("id").getAsInt()) && invite.get("state").getAsInt() == 1) {
                 chosen.add(invite);
             }
         }
@@ -218,7 +218,7 @@ public final class AppServer {
         if (chosen.size() < floor) {
             return new Object[] {EXCHANGE_TOO_FEW, "need at least " + floor + " invites", null};
         }
-        user.invites.removeAll(chosen);
+        chosen.forEach(invite -> invite.addProperty("state", 2));
         return ok(productAndVip(user));
     }
 

@@ -2,9 +2,10 @@ package okhttp3;
 
 /**
  * The app's copy of okhttp's HttpUrl (the okhttp jar stays off the class path): the parts of a
- * URL that the app reads, and the percent-encoding of names and values.
+ * URL that the app reads, and the percent-encoding of names and values. It is okhttp3.lI (the
+ * request line's path and query) under its okhttp name.
  */
-public final class HttpUrl {
+public final class HttpUrl extends lI {
   /** The whole URL as text. */
   public String II;
   public String scheme;
@@ -13,6 +14,7 @@ public final class HttpUrl {
 
   /** The parts of url; an unparsable URL keeps only its text (scheme and host null, port -1). */
   public HttpUrl(String url) {
+    super(url);
     II = url;
     port = -1;
     try {

@@ -4,9 +4,10 @@ import java.net.URI;
 
 /**
  * A request URL as the request line needs it: II() is the encoded path ("/" when empty) and lIl()
- * the encoded query, null when there is none.
+ * the encoded query, null when there is none. HttpUrl is the same URL class under its okhttp name
+ * (a Request's url), so it extends this one.
  */
-public final class lI {
+public class lI {
     public final String url;
 
     public lI(String url) {

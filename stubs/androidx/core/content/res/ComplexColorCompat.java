@@ -26,6 +26,60 @@ public final class ComplexColorCompat {
         this(null, null, 0);
     }
 
+    /** The app's merged use as an HTTP status line (Http1Codec): the protocol, okhttp3.Protocol. */
+    public Object I_2;
+    /** The status line's reason phrase (a String); l_3 holds the status code. */
+    public Object l;
+
+    /**
+     * The app's merged use: parses an HTTP status line such as "HTTP/1.1 200 OK" (or "ICY 200 OK",
+     * read as HTTP/1.0) into I_2 (protocol), l_3 (code) and l (message, "" when absent). A
+     * malformed line throws ProtocolException.
+     */
+    public static ComplexColorCompat ll(String statusLine) throws java.net.ProtocolException {
+        okhttp3.Protocol protocol;
+        int codeStart;
+        if (statusLine.startsWith("HTTP/1.")) {
+            if (statusLine.length() < 9 || statusLine.charAt(8) != ' ') {
+                throw new java.net.ProtocolException("Unexpected status line: " + statusLine);
+            }
+            int minor = statusLine.charAt(7) - '0';
+            if (minor == 0) {
+                protocol = okhttp3.Protocol.HTTP_1_0;
+            } else if (minor == 1) {
+                protocol = okhttp3.Protocol.HTTP_1_1;
+            } else {
+                throw new java.net.ProtocolException("Unexpected status line: " + statusLine);
+            }
+            codeStart = 9;
+        } else if (statusLine.startsWith("ICY ")) {
+            protocol = okhttp3.Protocol.HTTP_1_0;
+            codeStart = 4;
+        } else {
+            throw new java.net.ProtocolException("Unexpected status line: " + statusLine);
+        }
+        if (statusLine.length() < codeStart + 3) {
+            throw new java.net.ProtocolException("Unexpected status line: " + statusLine);
+        }
+        int code;
+        try {
+            code = Integer.parseInt(statusLine.substring(codeStart, codeStart + 3));
+        } catch (NumberFormatException e) {
+            throw new java.net.ProtocolException("Unexpected status line: " + statusLine);
+        }
+        String message = "";
+        if (statusLine.length() > codeStart + 3) {
+            if (statusLine.charAt(codeStart + 3) != ' ') {
+                throw new java.net.ProtocolException("Unexpected status line: " + statusLine);
+            }
+            message = statusLine.substring(codeStart + 4);
+        }
+        ComplexColorCompat line = new ComplexColorCompat(null, null, code);
+        line.I_2 = protocol;
+        line.l = message;
+        return line;
+    }
+
     public static ComplexColorCompat inflate(Resources resources, int id, Resources.Theme theme) {
         ColorStateList list = resources.getColorStateList(id, theme);
         return new ComplexColorCompat(null, list, list.getDefaultColor());

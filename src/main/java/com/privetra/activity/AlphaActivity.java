@@ -1,13 +1,15 @@
 package com.privetra.activity;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * A screen whose delayed work (postTask) runs on the main thread and is dropped with the screen.
+ * An AppCompatActivity, as the settings listeners take the settings screen.
  */
-public abstract class AlphaActivity extends Activity {
+public abstract class AlphaActivity extends AppCompatActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     public final void postTask(int delayMs, Runnable task) {

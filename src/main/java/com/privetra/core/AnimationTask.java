@@ -117,4 +117,21 @@ public class AnimationTask {
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm == null ? null : cm.getActiveNetworkInfo();
     }
+
+    /**
+     * The "u_oi" origin info of a pay request: the calling app's package name and version name,
+     * joined by '|' ("" parts when unknown; the pay context is not read).
+     */
+    public static String getOrderInfo(Context context, com.alipay.sdk.m.w.a payContext) {
+        if (context == null) {
+            return "|";
+        }
+        String version = "";
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            version = "";
+        }
+        return context.getPackageName() + "|" + (version == null ? "" : version);
+    }
 }

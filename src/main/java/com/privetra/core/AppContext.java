@@ -60,4 +60,16 @@ public class AppContext {
             return 0f;
         }
     }
+
+    /**
+     * The value of one "key=value" pair of an order string, without double quotes
+     * ("biz_type=\"x\"" gives "x"); a pair without '=' gives null.
+     */
+    public static String getParamValue(String pair) {
+        int eq = pair == null ? -1 : pair.indexOf('=');
+        if (eq < 0) {
+            return null;
+        }
+        return pair.substring(eq + 1).replace("\"", "");
+    }
 }

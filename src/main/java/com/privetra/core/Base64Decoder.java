@@ -17,6 +17,29 @@ public class Base64Decoder {
         return text == null ? null : text.getBytes();
     }
 
+    /** Gzips the bytes (the log upload's "Content-Encoding: Gzip" body). */
+    public static byte[] encode(byte[] data) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.GZIPOutputStream gzip = new java.util.zip.GZIPOutputStream(out)) {
+            gzip.write(data);
+        }
+        return out.toByteArray();
+    }
+
+    /** Gunzips bytes that encode gave. */
+    public static byte[] decode(byte[] data) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.GZIPInputStream gzip = new java.util.zip.GZIPInputStream(
+                new java.io.ByteArrayInputStream(data))) {
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = gzip.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return out.toByteArray();
+    }
+
     public static void log(String text) {
         LoggerHolder.LOGGER.writeLine(text);
     }

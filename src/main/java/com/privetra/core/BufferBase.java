@@ -1,9 +1,11 @@
 package com.privetra.core;
 
+import org.jbox2d.pooling.IDynamicStack;
+
 /**
  * Base for object buffers.
  */
-public abstract class BufferBase implements ObjectPool {
+public abstract class BufferBase implements IDynamicStack {
 
     public Object[] elements = null;
     public int size = 0;

@@ -61,6 +61,19 @@ public final class ByteSink extends ByteArrayOutputStream implements OutputSink 
         return bytes;
     }
 
+    /** Nothing is held back, so there is nothing to flush. */
+    @Override
+    public void flush() {
+    }
+
+    /** Copies byteCount bytes from offset to the end of out, leaving this buffer unchanged. */
+    public synchronized void copyTo(ByteSink out, long offset, long byteCount) {
+        if (offset < 0 || byteCount < 0 || offset + byteCount > count) {
+            throw new IllegalArgumentException("offset " + offset + " byteCount " + byteCount + " size " + count);
+        }
+        out.write(buf, (int) offset, (int) byteCount);
+    }
+
     /** Drops everything held. */
     public void clear() {
         reset();

@@ -2,6 +2,7 @@ package com.privetra.core;
 
 import androidx.constraintlayout.solver.widgets.ConstraintAnchor$Strength;
 import androidx.constraintlayout.solver.widgets.ConstraintAnchor$Type;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget$DimensionBehaviour;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public final class ConstraintContainer extends ConstraintWidget {
 
     public boolean wrapping = false;
 
-    public final LinearSolver solver;
+    public final SolverSystem solver;
 
     public boolean resolved = false;
 
@@ -87,7 +88,7 @@ public final class ConstraintContainer extends ConstraintWidget {
      */
     public ConstraintContainer() {
         children = new ArrayList<>();
-        solver = new LinearSolver();
+        solver = new SolverSystem();
         horizontalChainCount = 0;
         verticalChainCount = 0;
         // Initial chain capacity is 4; addChain doubles it as needed.
@@ -121,7 +122,7 @@ public final class ConstraintContainer extends ConstraintWidget {
     }
 
     @Override
-    public final void addToSolver(SolverCache system) {
+    public final void addToSolver(Holder system) {
         // The container adds itself first, then each child in list order.
         super.addToSolver(system);
         int count = children.size();
@@ -190,7 +191,7 @@ public final class ConstraintContainer extends ConstraintWidget {
     /**
      * Adds the container and its children to the solver, then adds the chains.
      */
-    public final void applyChildConstraints(LinearSolver solver) {
+    public final void applyChildConstraints(SolverSystem solver) {
         //首先让自己去约束自己
         applyConstraints(solver);
 
@@ -231,12 +232,12 @@ public final class ConstraintContainer extends ConstraintWidget {
                     int left = widgetLeft.margin;
                     WidgetAnchor widgetRight = widget.rightAnchor;
                     int right = getWidth() - widgetRight.margin;
-                    widgetLeft.variable = solver.createVariable(widgetLeft);
-                    widgetRight.variable = solver.createVariable(widgetRight);
+                    widgetLeft.solverVariable = solver.createVariable(widgetLeft);
+                    widgetRight.solverVariable = solver.createVariable(widgetRight);
 
                     //设置子控件
-                    solver.addEquality(widgetLeft.variable, left);
-                    solver.addEquality(widgetRight.variable, right);
+                    solver.addEquality(widgetLeft.solverVariable, left);
+                    solver.addEquality(widgetRight.solverVariable, right);
                     widget.horizontalResolution = 2;
                     widget.x = left;
                     int dimension = right - left;
@@ -253,18 +254,18 @@ public final class ConstraintContainer extends ConstraintWidget {
                     int top = widgetTop.margin;
                     WidgetAnchor widgetBottom = widget.bottomAnchor;
                     int bottom = getHeight() - widgetBottom.margin;
-                    widgetTop.variable = solver.createVariable(widgetTop);
-                    widgetBottom.variable = solver.createVariable(widgetBottom);
+                    widgetTop.solverVariable = solver.createVariable(widgetTop);
+                    widgetBottom.solverVariable = solver.createVariable(widgetBottom);
 
                     //设置子控件
-                    solver.addEquality(widgetTop.variable, top);
-                    solver.addEquality(widgetBottom.variable, bottom);
+                    solver.addEquality(widgetTop.solverVariable, top);
+                    solver.addEquality(widgetBottom.solverVariable, bottom);
                     // 8 表示控件不可见
                     if (widget.baselineDistance > 0 || widget.visibility == 8) {
                         WidgetAnchor baseline = widget.baselineAnchor;
-                        baseline.variable = solver.createVariable(baseline);
+                        baseline.solverVariable = solver.createVariable(baseline);
                         int distance = widget.baselineDistance + top;
-                        solver.addEquality(baseline.variable, distance);
+                        solver.addEquality(baseline.solverVariable, distance);
                     }
                     widget.verticalResolution = 2;
                     widget.y = top;
@@ -329,7 +330,7 @@ public final class ConstraintContainer extends ConstraintWidget {
                     anchorStateReset.target = anchor.target;
                     anchorStateReset.margin = anchor.getMargin();
                     anchorStateReset.strength = anchorStateReset.anchor.strength;
-                    anchorStateReset.type = anchorStateReset.anchor.creator;
+                    anchorStateReset.type = anchorStateReset.anchor.connectionCreator;
                 } else {
                     anchorStateReset.target = null;
                     anchorStateReset.margin = 0;
@@ -491,7 +492,7 @@ public final class ConstraintContainer extends ConstraintWidget {
                             //全部确定时直接把值赋给变量
                             for (int ii = 0; ii < solver.rowCount; ii++) {
                                 SolverRow row = solver.rows[ii];
-                                row.variable.computedValue = row.constantValue;
+                                row.variable.constant = row.constant;
                             }
                         }
                     } else {

@@ -1,5 +1,9 @@
 package com.privetra.core;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -8,7 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * A delayed step chosen by kind. 12: typing went through on a free use (no VIP access), so the
  * input log is sent without a quota reduction (LoginCallback.onResult(false)). 13: the keypad
  * re-reads the VIP state to show or hide its bottom bar. 5: the pay dialog's loading view is shown
- * once attached. 4: the renewal dialog's text may toggle its check box again. Any other kind
+ * once attached. 4: the renewal dialog's text may toggle its check box again. 7: the settings
+ * screen's copyright dialog opens this app's store page (target: the Context). Any other kind
  * runs its target when that is a Runnable.
  */
 public final class DelayedTask2 implements Runnable {
@@ -32,6 +37,17 @@ public final class DelayedTask2 implements Runnable {
             case 5:
                 ((View) target).setVisibility(View.VISIBLE);
                 break;
+            case 7: {
+                Context context = (Context) target;
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    AppUtil.showToast("\u8fd8\u6ca1\u88c5\u5e94\u7528\u5e02\u573a");
+                }
+                break;
+            }
             case 4:
                 // LinkSpan cleared this flag on its click; taps on the text toggle the box again.
                 ((AtomicBoolean) target).set(true);

@@ -66,4 +66,29 @@ public final class DeviceInfo {
         if (h >= 0 && h < cut) cut = h;
         return url.substring(0, cut);
     }
+
+    /**
+     * The "u_fu" device flag of a pay request: brand and model joined by '|' (a guess at what the
+     * SDK reported; the pay context is not read).
+     */
+    public static String getDeviceFlag(Context context, com.alipay.sdk.m.w.a payContext) {
+        return android.os.Build.BRAND + "|" + android.os.Build.MODEL;
+    }
+
+    /** Whether the device has a secure lock screen; false when unknown. */
+    public static boolean getLockValue() {
+        try {
+            Context ctx = AppContext.context;
+            android.app.KeyguardManager km = ctx == null ? null
+                    : (android.app.KeyguardManager) ctx.getSystemService(Context.KEYGUARD_SERVICE);
+            return km != null && km.isKeyguardSecure();
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    /** The "u_lk" flag: 1 for a locked (secure) device, 0 otherwise. */
+    public static int toLockFlag(boolean locked) {
+        return locked ? 1 : 0;
+    }
 }

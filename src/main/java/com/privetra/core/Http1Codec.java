@@ -95,7 +95,7 @@ public final class Http1Codec implements HttpTransport {
             if (line.length() == 0) {
                 return builder.asAccountStore();
             }
-            InternalAccess.instance.getClass();
+            ChannelPool.instance.getClass();
             builder.addLine(line);
         }
     }
@@ -108,7 +108,7 @@ public final class Http1Codec implements HttpTransport {
         }
         call.sentRequestMillis = System.currentTimeMillis();
         ConnectionAllocator allocator = ((HttpCall) this.connection).streamAllocation;
-        PooledConnection pooledConnection;
+        PoolEntry pooledConnection;
         synchronized (allocator) {
             pooledConnection = allocator.connection;
         }
@@ -118,12 +118,12 @@ public final class Http1Codec implements HttpTransport {
         builder.append(request.method);
         builder.append(' ');
         // Plain HTTP through a proxy needs the full URL in the request line.
-        boolean fullUrl = !request.url.I_2.equals("https") && proxyType == Proxy.Type.HTTP;
+        boolean fullUrl = !request.url.scheme.equals("https") && proxyType == Proxy.Type.HTTP;
         okhttp3.lI url = request.url;
         if (fullUrl) {
             builder.append(url);
         } else {
-            builder.append(UrlFormatter.buildUrlWithQuery(url));
+            builder.append(CommonUtils.buildUrlWithQuery(url));
         }
 
         String requestLine = builder.append(" HTTP/1.1").toString();
@@ -157,7 +157,7 @@ public final class Http1Codec implements HttpTransport {
             throw new IllegalStateException("state: " + this.state);
         }
         this.state = STATE_READ_RESPONSE_HEADERS;
-        Sink target = (OutputSink) this.sink;
+        OutputSink target = (OutputSink) this.sink;
         ByteSink copy = new ByteSink();
         ByteSink content = body.content;
         content.copyTo(copy, 0L, content.size);
@@ -208,7 +208,7 @@ public final class Http1Codec implements HttpTransport {
             }
         }
 
-        return new Response(headers, SourceUtils.bufferSource(bodySource));
+        return new Response(headers, Okio.buffer(bodySource));
 
     }
 
@@ -221,7 +221,7 @@ public final class Http1Codec implements HttpTransport {
         this.source = bitmap;
         sink = stream;
         this.connection = null;
-        StringBuilder builder = PicassoUtils.sharedBuilder;
+        StringBuilder builder = BuilderCache.KEY_BUILDER;
         if (loadedFrom == null) {
             throw new NullPointerException("loadedFrom == null");
         }
@@ -253,10 +253,10 @@ public final class Http1Codec implements HttpTransport {
     public Http1Codec(int id) {
         super();
         if (id != 3) {
-            this.streamAllocation = new PointRecord[MathConstants.maxPoints];
+            this.streamAllocation = new ManifoldPoint[MathConstants.maxPoints];
             int i;
             for (i = 0; i < MathConstants.maxPoints; ++i) {
-                ((PointRecord[]) this.streamAllocation)[i] = new PointRecord();
+                ((ManifoldPoint[]) this.streamAllocation)[i] = new ManifoldPoint();
             }
             this.source = new Vec2();
             this.sink = new Vec2();
@@ -275,7 +275,7 @@ public final class Http1Codec implements HttpTransport {
 
     // Checks an argument before it is handed on to the main constructor.
     private static <T> T checkNotNull(T value, String message) {
-        StringBuilder builder = PicassoUtils.sharedBuilder;
+        StringBuilder builder = BuilderCache.KEY_BUILDER;
         if (value == null) {
             throw new NullPointerException(message);
         }

@@ -21,6 +21,26 @@ public final class HttpCall {
     public final HttpClient client;
     public final HttpRequest request;
     public boolean executed;
+    /** When Http1Codec wrote the request line, -1 until then (a call writes it once). */
+    public long sentRequestMillis = -1L;
+    /** The connection allocation Http1Codec's request goes over; null for HttpURLConnection calls. */
+    public ConnectionAllocator streamAllocation;
+
+    /**
+     * Whether the response has a body to read: never for HEAD; always for statuses outside 1xx,
+     * 204 and 304; otherwise only with a Content-Length or chunked Transfer-Encoding.
+     */
+    public static boolean hasBody(HttpResponse response) {
+        if (response.request != null && "HEAD".equals(response.request.method)) {
+            return false;
+        }
+        int code = response.code;
+        if ((code < 100 || code >= 200) && code != 204 && code != 304) {
+            return true;
+        }
+        return HeaderUtils.contentLength(response.headers) != -1L
+                || "chunked".equalsIgnoreCase(response.header("Transfer-Encoding"));
+    }
 
     public HttpCall(HttpClient client, HttpRequest request) {
         this.client = client;

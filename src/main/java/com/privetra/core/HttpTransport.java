@@ -14,4 +14,13 @@ public interface HttpTransport {
     void setListener(HttpCall call);
 
     void release() throws IOException;
+
+    /** A sink for the request body: chunked, or of the given length. */
+    Sink newSink(Request request, long contentLength) throws IOException;
+
+    /** Writes a request body that was buffered whole. */
+    void setEventListener(BufferedRequestBody body) throws IOException;
+
+    /** The response's body, read from the connection. */
+    Response newCall(HttpResponse response) throws IOException;
 }

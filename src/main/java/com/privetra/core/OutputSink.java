@@ -6,6 +6,23 @@ package com.privetra.core;
 public interface OutputSink {
     void write(byte[] data, int offset, int length);
 
+    /** Writes the text as UTF-8; returns this sink for chaining. */
+    default OutputSink writeUtf8(String text) {
+        byte[] bytes = text.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        write(bytes, 0, bytes.length);
+        return this;
+    }
+
+    /** Moves the first byteCount bytes of source here. */
+    default void write(ByteSink source, long byteCount) {
+        byte[] bytes = source.readByteArray(byteCount);
+        write(bytes, 0, bytes.length);
+    }
+
+    /** Pushes out what is buffered; the in-memory sinks hold nothing back. */
+    default void flush() {
+    }
+
     /**
      * Reads source to its end and writes all of it here; returns the count of bytes. A timeout of
      * the source surfaces as UncheckedIOException.

@@ -24,6 +24,11 @@ public class Request {
         this.body = body;
     }
 
+    /** The last value of the named header (case-insensitive), null when absent. */
+    public String header(String name) {
+        return headers == null ? null : headers.findValue(name);
+    }
+
     /** A builder that starts from this request's URL, method, headers and body. */
     public Request$Builder newBuilder() {
         Request$Builder builder = new Request$Builder(0);

@@ -25,35 +25,35 @@ public final class SettingClickListener implements View.OnClickListener {
 				break;
 			case 1:
 				// Cases 1 and 2 behave identically: login is required before opening payment.
-				if (!AccountManager.INSTANCE.isLoggedIn()) {
-					Toasts.showToastRes(2131624036);
+				if (!SessionHolder.SESSION.isLoggedIn()) {
+					AppUtil.showResourceToast(2131624036);
 				} else {
 					PayActivity.start(activity);
 				}
 				break;
 			case 2:
-				if (!AccountManager.INSTANCE.isLoggedIn()) {
-					Toasts.showToastRes(2131624036);
+				if (!SessionHolder.SESSION.isLoggedIn()) {
+					AppUtil.showResourceToast(2131624036);
 				} else {
 					PayActivity.start(activity);
 				}
 				break;
 			case 3: {
 				// toggles recording with audio
-				boolean withAudio = ((SharedPreferences) SettingsPrefs.of(activity).preferences).getBoolean("with_audio", true);
-				SharedPreferences.Editor editor = ((SharedPreferences) SettingsPrefs.of(activity).preferences).edit();
+				boolean withAudio = ((SharedPreferences) com.privetra.qinput.Sp.getInstance(activity).value).getBoolean("with_audio", true);
+				SharedPreferences.Editor editor = ((SharedPreferences) com.privetra.qinput.Sp.getInstance(activity).value).edit();
 				boolean enabled = !withAudio;
 				editor.putBoolean("with_audio", enabled).apply();
-				Toasts.showToastRes(enabled ? 2131623985 : 2131623984);
+				AppUtil.showResourceToast(enabled ? 2131623985 : 2131623984);
 				break;
 			}
 			case 4: {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				builder.setMessage("\u53ef\u7528\u8fd9\u4e9b\u989c\u8272\u73a9 '\u6d82\u8272'\uff0c\u8fd8\u5728\u5f00\u53d1\u7a7f\u642d\u3001\u6f2b\u753b\u914d\u8272\u3001\u6c49\u670d\u6e38\u620f\uff0c\u656c\u8bf7\u671f\u5f85");
-				builder.setNegativeButton("\u4e0b\u8f7d", new SettingDialogListener(activity, 2));
-				builder.setPositiveButton(2131624154, new SettingDialogListener(activity, 3));
+				builder.setNegativeButton("\u4e0b\u8f7d", new DialogClickListener(activity, 2));
+				builder.setPositiveButton(2131624154, new DialogClickListener(activity, 3));
 				AlertDialog dialog = builder.create();
-				DialogUtils.showDialog(dialog, "OthersFeature");
+				Base64Decoder.showDialog(dialog, "OthersFeature");
 				// getButton can return null, so each button is checked; -16777216 is opaque black.
 				TextView positiveButton = dialog.getButton(-1);
 				if (positiveButton != null) {
@@ -67,7 +67,7 @@ public final class SettingClickListener implements View.OnClickListener {
 			}
 			// Any other position opens the profile page.
 			default:
-				Links.openUrl(activity, "http://link.example/profile");
+				BrowserHelper.openLink(activity, "http://link.example/profile");
 				break;
 		}
 	}

@@ -9,7 +9,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = SettingActivity.DEFAULT_MODE;
-        CommonUtils3.sCurrentTask.getClass();
+        CryptoUtils.sessionManager.getClass();
     }
 
 }

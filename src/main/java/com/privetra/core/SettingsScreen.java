@@ -17,8 +17,10 @@ import java.io.OutputStream;
  * legacy external "qinput" folder into the app's own external files dir once (then sets
  * copy_data_q); 15 fetches the products and VIP and initialises the analytics and crash-report libraries after consent
  * (StartupTask kind 2). As a ResultCallback (16) it logs the outcome of 15.
+ * As a SettingsToggle (14, the settings screen's font-origin dialog) it keeps the answer to "use
+ * that font" as "use_muke_font" in the app's prefs.
  */
-public final class SettingsScreen implements WorkTask, ResultCallback {
+public final class SettingsScreen implements WorkTask, ResultCallback, SettingsToggle {
     public final Context context;
     public final int kind;
 
@@ -60,6 +62,14 @@ public final class SettingsScreen implements WorkTask, ResultCallback {
                 return Boolean.TRUE;
             default:
                 return null;
+        }
+    }
+
+    @Override
+    public void onToggled(boolean enabled) {
+        if (kind == 14) {
+            ((SharedPreferences) com.privetra.qinput.Sp.getInstance(context).value).edit()
+                    .putBoolean("use_muke_font", enabled).apply();
         }
     }
 

@@ -6,6 +6,8 @@ package com.privetra.core;
 public class SolverRow {
     public LinearSolverVariable variable;
     public float constant;
+    /** True while the row is a constant alone (variable = constant), with no terms. */
+    public boolean simple = true;
     public final RowVariables variables;
 
     public SolverRow(Holder cache) {

@@ -25,7 +25,7 @@ import com.privetra.core.RegistryHolder;
 import com.privetra.core.RequestSingle;
 import com.privetra.core.ResultHandler;
 import com.privetra.core.SchedulerHolder;
-import com.privetra.core.TaskScheduler;
+import com.privetra.core.Scheduler;
 import com.privetra.core.ThreadSchedulers;
 import com.privetra.core.TokenRequest;
 import com.privetra.core.ViewRegistry;
@@ -116,7 +116,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             lll wxInitializer = new lll(wxTokenSaver, new WeChatLoginFunction(2, user), 1);
                             lll wxCallback = new lll(wxInitializer, new Callback(0), 1);
                             Chain wxFinisher = new lll(wxCallback, new LoginFinisher(session, context, user, 1), 1);
-                            TaskScheduler scheduler = SchedulerHolder.scheduler;
+                            Scheduler scheduler = SchedulerHolder.scheduler;
                             // Fails fast instead of observing on a missing scheduler.
                             if (scheduler == null) {
                                 throw new NullPointerException("scheduler == null");

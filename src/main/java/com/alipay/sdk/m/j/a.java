@@ -1,5 +1,7 @@
 package com.alipay.sdk.m.j;
 
+import androidx.appcompat.view.menu.BaseWrapper;
+
 import com.privetra.core.ApkUpdater;
 
 import java.nio.ByteBuffer;
@@ -7,16 +9,15 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * One pay log record (AppUtils.createPayLog); I holds its bytes, which the pay request sends
- * base64 encoded as "ap_q". Layout, big-endian: tag length (1 byte), tag (ASCII), time in ms
+ * base64 encoded as "ap_q" (I comes from BaseWrapper, the record's bytes being what it wraps). Layout, big-endian: tag length (1 byte), tag (ASCII), time in ms
  * (8 bytes), sequence counter (2 bytes), install info length (2 bytes), install info (UTF-8).
  */
-public final class a {
-    public final Object I;
+public final class a extends BaseWrapper<Object> {
     /** The log uploader the record was made for. */
     public final ApkUpdater l;
 
     private a(byte[] bytes, ApkUpdater uploader) {
-        this.I = bytes;
+        super(bytes);
         this.l = uploader;
     }
 
