@@ -29,7 +29,7 @@ public final class SettingClickHandler implements View.OnClickListener {
          FeatureSwitch.setEnabled(false);
          // The resource string is formatted with the text form of SharedValues.current, and 5000
          // is the duration argument.
-         MessageHelper.showTimed(this.activity, 5000, String.format(this.settings.getString(2131624006), ValueFormatter.toText(SharedValues.current)));
+         AppUtil.showAnimatedToast(this.activity, 5000, String.format(this.settings.getString(2131624006), ValueFormatter.toText(SharedValues.current)));
          return;
       }
       default: {

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.privetra.core.SettingClickHandler;
 import com.privetra.core.SettingClickListener;
 import com.privetra.core.SettingItem;
 import com.privetra.core.SettingsClickListener;
@@ -47,6 +48,8 @@ public final class SettingActivity extends BaseSettingActivity {
         items.add(new SettingItem(SettingType.FONT_ORIGIN, "软件繁体字由来", new SettingsClickListener(this, 7)));
         items.add(new SettingItem(SettingType.APP_SETTINGS, "应用设置", new SettingsClickListener(this, 8)));
         items.add(new SettingItem(SettingType.FEEDBACK, "意见反馈", new SettingsClickListener(this, 9)));
+        // SettingClickHandler's other mode: the sign-out confirm, when a user is signed in.
+        items.add(new SettingItem(SettingType.SIGN_OUT, "退出登录", new SettingClickHandler(this, this, 1)));
         SettingItemClickListener rowClick = new SettingItemClickListener(this, items, this, this);
         LinearLayout list = new LinearLayout(this);
         list.setOrientation(LinearLayout.VERTICAL);

@@ -19,4 +19,5 @@ public final class SettingType {
     public static final int FONT_ORIGIN = 12;
     public static final int APP_SETTINGS = 13;
     public static final int FEEDBACK = 14;
+    public static final int SIGN_OUT = 15;
 }

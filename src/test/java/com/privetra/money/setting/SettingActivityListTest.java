@@ -3,14 +3,19 @@ package com.privetra.money.setting;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
+import com.privetra.account.entity.UserEntity;
+import com.privetra.core.SessionHolder;
 import com.privetra.core.SettingItem;
+import com.privetra.core.WeChatProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +35,7 @@ public class SettingActivityListTest {
     @Test
     public void rowsReachTheListeners() {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals(15, a.items.size());
+        assertEquals(16, a.items.size());
         TextView audio = row(a, "录屏声音");
         assertEquals(SettingType.RECORD_AUDIO, audio.getTag(2131296591));
         SharedPreferences prefs = (SharedPreferences) com.privetra.qinput.Sp.getInstance(a).value;
@@ -44,5 +49,26 @@ public class SettingActivityListTest {
         row(a, "摇一摇").performClick();
         row(a, "应用设置").performClick();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(a).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void signOutAsksFirstAndOnlyWhenSignedIn() {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        WeChatProvider provider = (WeChatProvider) SessionHolder.SESSION.target;
+        row(a, "退出登录").performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        UserEntity user = new UserEntity("wx-1", "token", "0");
+        user.setId(1);
+        user.unionID = "union-1";
+        user.inviteCode = "INV1";
+        user.sourceID = "src-1";
+        provider.user = user;
+        row(a, "退出登录").performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(provider.user);
+        assertFalse(confirm.isShowing());
     }
 }
