@@ -135,8 +135,8 @@ public final class ActionReceiver extends PayFinishReceiver {
                         intent.getStringExtra("pay_param");
                         // When a result is pending, the flag is cleared before posting, so a
                         // second finish broadcast goes to payFinished instead of posting again.
-                        if (activity.pendingResult) {
-                            activity.pendingResult = false;
+                        if (activity.paying) {
+                            activity.paying = false;
                             VipManager.post(new DeferredAction(3, this));
                         } else {
                             activity.payFinished();

@@ -115,9 +115,6 @@ public class PayActivity extends AlphaOptionActivity {
     /** The pay_finish receiver under the name ActionReceiver unregisters. */
     public final ActionReceiver payReceiver = connectionListener;
 
-    /** Read by ActionReceiver when pay_finish arrives: a result is still to be handled. */
-    public boolean pendingResult;
-
     /** Opens the page from another activity (same as launch). */
     public static void start(android.app.Activity activity) {
         launch(activity);
