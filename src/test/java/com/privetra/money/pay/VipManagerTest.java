@@ -62,7 +62,7 @@ public class VipManagerTest {
     }
 
     /** Runs the main looper until the worker's reply has been handed over. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("no reply in time", System.currentTimeMillis() < end);

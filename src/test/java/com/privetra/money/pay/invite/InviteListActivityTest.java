@@ -1,6 +1,7 @@
 package com.privetra.money.pay.invite;
 
 import static org.junit.Assert.assertEquals;
+import static com.privetra.money.pay.VipManagerTest.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import com.privetra.core.SessionHolder;
 import com.privetra.core.WeChatProvider;
 import com.privetra.money.pay.VipManager;
 import com.privetra.qinput.R;
-import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -46,15 +46,6 @@ public class InviteListActivityTest {
         ((WeChatProvider) SessionHolder.SESSION.target).user = null;
         server.stop();
         System.clearProperty("app.base_url");
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            assertTrue("no reply in time", System.currentTimeMillis() < end);
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     @Test
