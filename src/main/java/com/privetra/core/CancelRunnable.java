@@ -9,9 +9,9 @@ import com.privetra.money.pay.PayDialogs;
 import java.util.List;
 
 /**
- * Kind 1, the pay hint's button: records the choice and opens the sign-in settings (then is the
- * pay page's opener, kept with it). Kind 2 lists the reasons for a cancelled payment;
- * the chosen one is reported with its channel.
+ * Kind 1, the pay hint's button: records the choice, opens the pay page (then) and over it the
+ * sign-in settings, so the signed-in user goes back on to the pay page. Kind 2 lists the reasons
+ * for a cancelled payment; the chosen one is reported with its channel.
  */
 public final class CancelRunnable implements Runnable {
     public final int kind;
@@ -37,6 +37,7 @@ public final class CancelRunnable implements Runnable {
     public void run() {
         if (kind == 1) {
             ((Runnable) third).run();
+            ((Runnable) second).run();
             ((Runnable) first).run();
             return;
         }

@@ -168,6 +168,15 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Work
                 }
                 break;
             }
+            case 8: {
+                // A product row was chosen (o): the line under the rows names it and what it costs
+                // after the coupon.
+                com.privetra.money.pay.entity.accountless.ColorsProduct product =
+                        (com.privetra.money.pay.entity.accountless.ColorsProduct) o;
+                ((android.widget.TextView) arg1).setText(String.format("已选 %s，实付 %s 元",
+                        Base64Decoder.productTypeName(product.getType()), CommonUtils2.formatAmount(product.getShowPrice())));
+                break;
+            }
             default: {
                 Activity activity = (Activity) arg;
                 ResultEmitter observer = (ResultEmitter) arg1;

@@ -62,6 +62,7 @@ public final class PayClickListener implements View.OnClickListener {
                 activity.selectedProduct = (ColorsProduct) arg;
                 activity.trackClick(10);
                 PayDialogs.animateSelectedItem((LinearLayout) target, view);
+                ((LoginCallback) callback).accept(arg);
             }
         }
     }

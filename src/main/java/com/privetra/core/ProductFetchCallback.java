@@ -8,7 +8,8 @@ import com.privetra.net.result.Result;
 
 /**
  * Reply of the product request: parses and stores it (VipManager), records the request's start
- * as last_fetch_pay_time, and passes the body on. Errors go to the error callback.
+ * as last_fetch_pay_time, tells the bus (ProductLoadedEvent), and passes the body on. Errors go to
+ * the error callback.
  */
 public final class ProductFetchCallback implements ResultCallback2 {
     public final Context context;
@@ -34,6 +35,7 @@ public final class ProductFetchCallback implements ResultCallback2 {
         if (result != null && result.getCode() == 0) {
             ((SharedPreferences) OverlayHolder.getInstance(context).prefs).edit()
                     .putLong("last_fetch_pay_time", startTime).apply();
+            EventDispatcher.getInstance().post(new ProductLoadedEvent());
         }
         if (callback != null) {
             callback.deliver(body);

@@ -1,0 +1,120 @@
+package com.privetra.money.pay;
+
+import static com.privetra.money.pay.VipManagerTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import appserver.AppServer;
+import com.privetra.account.entity.UserEntity;
+import com.privetra.core.Callback;
+import com.privetra.core.NetClient;
+import com.privetra.core.ProviderHolder;
+import com.privetra.core.QueryParams;
+import com.privetra.core.SessionHolder;
+import com.privetra.core.ViewRegistry;
+import com.privetra.core.WeChatProvider;
+import com.privetra.money.pay.invite.InviteListActivity;
+import com.privetra.money.setting.SettingActivity;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void serverAndProducts() throws Exception {
+        server = AppServer.start("stubs/appserver/products.json");
+        System.setProperty("app.base_url", server.baseUrl());
+        signIn(0);
+        VipManager.productAndVip = null;
+        VipManager.fetchProducts(RuntimeEnvironment.getApplication(), true, null, null);
+        await(() -> VipManager.productAndVip != null);
+    }
+
+    @After
+    public void signOutAndStop() {
+        signIn(0);
+        server.stop();
+        System.clearProperty("app.base_url");
+    }
+
+    /** Signs in as the stand-in's user id (0: signs out), as VipManagerTest does. */
+    private static void signIn(long id) {
+        UserEntity user = null;
+        if (id != 0) {
+            user = new UserEntity("wx-" + id, "token", "0");
+            user.setId(id);
+            user.unionID = "union-" + id;
+            user.inviteCode = "INV" + id;
+        }
+        ((WeChatProvider) SessionHolder.SESSION.target).user = user;
+    }
+
+    private static PayActivity openPage() {
+        return Robolectric.buildActivity(PayActivity.class).setup().get();
+    }
+
+    private static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theHintLeadsSignedOutToSignInOverThePayPageAndSignedInStraightToIt() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        PayDialogs.showHintDialog(from);
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        // The latest started is on top: sign-in, over the pay page.
+        Intent signIn = shadowOf(from).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), signIn.getComponent().getClassName());
+        assertTrue(signIn.getBooleanExtra("key_auto_login", false));
+        assertEquals(PayActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+
+        signIn(1003);
+        PayDialogs.showHintDialog(from);
+        assertEquals(PayActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(from).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRowsShowSensibleFiguresAChoiceIsNamedAndARefetchShowsTheVip() throws Exception {
+        signIn(1002);
+        PayActivity page = openPage();
+        LinearLayout rows = page.findViewById(2131296440);
+        assertEquals("1个月", ((TextView) rows.getChildAt(0).findViewById(2131296472)).getText().toString());
+        assertEquals("省148元", ((TextView) rows.getChildAt(1).findViewById(2131296397)).getText().toString());
+        assertEquals("省6元", ((TextView) rows.getChildAt(2).findViewById(2131296397)).getText().toString());
+
+        rows.getChildAt(1).performClick();
+        assertEquals(12, page.selectedProduct.getType());
+        assertEquals("已选 1年，实付 58 元", ((TextView) page.findViewById(2131296542)).getText().toString());
+
+        // The cached state had no VIP; the refetch after a contract payment tells the page.
+        TextView vipLine = page.findViewById(2131296630);
+        assertEquals("", vipLine.getText().toString());
+        VipManager.fetchProducts(page, true, new Callback(15), null);
+        await(() -> vipLine.getText().length() > 0);
+    }
+}
