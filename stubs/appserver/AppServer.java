@@ -19,11 +19,13 @@ import java.util.zip.ZipOutputStream;
 
 /**
  * Replies are {"code":int,"msg":String,"data":...}; code 0 means ok. Per-user state (left count,
- * invites, stored user, orders, logs, uploads) lives in memory. Payment can never succeed here, so
- * order creation and order queries always answer with a non-zero code.
+ * invites, stored user, orders, logs, uploads) lives in memory. Payment can never succeed here: an
+ * order is created unpaid, its query always answers with a non-zero code, and so does a contract
+ * payment.
  */
 public final class AppServer {
-    public static final int UNPAID = 1, NOT_FOUND = 2, BAD_REQUEST = 3, EXCHANGE_TOO_FEW = 1260;
+    public static final int UNPAID = 1, NOT_FOUND = 2, BAD_REQUEST = 3, EXCHANGE_TOO_FEW = 1260,
+            INVITE_SELF = 2300, NOT_NEW_USER = 23000;
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -42,6 +44,7 @@ public final class AppServer {
     private final Map<String, UserState> users = new HashMap<>();
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     private final List<String> logs = new ArrayList<>();
+    private final Set<String> inviteAccepted = new HashSet<>();
     private int nextOrder = 1;
 
     private AppServer(JsonObject data) throws IOException {
@@ -131,6 +134,8 @@ public final class AppServer {
                 return ok(user.invites);
             case "invite/exchange":
                 return exchange(user, body);
+            case "invite/accept":
+                return accept(userId, user, body);
             case "user/puts":
                 body.remove("commonParam");
                 user.entity = body;
@@ -176,10 +181,16 @@ public final class AppServer {
         result.addProperty("ixf", data.get("ixf").getAsInt());
         result.addProperty("iar", data.get("iar").getAsInt());
         result.addProperty("serverTime", System.currentTimeMillis());
+        result.add("cpReasons", data.get("cpReasons"));
         return result;
     }
 
-    /** Records an unpaid order; the price comes from the data file when the product type is known. */
+    /**
+     * Records an unpaid order (the price comes from the data file when the product type is known)
+     * and answers what the channel's app is handed: Alipay's order string, WeChat's pay request
+     * (JSON, whose prepayid is the order id) or a contract's pre_entrustweb_id. A contract payment
+     * (contractpay) can't be taken here: unpaid, with no data.
+     */
     private Object[] order(String userId, String channel, JsonObject product) {
         if (!product.has("type")) {
             return new Object[] {BAD_REQUEST, "body must be a product", null};
@@ -198,8 +209,56 @@ public final class AppServer {
         order.put("type", type);
         order.put("price", price);
         order.put("state", "unpaid");
-        orders.put((String) order.get("id"), order);
-        return new Object[] {UNPAID, "unpaid: payment can't be made here", order};
+        String id = (String) order.get("id");
+        orders.put(id, order);
+        switch (channel) {
+            case "ali":
+                return ok("out_trade_no=" + id + "&total_amount=" + price / 100.0);
+            case "wx":
+                JsonObject request = new JsonObject();
+                request.addProperty("prepayid", id);
+                request.addProperty("package", "Sign=WXPay");
+                request.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+                return ok(request.toString());
+            case "wx-contract":
+                return ok(id);
+            default:
+                return new Object[] {UNPAID, "unpaid: payment can't be made here", null};
+        }
+    }
+
+    /**
+     * A new user enters an inviter's code (data file "inviteCodes": code to user id): the caller
+     * joins the inviter's invites as exchangeable (state 1), once per user, never the inviter's own.
+     */
+    private Object[] accept(String userId, UserState user, JsonObject body) {
+        String code = str(body, "inviter");
+        JsonObject codes = data.getAsJsonObject("inviteCodes");
+        if (userId.isEmpty()) {
+            return new Object[] {BAD_REQUEST, "sign in first", null};
+        }
+        if (code == null || codes == null || !codes.has(code)) {
+            return new Object[] {NOT_FOUND, "no such invite code", null};
+        }
+        String inviterId = codes.get(code).getAsString();
+        if (inviterId.equals(userId)) {
+            return new Object[] {INVITE_SELF, "can't invite yourself", null};
+        }
+        if (!inviteAccepted.add(userId)) {
+            return new Object[] {NOT_NEW_USER, "not a new user", null};
+        }
+        UserState inviter = user(inviterId);
+        JsonObject invitee = new JsonObject();
+        invitee.addProperty("id", userId);
+        invitee.addProperty("nickName", user.entity == null ? null : str(user.entity, "nickName"));
+        JsonObject invite = new JsonObject();
+        invite.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        invite.addProperty("check", false);
+        invite.addProperty("id", inviter.invites.size() + 1);
+        invite.addProperty("state", 1);
+        invite.add("invitee", invitee);
+        inviter.invites.add(invite);
+        return new Object[] {0, "已接受邀请", productAndVip(user)};
     }
 
     /** Only the caller's own exchangeable invites (state 1) count; exchanged ones turn state 2. */

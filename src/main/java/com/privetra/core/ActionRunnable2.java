@@ -3,15 +3,15 @@ package com.privetra.core;
 import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
-import com.privetra.alipay.PayResult;
 import com.privetra.money.pay.AliPayCallback;
+import com.privetra.money.pay.PaymentHandler;
 import com.privetra.net.result.Result;
-
-import java.util.Map;
+import com.privetra.rx.JoeyWorker;
 
 /**
- * Hands an order to the Alipay app. Kind 3: the order string (result's data) is paid off the main
- * thread with PayTask, and the answer goes to AliPayCallback.handleResult on the main thread.
+ * Hands an order to the Alipay app. Kind 3: the order string (result's data) is paid on the worker
+ * (LoginCallback's PayTask job), and the answer map comes back on the main thread to
+ * CallbackDispatcher 0, which gives it to AliPayCallback.handleResult through PaymentHandler.
  */
 public final class ActionRunnable2 implements Runnable {
     public final AliPayCallback callback;
@@ -30,18 +30,8 @@ public final class ActionRunnable2 implements Runnable {
     public void run() {
         switch (kind) {
             case 3:
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        final Map<String, String> answer = new PayTask(activity).payV2(result.getData(), true);
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                AliPayCallback.handleResult(callback, result, activity, new PayResult(answer));
-                            }
-                        });
-                    }
-                }).start();
+                JoeyWorker.submit(new LoginCallback(4, new PayTask(activity), result.getData()),
+                        new CallbackDispatcher(0, new PendingPayment(new PaymentHandler(callback), result, activity)));
                 break;
             default:
                 break;

@@ -216,7 +216,7 @@ public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, Selecti
         return response;
     }
 
-    public static void onWXPayResult(Map hashMap) {
+    public static void handlePayResult(HashMap hashMap) {
         LoggerHolder.logger.writeLine("pay res:" + hashMap);
         TrackingUploader.upload(AppContext.instance, "wx_pay_res", hashMap);
         Objects.toString(hashMap);
@@ -338,8 +338,9 @@ public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, Selecti
         });
     }
 
-    public static void runOnMainThread(Runnable runnable) {
-        new android.os.Handler(android.os.Looper.getMainLooper()).post(runnable);
+    /** Hands a pay result (an Alipay result's "msg" map) to handlePayResult on the main thread. */
+    public static void runOnMainThread(HashMap result) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> handlePayResult(result));
     }
 
     // Rethrows a checked exception without declaring it.

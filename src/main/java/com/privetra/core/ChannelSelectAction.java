@@ -11,9 +11,9 @@ public final class ChannelSelectAction implements ResultReceiver {
     public final PayActivity activity;
     public final int discount;
     public final PayActionTask aliTask;
-    public final WxPayTask wxTask;
+    public final PayRunnable wxTask;
 
-    public ChannelSelectAction(PayActivity activity, int discount, PayActionTask aliTask, WxPayTask wxTask) {
+    public ChannelSelectAction(PayActivity activity, int discount, PayActionTask aliTask, PayRunnable wxTask) {
         this.activity = activity;
         this.discount = discount;
         this.aliTask = aliTask;

@@ -107,7 +107,10 @@ public final class NetClient {
 
     /** The HttpURLConnection call of one request: its headers and body out, status and reply text in. */
     public static HttpResponse send(Request request) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(request.url.II).openConnection();
+        // Spaces and non-ASCII in the query (a device model, a cancel reason) go percent-encoded,
+        // as okhttp's HttpUrl sends them.
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                okhttp3.HttpUrl.canonicalize(request.url.II, " \"'<>", true, false, false, true)).openConnection();
         try {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);

@@ -2,15 +2,10 @@ package com.privetra.core;
 
 import org.greenrobot.eventbus.NoSubscriberEvent;
 
-import java.util.LinkedHashMap;
-
 /**
- * The report event whose I_3 map holds the parameters sent with each report.
+ * The report event whose I_3 map holds the parameters sent with each report: the tracking
+ * parameters (TrackParams), which every signed request carries.
  */
 public final class ReportEvents {
-    public static final NoSubscriberEvent event = new NoSubscriberEvent(14);
-
-    static {
-        event.I_3 = new LinkedHashMap<String, Object>();
-    }
+    public static final NoSubscriberEvent event = TrackParams.INSTANCE;
 }

@@ -80,7 +80,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         PayParamSetter mode = new PayParamSetter(params, 1);
         params.put("type", String.valueOf(resp.getType()));
         params.put("code", String.valueOf(resp.errCode));
-        ApkUpdater.onWXPayResult(params);
+        ApkUpdater.handlePayResult(params);
         // Starts empty; the UnknownCode and UnknownType paths leave it empty.
         msg.set("");
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
@@ -135,7 +135,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             finish();
         }
         // Passed again so the final mode and msg are included.
-        ApkUpdater.onWXPayResult(params);
+        ApkUpdater.handlePayResult(params);
     }
 
     public IWXAPI wxApi;

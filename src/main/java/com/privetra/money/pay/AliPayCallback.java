@@ -17,6 +17,7 @@ import com.privetra.core.AppUtils;
 import com.privetra.core.CurrentAppHelper;
 import com.privetra.core.GsonHolder;
 import com.privetra.core.LoggerHolder;
+import com.privetra.core.PayQueryCallback;
 import com.privetra.core.ResultCallback2;
 import com.privetra.core.TraceLogger;
 import com.privetra.core.UiActionTask;
@@ -127,7 +128,7 @@ public final class AliPayCallback implements ResultCallback2
                 }
                 else
                 {
-                    AppUtils.startPayQuery(activity, true, aliOtn, () -> { }); // the query's end is sent as pay_finish_action
+                    AppUtils.startPayQuery(activity, true, aliOtn, new PayQueryCallback(aliOtn, 1));
                 }
             }
             catch (Exception e)
@@ -140,7 +141,7 @@ public final class AliPayCallback implements ResultCallback2
         {
             self.showPayToast(result.getCode(), payResult.message);
         }
-        ApkUpdater.runOnMainThread(() -> new PayUtil$3$2(null, resultStatus, activity));
+        ApkUpdater.runOnMainThread(new PayUtil$3$2(self, resultStatus, activity));
     }
 
     @Override

@@ -57,6 +57,7 @@ import com.privetra.core.OverlayHolder;
 import com.privetra.core.PayActionTask;
 import com.privetra.core.PayClickListener;
 import com.privetra.core.PayResultAction;
+import com.privetra.core.PayRunnable;
 import com.privetra.core.PayViewClickListener;
 import com.privetra.core.Payload;
 import com.privetra.core.ProductLoadedEvent;
@@ -71,7 +72,6 @@ import com.privetra.core.UiActionTask;
 import com.privetra.core.ViewRegistry;
 import com.privetra.core.WeChatApi;
 import com.privetra.core.WxMiniPayTask;
-import com.privetra.core.WxPayTask;
 import com.privetra.w.dottxt.DotsTextView;
 import com.privetra.w.eatanimate.PsdLoadingView;
 import com.privetra.w.input.XEditText;
@@ -279,10 +279,10 @@ public class PayActivity extends AlphaOptionActivity {
         boolean zhuoyiAction = CommonUtils.isPackageInstalled(this, "com.eg.android.AlipayGphone")
                 && selectedProduct.containTag(2L);
 
-        WxPayTask run = new WxPayTask(this, aliPayAction, 0);
+        PayRunnable run = new PayRunnable(this, aliPayAction, 0);
 
-        // Both channels show the chooser dialog. WeChat alone runs WxPayTask. Alipay alone runs
-        // PayActionTask 3. Neither also runs WxPayTask.
+        // Both channels show the chooser dialog. WeChat alone runs PayRunnable. Alipay alone runs
+        // PayActionTask 3. Neither also runs PayRunnable.
         if (wxAction) {
             if (zhuoyiAction) {
                 // Both channels are available: let the user choose one
@@ -380,7 +380,7 @@ public class PayActivity extends AlphaOptionActivity {
                 connected = false;
             }
             if (connected) {
-                UnifiedOrderCallback callback = new UnifiedOrderCallback(this, ali, actionTask);
+                AliPayCallback callback = new AliPayCallback(this, ali, actionTask);
                 NoSubscriberEvent api = ApiConfig.INSTANCE;
                 if (ali) {
                     // Both endpoints share one callback built with the ali flag; only the path and

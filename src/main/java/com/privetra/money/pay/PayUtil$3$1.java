@@ -8,9 +8,9 @@ import com.privetra.net.result.Result;
  */
 class PayUtil$3$1 extends TypeToken<Result<String>> {
 
-    final UnifiedOrderCallback callback;
+    final AliPayCallback callback;
 
-    public PayUtil$3$1(UnifiedOrderCallback mpPayCallback) {
+    public PayUtil$3$1(AliPayCallback mpPayCallback) {
         super();
         callback = mpPayCallback;
     }

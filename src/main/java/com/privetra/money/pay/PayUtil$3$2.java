@@ -14,11 +14,11 @@ import java.util.HashMap;
  */
 class PayUtil$3$2 extends HashMap<String, String> {
 
-    final UnifiedOrderCallback callback;
+    final AliPayCallback callback;
     final String resultStatus;
     final Activity activity;
 
-    public PayUtil$3$2(UnifiedOrderCallback mpPayCallback, String resultStatus, Activity activity) {
+    public PayUtil$3$2(AliPayCallback mpPayCallback, String resultStatus, Activity activity) {
         super();
         this.callback = mpPayCallback;
         this.resultStatus = resultStatus;

@@ -117,4 +117,31 @@ public class PayActivityTest {
         VipManager.fetchProducts(page, true, new Callback(15), null);
         await(() -> vipLine.getText().length() > 0);
     }
+
+    @Test
+    public void anAlipayOrderEndsUnpaidAndTheChosenCancelReasonIsReported() throws Exception {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        signIn(1003);
+        PayActivity page = openPage();
+        ((LinearLayout) page.findViewById(2131296440)).getChildAt(0).performClick();
+        page.onPay(null);
+        await(() -> "下单失败(0)：Alipay is not installed".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page.hasUnifiedOrder);
+
+        // The SDK's cancel asks for the reason (500 ms later); the chosen one goes out with the reports.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(3, latestDialog().getListView().getCount());
+        shadowOf(latestDialog()).clickOnItem(1);
+        assertEquals("价格太贵", QueryParams.INSTANCE.build(false).get("cpReason"));
+        assertEquals("ali", QueryParams.INSTANCE.build(false).get("cpChannel"));
+        // The reason rides on the query of every later GET, which still goes through.
+        assertTrue(NetClient.execute(server.baseUrl() + "invite/mine", null).startsWith("{\"code\":0"));
+
+        // Closing after the unpaid order refetches, then keeps the free user with the offer.
+        page.finish();
+        await(() -> latestDialog().findViewById(2131296374) != null);
+        assertFalse(page.hasUnifiedOrder);
+    }
 }
