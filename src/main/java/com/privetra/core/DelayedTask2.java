@@ -13,8 +13,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * input log is sent without a quota reduction (LoginCallback.onResult(false)). 13: the keypad
  * re-reads the VIP state to show or hide its bottom bar. 5: the pay dialog's loading view is shown
  * once attached. 4: the renewal dialog's text may toggle its check box again. 7: the settings
- * screen's copyright dialog opens this app's store page (target: the Context). Any other kind
- * runs its target when that is a Runnable.
+ * screen's copyright dialog opens this app's store page (target: the Context). 0: the WeChat pay
+ * result's order query has ended, so its activity closes. Any other kind runs its target when that
+ * is a Runnable.
  */
 public final class DelayedTask2 implements Runnable {
     public final int kind;
@@ -48,6 +49,9 @@ public final class DelayedTask2 implements Runnable {
                 }
                 break;
             }
+            case 0:
+                ((android.app.Activity) target).finish();
+                break;
             case 4:
                 // LinkSpan cleared this flag on its click; taps on the text toggle the box again.
                 ((AtomicBoolean) target).set(true);

@@ -12,7 +12,8 @@ import java.util.HashMap;
 /**
  * The pay page's follow-ups, by kind: 0 products refetched (refresh the page), 1 invite code
  * entered (accept it), 2 products refetched on close (close again), 3 the stay-or-leave
- * dialog, 4 the invite exchange dialog.
+ * dialog, 4 the invite exchange dialog, 5 products refetched after a payment flow ended (with
+ * still no VIP, the payment ended unpaid).
  */
 public final class PayResultAction implements MessageCallback, PayReasonCallback, PayResultCallback {
     public final PayActivity activity;
@@ -27,12 +28,16 @@ public final class PayResultAction implements MessageCallback, PayReasonCallback
     public void deliver(String content) {
         switch (kind) {
             case 0:
+            case 5:
                 // Rows are redrawn only when the stored reply has a product list.
                 if (VipManager.productAndVip != null && VipManager.productAndVip.getColorsProducts() != null
                         && VipManager.productAndVip.getColorsProducts().getColorsProducts() != null) {
                     activity.renderProducts();
                 }
                 activity.showVipExpiry();
+                if (kind == 5 && VipManager.isFreeUser()) {
+                    activity.onPayFailed();
+                }
                 break;
             case 1: {
                 // The invite code: sent to the server, whose reply is the new product/VIP state.

@@ -122,10 +122,10 @@ public class PayActivity extends AlphaOptionActivity {
 
     /**
      * A payment flow ended (pay_finish) with no result pending: the products and VIP are fetched
-     * again, so a completed payment shows.
+     * again, so a completed payment shows, and an unpaid one brings up onPayFailed.
      */
     public void payFinished() {
-        VipManager.fetchProducts(this, true, new PayResultAction(this, 0), new Callback(13));
+        VipManager.fetchProducts(this, true, new PayResultAction(this, 5), new Callback(13));
     }
 
     /**
