@@ -1,17 +1,24 @@
 package com.privetra.core;
 
-import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.solver.widgets.Rectangle;
+
+import com.privetra.money.pay.PayActivity;
+import com.privetra.money.pay.invite.InviteAcceptParam;
 import com.privetra.w.eatanimate.PsdLoadingView;
 
+import org.greenrobot.eventbus.NoSubscriberEvent;
+
 /**
- * kind 0: the invite dialog's submit (a the code field, c the dialog, d the MessageCallback that
- * takes the code). Any other kind: the upgrade dialog's positive button (a the
- * ProgressDialogHelper, b its loading view, c the DialogBuilder, d the dialog): the button is
- * disabled and the loading runs while the builder's confirmListener starts the work.
+ * kind 0: the invite dialog's submit (a the code field, b the PayActivity, c the dialog, d the
+ * StateListener): the code goes to the server as the inviter's, and the reply's handler
+ * (NoSubscriberEvent.Il) closes the dialog and tells d once it is accepted. Any other kind: the
+ * upgrade dialog's positive button (a the ProgressDialogHelper, b its loading view, c the
+ * DialogBuilder, d the dialog): the button is disabled and the loading runs while the builder's
+ * confirmListener starts the work.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object a;
@@ -37,8 +44,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     AppUtil.showToast("\u8bf7\u8f93\u5165\u9080\u8bf7\u7801");
                     return;
                 }
-                ((Dialog) c).dismiss();
-                ((MessageCallback) d).deliver(code);
+                PayActivity activity = (PayActivity) b;
+                activity.trackClick(81);
+                NetClient.request(activity, ApiConfig.INSTANCE.IlIl() + "invite/accept", 2310, new InviteAcceptParam(code),
+                        Rectangle.ll(activity, false, new NoSubscriberEvent(0, c, d)));
                 return;
             }
             default: {

@@ -14,8 +14,8 @@ public final class LogUtil {
     DebugLog.error(e);
   }
 
-  /** Logs a server error code that has no message of its own. */
+  /** Shows a server error code that has no message of its own, as the coupon reply does. */
   public static void showErrorCode(int code) {
-    DebugLog.log("error code " + code);
+    AppUtil.showToast("出错码：" + code);
   }
 }

@@ -1,9 +1,8 @@
 package com.privetra.core;
 
-import com.privetra.account.BaseUser;
-
 /**
- * A user signed in through the WeChat mini-program; such a user pays in the mini-program.
+ * A user signed in through the WeChat mini-program (DefaultProvider's account, kept under
+ * "wx_mini_private"); such a user pays in the mini-program.
  */
-public abstract class MiniProgramUser extends BaseUser {
+public interface MiniProgramUser {
 }

@@ -5,17 +5,13 @@ import android.content.Intent;
 import com.privetra.money.pay.PayActivity;
 import com.privetra.money.pay.VipManager;
 
-import androidx.constraintlayout.solver.widgets.Rectangle;
-
-import java.util.HashMap;
-
 /**
- * The pay page's follow-ups, by kind: 0 products refetched (refresh the page), 1 invite code
- * entered (accept it), 2 products refetched on close (close again), 3 the stay-or-leave
- * dialog, 4 the invite exchange dialog, 5 products refetched after a payment flow ended (with
- * still no VIP, the payment ended unpaid).
+ * The pay page's follow-ups, by kind: 0 products refetched (refresh the page), 1 the invite code
+ * dialog (closed, or the code accepted), 2 products refetched on close (close again), 3 the
+ * stay-or-leave dialog, 4 the invite exchange dialog, 5 products refetched after a payment flow
+ * ended (with still no VIP, the payment ended unpaid).
  */
-public final class PayResultAction implements MessageCallback, PayReasonCallback, PayResultCallback {
+public final class PayResultAction implements MessageCallback, PayReasonCallback, PayResultCallback, StateListener {
     public final PayActivity activity;
     public final int kind;
 
@@ -39,16 +35,6 @@ public final class PayResultAction implements MessageCallback, PayReasonCallback
                     activity.onPayFailed();
                 }
                 break;
-            case 1: {
-                // The invite code: sent to the server, whose reply is the new product/VIP state.
-                activity.trackClick(81);
-                HashMap<String, String> body = new HashMap<>();
-                body.put("code", content);
-                String url = ApiConfig.INSTANCE.IlIl() + "invite/accept";
-                NetClient.request(activity, url, 2310, body, Rectangle.ll(activity, false,
-                        new ProductFetchCallback(activity, System.currentTimeMillis(), new PayResultAction(activity, 0), null)));
-                break;
-            }
             case 2:
                 // The order may have been paid meanwhile: close again with the fresh state.
                 activity.hasUnifiedOrder = false;
@@ -57,6 +43,12 @@ public final class PayResultAction implements MessageCallback, PayReasonCallback
             default:
                 activity.showVipExpiry();
         }
+    }
+
+    /** The invite code was accepted (2): the reply is stored, so the VIP line is shown again. */
+    @Override
+    public void onStateChanged(int state) {
+        activity.showVipExpiry();
     }
 
     @Override

@@ -144,4 +144,60 @@ public class PayActivityTest {
         await(() -> latestDialog().findViewById(2131296374) != null);
         assertFalse(page.hasUnifiedOrder);
     }
+
+    @Test
+    public void theCouponButtonTakesACode() throws Exception {
+        signIn(1003);
+        PayActivity page = openPage();
+        page.onInviteExchange(page.findViewById(2131296375));
+        AlertDialog dialog = latestDialog();
+        ((EditText) dialog.findViewById(2131296399)).setText("WELCOME");
+        assertTrue(dialog.findViewById(2131296373).isEnabled());
+        dialog.findViewById(2131296373).performClick();
+        await(() -> "已减 1元，请重新选择下单".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void anAcceptedInviteJoinsTheInvitersListOnceAndNeverTheInvitersOwn() throws Exception {
+        signIn(1004);
+        PayActivity page = openPage();
+        page.onInviteAccept(null);
+        AlertDialog dialog = latestDialog();
+        ((EditText) dialog.findViewById(2131296399)).setText("INV1003");
+        dialog.findViewById(2131296481).performClick();
+        await(() -> !dialog.isShowing());
+        assertEquals("已接受邀请", ShadowToast.getTextOfLatestToast());
+
+        dialog.show();
+        dialog.findViewById(2131296481).performClick();
+        await(() -> "已经不是新用户了".equals(ShadowToast.getTextOfLatestToast()));
+        signIn(1003);
+        dialog.findViewById(2131296481).performClick();
+        await(() -> "不能邀请自己".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+
+        InviteListActivity list = Robolectric.buildActivity(InviteListActivity.class).setup().get();
+        await(() -> list.adapter.data != null);
+        assertEquals(4, list.adapter.data.size());
+    }
+
+    @Test
+    public void aMiniProgramUserPaysInTheMiniProgram() {
+        Object session = SessionHolder.SESSION.target;
+        UserEntity user = new UserEntity("mini-1005", "token", "0");
+        user.unionID = "union-1005";
+        user.inviteCode = "INV1005";
+        ProviderHolder.provider.user = user;
+        SessionHolder.SESSION.target = ProviderHolder.provider;
+        try {
+            PayActivity page = openPage();
+            ((LinearLayout) page.findViewById(2131296440)).getChildAt(0).performClick();
+            page.onPay(null);
+            assertTrue(ViewRegistry.INSTANCE.callbacks.containsKey("wx_mini_200"));
+            assertTrue(page.needRefetchAfterZhuoyiPay);
+        } finally {
+            SessionHolder.SESSION.target = session;
+            ProviderHolder.provider.user = null;
+        }
+    }
 }
