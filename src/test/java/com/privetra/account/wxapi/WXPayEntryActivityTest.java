@@ -1,15 +1,13 @@
 package com.privetra.account.wxapi;
 
+import static com.privetra.money.pay.PayActivityTest.signIn;
 import static com.privetra.money.pay.VipManagerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
+import android.widget.TextView;
 import appserver.AppServer;
-import com.privetra.account.entity.UserEntity;
-import com.privetra.core.SessionHolder;
 import com.privetra.core.UiActionTask;
-import com.privetra.core.WeChatProvider;
 import com.privetra.money.pay.PayActivity;
 import com.privetra.money.pay.VipManager;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -22,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +32,7 @@ public class WXPayEntryActivityTest {
     public void signedInWithProducts() throws Exception {
         server = AppServer.start("stubs/appserver/products.json");
         System.setProperty("app.base_url", server.baseUrl());
-        UserEntity user = new UserEntity("wx-1003", "token", "0");
-        user.setId(1003);
-        user.unionID = "union-1003";
-        user.inviteCode = "INV1003";
-        ((WeChatProvider) SessionHolder.SESSION.target).user = user;
+        signIn(1003);
         VipManager.productAndVip = null;
         VipManager.fetchProducts(RuntimeEnvironment.getApplication(), true, null, null);
         await(() -> VipManager.productAndVip != null);
@@ -45,7 +40,7 @@ public class WXPayEntryActivityTest {
 
     @After
     public void stop() {
-        ((WeChatProvider) SessionHolder.SESSION.target).user = null;
+        signIn(0);
         server.stop();
         System.clearProperty("app.base_url");
     }
@@ -61,7 +56,7 @@ public class WXPayEntryActivityTest {
         result.onResp(paid);
         await(result::isFinishing);
         await(() -> ShadowAlertDialog.getLatestDialog() != null);
-        assertTrue(((android.widget.TextView) ShadowAlertDialog.getLatestDialog().findViewById(android.R.id.message))
+        assertTrue(((TextView) ShadowAlertDialog.getLatestDialog().findViewById(android.R.id.message))
                 .getText().toString().startsWith("支付未完成"));
     }
 
@@ -71,13 +66,13 @@ public class WXPayEntryActivityTest {
         PayResp failed = new PayResp();
         failed.errCode = BaseResp.ErrCode.ERR_COMM;
         result.onResp(failed);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertEquals("微信支付出错，未能付款", ShadowToast.getTextOfLatestToast());
         assertTrue(result.isFinishing());
 
         result = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         result.onResp(new PayResp());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper();
         assertEquals("微信未返回订单号，未能查询支付结果", ShadowToast.getTextOfLatestToast());
     }
 }

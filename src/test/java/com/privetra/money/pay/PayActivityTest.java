@@ -61,7 +61,7 @@ public class PayActivityTest {
     }
 
     /** Signs in as the stand-in's user id (0: signs out), as VipManagerTest does. */
-    private static void signIn(long id) {
+    public static void signIn(long id) {
         UserEntity user = null;
         if (id != 0) {
             user = new UserEntity("wx-" + id, "token", "0");
