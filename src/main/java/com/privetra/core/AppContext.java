@@ -10,7 +10,8 @@ import java.io.IOException;
 
 /**
  * The application context under the three names its callers read; QInputApplication sets all
- * three to the one Application in onCreate.
+ * three to the one Application (context and instance in attachBaseContext, before the providers
+ * are made; application in onCreate).
  */
 public class AppContext {
     public static Application application;

@@ -49,6 +49,8 @@ public class QInputApplication extends BaseApplication {
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // The system makes the content providers (FuiProvider reads this) before onCreate.
+        AppContext.context = AppContext.instance = this;
         sInstance = this;
         EventHolder.event = new NoSubscriberEvent(this, base, 16);
     }
@@ -67,7 +69,6 @@ public class QInputApplication extends BaseApplication {
         RxWorker.executor.execute(new StartupTask(this, 10));
         ScreenMetrics.update(this);
         AppContext.application = this;
-        AppContext.context = AppContext.instance = this;
         // This reads com.privetra.common.bz.Sp, not the Sp in this package, which opens the "colors"
         // preferences instead.
         boolean auditFinish = ((SharedPreferences) com.privetra.common.bz.Sp.getInstance(this).target).getBoolean("audit_finish", false);

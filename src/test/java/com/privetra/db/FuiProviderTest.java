@@ -1,0 +1,38 @@
+package com.privetra.db;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+import com.privetra.core.AppContext;
+import com.privetra.qinput.QInputApplication;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FuiProviderTest {
+
+    @Test
+    public void anotherAppReachesTheProviderOnAColdStart() {
+        // A new process: the system attaches the application, then makes the providers, and only
+        // then calls onCreate. Nothing else in the tests touches FuiProvider, so its class is set
+        // up here.
+        Application running = RuntimeEnvironment.getApplication();
+        AppContext.context = null;
+        new QInputApplication().attachBaseContext(running.getBaseContext());
+
+        ContentResolver resolver = running.getContentResolver();
+        Uri feedback = Uri.parse("content://com.privetra.qinput.authorities/feedback");
+        ContentValues values = new ContentValues();
+        values.put("body", "hello");
+        values.put("status", 0);
+        assertNotNull(resolver.insert(feedback, values));
+        assertEquals(1, resolver.call(feedback, "get_unsend_and_send_fail_item_count_key", null, null)
+                .getInt("get_item_count_key"));
+    }
+}
