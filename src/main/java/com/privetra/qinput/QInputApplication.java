@@ -1,14 +1,17 @@
 package com.privetra.qinput;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.privetra.info.InfoSp;
 import com.privetra.info.oldbasecode.InstallTimeStore;
 import com.privetra.money.BaseApplication;
+import com.privetra.core.ActionReceiver;
 import com.privetra.core.ActivityLifecycleTracker;
 import com.privetra.core.AnimationTask;
 import com.privetra.core.ApkUpdater;
@@ -138,6 +141,9 @@ public class QInputApplication extends BaseApplication {
                 map.put(version, time);
                 ((SharedPreferences)InfoSp.getInstance(this).delegate).edit().putString("version_install_times", new Gson().toJson(map)).apply();
             }
+            // Connectivity changes reach only receivers registered at run time (API 24+): the
+            // quiet upgrade check runs when the network comes up.
+            registerReceiver(new ActionReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 

@@ -6,11 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import appserver.AppServer;
-import com.privetra.core.UpgradeChecker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,11 +24,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class UpgradeCheckerTest {
 
     @Test
-    public void aNewerVersionOnTheServerOpensTheUpgradeDialog() throws Exception {
+    public void theNetworkComingUpChecksQuietlyAndOffersTheNewerVersion() throws Exception {
         AppServer server = AppServer.start("stubs/appserver/products.json");
         System.setProperty("app.base_url", server.baseUrl());
         try {
-            UpgradeChecker.checkForUpgrade(true);
+            // Sp keeps the first test's preferences: no check time saved by another test counts.
+            ((SharedPreferences) Sp.getInstance(RuntimeEnvironment.getApplication()).store).edit().clear().commit();
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             Intent next = null;
             long end = System.currentTimeMillis() + 10000;
             while (next == null && System.currentTimeMillis() < end) {
