@@ -5,7 +5,6 @@ import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -14,8 +13,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.*;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
  * Replies are {"code":int,"msg":String,"data":...}; code 0 means ok. Per-user state (left count,
@@ -38,7 +35,6 @@ public final class AppServer {
 
     private final JsonObject data;
     private final HttpServer http;
-    private final byte[] apk = tinyZip();
     private final Map<String, UserState> users = new HashMap<>();
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     private final List<String> logs = new ArrayList<>();
@@ -87,7 +83,13 @@ public final class AppServer {
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
             byte[] raw = ex.getRequestBody().readAllBytes();
             if (path.equals("apk")) {
-                send(ex, 200, "application/vnd.android.package-archive", apk);
+                // The APK that the build makes (pom.xml), named by the version record.
+                Path apk = Path.of(data.getAsJsonObject("version").get("apk").getAsString());
+                if (!Files.isRegularFile(apk)) {
+                    ex.sendResponseHeaders(404, -1);
+                    return;
+                }
+                send(ex, 200, "application/vnd.android.package-archive", Files.readAllBytes(apk));
                 return;
             }
             JsonObject body = path.equals("uploadFiles") ? new JsonObject() : parseBody(raw);
@@ -140,6 +142,11 @@ public final class AppServer {
                 return ok(null);
             case "version":
                 JsonObject version = data.getAsJsonObject("version").deepCopy();
+                version.remove("apk");
+                // Offered only to a client whose version code ("version") is older; others get no data.
+                if (version.remove("code").getAsLong() <= Long.parseLong(query.getOrDefault("version", "0"))) {
+                    return ok(null);
+                }
                 JsonArray urls = new JsonArray();
                 urls.add(baseUrl() + "apk");
                 version.add("urls", urls);
@@ -292,18 +299,5 @@ public final class AppServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /** A tiny valid zip standing in for the upgrade apk. */
-    private static byte[] tinyZip() {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("README.txt"));
-            zip.write("Stand-in apk from appserver.AppServer".getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return bytes.toByteArray();
     }
 }

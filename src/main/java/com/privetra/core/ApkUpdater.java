@@ -24,6 +24,7 @@ import androidx.core.content.FileProvider;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 import com.privetra.rx.JoeyWorker;
+import com.privetra.upgrade.BottomDialogActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -325,10 +326,12 @@ public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, Selecti
      * The upgrade dialog's entry: downloads the APK from the first URL that works, then installs
      * it. Where the app may not yet install packages (API 26+), the unknown-sources screen is
      * opened with request 6457 and the activity's onActivityResult installs. The listener hears
-     * false when no URL gave an APK or the install could not start.
+     * false when no URL gave an APK or the install could not start. The dialog's loading ends
+     * with the download.
      */
-    public void download(Activity act, List list, String fileName, int index, ConfirmListener listener) {
+    public void download(BottomDialogActivity act, List list, String fileName, int index, ConfirmListener listener) {
         tryDownloadFrom(act, list, fileName, index, ok -> {
+            act.dialog.stopLoading();
             if (ok && Build.VERSION.SDK_INT >= 26 && !act.getPackageManager().canRequestPackageInstalls()) {
                 act.startActivityForResult(new Intent(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                         Uri.parse("package:" + act.getPackageName())), 6457);

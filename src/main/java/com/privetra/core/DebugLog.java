@@ -20,11 +20,9 @@ public final class DebugLog {
         dialog.show();
     }
 
-    /**
-     * Tags the dialog in the log without showing it.
-     */
+    /** The same as show (the download's progress dialog calls it by this name). */
     public static void mark(Dialog dialog, String tag) {
-        Log.d(TAG, "dialog " + tag + ": " + dialog);
+        show(dialog, tag);
     }
 
     public static boolean hasOverlayPermission(Context context) {

@@ -18,6 +18,8 @@ public final class ProgressDialogHelper {
     public FrameLayout customContainer;
     public TextView negativeButton;
     public TextView positiveButton;
+    /** The loading that the positive button starts; the download's end stops it. */
+    public PsdLoadingView loadingView;
 
     public final void enableConfirmButton() {
         if (positiveButton == null) {
@@ -26,6 +28,11 @@ public final class ProgressDialogHelper {
         positiveButton.setEnabled(true);
         positiveButton.setTextColor(params.context.getResources().getColor(android.R.color.holo_green_light));
         positiveButton.setText(android.R.string.ok);
+    }
+
+    public final void stopLoading() {
+        loadingView.animation.running = false;
+        loadingView.setVisibility(View.GONE);
     }
 
     public ProgressDialogHelper(final DialogBuilder params) {
@@ -41,6 +48,7 @@ public final class ProgressDialogHelper {
 
         PsdLoadingView psdLoadingView = (PsdLoadingView) mView.findViewById(R.id.psd_loading_view);
         psdLoadingView.setOnClickListener(new PsdClickListener(psdLoadingView, 1));
+        loadingView = psdLoadingView;
 
         View actionButtons = mView.findViewById(R.id.progress_alert_dialog_action_buttons);
 
