@@ -698,6 +698,8 @@ public abstract class CommonUtils3 {
         builder.setMessage(spannableString);
         builder.setPositiveButton("", new DialogClickListener(context, 1));
         builder.setNegativeButton("", new ContactNegativeListener(context, autoDismissMs));
+        // The trace log, sent to WeChat (or a chosen app) and uploaded.
+        builder.setNeutralButton("\u53d1\u9001\u65e5\u5fd7", new DialogClickListener(context, 0));
         AlertDialog contactDlg = builder.create();
         contactDlg.setCancelable(true);
         contactDlg.setCanceledOnTouchOutside(true);

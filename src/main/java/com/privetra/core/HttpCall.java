@@ -47,9 +47,12 @@ public final class HttpCall {
         this.request = request;
     }
 
-    /** Sends the request and reads the whole reply; any status is returned, not thrown. */
+    /**
+     * Sends the request to its API path under the base URL setting (NetClient.resolve) and reads
+     * the whole reply; any status is returned, not thrown.
+     */
     public HttpResponse execute() throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(request.url.II).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(NetClient.resolve(request.url.II)).openConnection();
         try {
             conn.setRequestMethod(request.method);
             if (request.headers != null) {
