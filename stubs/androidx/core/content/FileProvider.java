@@ -3,6 +3,9 @@ package androidx.core.content;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -13,20 +16,49 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Stand-in for androidx's FileProvider (called by the app as the renamed l(Context, File,
- * String)). It serves the app's own files under content://authority/ROOT/path, where ROOT is
- * "external" (getExternalFilesDir), "files" (getFilesDir) or "cache" (getCacheDir); other files
- * are refused with IllegalArgumentException.
+ * String)). It serves the files under the roots that the provider's paths file declares (meta-data
+ * android.support.FILE_PROVIDER_PATHS; the tags that the app's file uses, files-path and
+ * external-files-path, each a name and a path) as content://authority/NAME/path; other files are
+ * refused with IllegalArgumentException.
  */
 public class FileProvider extends ContentProvider {
 
-    private static File[] roots(Context context) {
-        return new File[]{context.getExternalFilesDir(null), context.getFilesDir(), context.getCacheDir()};
+    /** The roots that the authority's paths file declares: name to canonical directory. */
+    private static Map<String, File> roots(Context context, String authority) {
+        PackageManager pm = context.getPackageManager();
+        ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
+        XmlResourceParser xml = info == null ? null : info.loadXmlMetaData(pm, "android.support.FILE_PROVIDER_PATHS");
+        if (xml == null) {
+            throw new IllegalArgumentException("Missing android.support.FILE_PROVIDER_PATHS meta-data for " + authority);
+        }
+        Map<String, File> roots = new LinkedHashMap<>();
+        try {
+            for (int type = xml.next(); type != XmlPullParser.END_DOCUMENT; type = xml.next()) {
+                if (type != XmlPullParser.START_TAG) {
+                    continue;
+                }
+                File base = "files-path".equals(xml.getName()) ? context.getFilesDir()
+                        : "external-files-path".equals(xml.getName()) ? context.getExternalFilesDir(null) : null;
+                if (base != null) {
+                    String path = xml.getAttributeValue(null, "path");
+                    roots.put(xml.getAttributeValue(null, "name"), (path == null ? base : new File(base, path)).getCanonicalFile());
+                }
+            }
+        } catch (XmlPullParserException | IOException e) {
+            throw new IllegalArgumentException("Failed to parse the paths of " + authority, e);
+        } finally {
+            xml.close();
+        }
+        return roots;
     }
-
-    private static final String[] NAMES = {"external", "files", "cache"};
 
     /** getUriForFile. */
     public static Uri l(Context context, File file, String authority) {
@@ -36,18 +68,11 @@ public class FileProvider extends ContentProvider {
         } catch (IOException e) {
             throw new IllegalArgumentException("Failed to resolve " + file);
         }
-        File[] roots = roots(context);
-        for (int i = 0; i < roots.length; i++) {
-            if (roots[i] == null) continue;
-            String root;
-            try {
-                root = roots[i].getCanonicalPath();
-            } catch (IOException e) {
-                continue;
-            }
-            if (path.startsWith(root + File.separator)) {
+        for (Map.Entry<String, File> root : roots(context, authority).entrySet()) {
+            String dir = root.getValue().getPath();
+            if (path.startsWith(dir + File.separator)) {
                 return new Uri.Builder().scheme("content").authority(authority)
-                        .appendPath(NAMES[i]).appendEncodedPath(Uri.encode(path.substring(root.length() + 1), "/")).build();
+                        .appendPath(root.getKey()).appendEncodedPath(Uri.encode(path.substring(dir.length() + 1), "/")).build();
             }
         }
         throw new IllegalArgumentException("Failed to find configured root that contains " + path);
@@ -55,17 +80,15 @@ public class FileProvider extends ContentProvider {
 
     private File fileFor(Uri uri) throws FileNotFoundException {
         java.util.List<String> seg = uri.getPathSegments();
-        if (seg.size() < 2) throw new FileNotFoundException(String.valueOf(uri));
-        File[] roots = roots(getContext());
-        for (int i = 0; i < NAMES.length; i++) {
-            if (NAMES[i].equals(seg.get(0)) && roots[i] != null) {
-                File f = new File(roots[i], String.join("/", seg.subList(1, seg.size())));
-                try {
-                    if (!f.getCanonicalPath().startsWith(roots[i].getCanonicalPath() + File.separator)) break;
-                } catch (IOException e) {
-                    break;
+        File root = seg.size() < 2 ? null : roots(getContext(), uri.getAuthority()).get(seg.get(0));
+        if (root != null) {
+            File f = new File(root, String.join("/", seg.subList(1, seg.size())));
+            try {
+                if (f.getCanonicalPath().startsWith(root.getPath() + File.separator)) {
+                    return f;
                 }
-                return f;
+            } catch (IOException e) {
+                // refused below
             }
         }
         throw new FileNotFoundException(String.valueOf(uri));
