@@ -1,14 +1,17 @@
 package com.privetra.qinput;
 
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.privetra.info.InfoSp;
 import com.privetra.info.oldbasecode.InstallTimeStore;
 import com.privetra.money.BaseApplication;
+import com.privetra.core.ActionReceiver;
 import com.privetra.core.ActivityLifecycleTracker;
 import com.privetra.core.AnimationTask;
 import com.privetra.core.ApkUpdater;
@@ -49,6 +52,8 @@ public class QInputApplication extends BaseApplication {
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // The system makes the content providers (FuiProvider reads this) before onCreate.
+        AppContext.context = AppContext.instance = this;
         sInstance = this;
         EventHolder.event = new NoSubscriberEvent(this, base, 16);
     }
@@ -67,7 +72,6 @@ public class QInputApplication extends BaseApplication {
         RxWorker.executor.execute(new StartupTask(this, 10));
         ScreenMetrics.update(this);
         AppContext.application = this;
-        AppContext.context = AppContext.instance = this;
         // This reads com.privetra.common.bz.Sp, not the Sp in this package, which opens the "colors"
         // preferences instead.
         boolean auditFinish = ((SharedPreferences) com.privetra.common.bz.Sp.getInstance(this).target).getBoolean("audit_finish", false);
@@ -137,6 +141,9 @@ public class QInputApplication extends BaseApplication {
                 map.put(version, time);
                 ((SharedPreferences)InfoSp.getInstance(this).delegate).edit().putString("version_install_times", new Gson().toJson(map)).apply();
             }
+            // Connectivity changes reach only receivers registered at run time (API 24+): the
+            // quiet upgrade check runs when the network comes up.
+            registerReceiver(new ActionReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
     }
 
