@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.privetra.qinput.R;
+
 /**
  * A screen under a header bar: a title and two option icons on the right. Subclasses give the
  * icons (0 hides one) and handle their clicks; setContentView puts the content below the header.
@@ -66,7 +68,9 @@ public class OptionActivity extends BaseActivity {
         headerTitle.setText(getTitle());
         header.addView(headerTitle, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         firstOption = optionIcon(getFirstOptionIcon(), true);
+        firstOption.setId(R.id.first_option);
         secondOption = optionIcon(getSecondOptionIcon(), false);
+        secondOption.setId(R.id.second_option);
         header.addView(firstOption, new LinearLayout.LayoutParams(dp(40), dp(40)));
         header.addView(secondOption, new LinearLayout.LayoutParams(dp(40), dp(40)));
         return header;

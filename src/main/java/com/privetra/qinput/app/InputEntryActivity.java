@@ -32,6 +32,7 @@ import com.privetra.core.ApkInstallFlow;
 import com.privetra.core.CommonUtils3;
 import com.privetra.core.DebugLog;
 import com.privetra.core.DelayedTask;
+import com.privetra.core.DeviceBrand;
 import com.privetra.core.Durations;
 import com.privetra.core.EmptyAction;
 import com.privetra.core.EntryCallback;
@@ -278,7 +279,7 @@ public class InputEntryActivity extends OptionActivity {
 
         // This is an exact, case-sensitive brand match, unlike the lowercase contains checks in
         // goOpenAccessibilitySettings.
-        if (!hasVipTag && "Huawei".equals(AppEnv.getBrand())) {
+        if (!hasVipTag && "Huawei".equals(DeviceBrand.get())) {
             PermissionHelper.showStorageWarningDialog(activity, "这是开启抢购功能，需要记录直播间价格以便抢购到便宜货品，所以需要写存储卡权限，请允许。");
         }
 

@@ -5,16 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.provider.Settings;
 import android.widget.TextView;
+import com.privetra.money.setting.SettingActivity;
+import com.privetra.nettool.WebViewActivity;
 import com.privetra.qinput.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +70,38 @@ public class InputEntryActivityTest {
         assertEquals(": \u5f00\u542f", text(entry, R.id.service_state));
         assertTrue(start.isClickable());
         assertEquals(Color.GREEN, start.getCurrentTextColor());
+    }
+
+    @Test
+    public void onAHuaweiPhoneStartFirstShowsTheStorageWarning() {
+        ShadowBuild.setManufacturer("HUAWEI");
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                app.getPackageName() + "/" + InputService.class.getCanonicalName());
+        ShadowSettings.setCanDrawOverlays(true);
+        prefs(app).edit().putBoolean("input_ask_floatting", true).apply();
+        InputEntryActivity entry = Robolectric.buildActivity(InputEntryActivity.class).setup().get();
+        entry.findViewById(R.id.action).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().startsWith("\u8fd9\u662f\u5f00\u542f\u62a2\u8d2d"));
+        prefs(app).edit().remove("input_ask_floatting").apply();
+    }
+
+    @Test
+    public void theHeaderIconsAndContactUsLeadOn() {
+        InputEntryActivity entry = Robolectric.buildActivity(InputEntryActivity.class).setup().get();
+        entry.findViewById(R.id.first_option).performClick();
+        Intent settings = shadowOf(entry).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertFalse(settings.getBooleanExtra("key_auto_login", true));
+        entry.findViewById(R.id.second_option).performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+        // No WeChat on the phone: the id is copied for the person to paste there.
+        entry.findViewById(R.id.go_cs).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("tochange_", ((ClipboardManager) entry.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("\u5df2\u590d\u5236\u5fae\u4fe1\u53f7"));
     }
 
     // Through the app's own store: its instance lives as long as the process (the test JVM).
