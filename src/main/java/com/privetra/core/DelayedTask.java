@@ -1,5 +1,7 @@
 package com.privetra.core;
 
+import com.privetra.money.account.TrivialParams;
+
 public final class DelayedTask implements Runnable {
 
     public final int action;
@@ -21,15 +23,22 @@ public final class DelayedTask implements Runnable {
 
     @Override
     public void run() {
-        // Action 0 calls update(false); action 2 is the quiet upgrade check, run once the screen
-        // has settled. Every other value calls reset().
+        // Action 0 calls update(false). Action 2 follows what its poster hands it: a use that
+        // VipManager.countTrialUsage just counted (TrivialParams) goes to the log and opens no
+        // screen; with nothing, as the entry screen posts it once it has settled, it runs the
+        // upgrade check. Every other value calls reset().
         switch (action) {
             case 0:
                 ((StateController) target).update(false);
                 break;
 
             case 2:
-                UpgradeChecker.checkForUpgrade(false);
+                if (target instanceof TrivialParams) {
+                    TrivialParams use = (TrivialParams) target;
+                    LogUtil.log("trial " + use.feature + (use.increased ? " counted: " : " read: ") + use.data);
+                } else {
+                    UpgradeChecker.checkForUpgrade(false);
+                }
                 break;
 
             default:
