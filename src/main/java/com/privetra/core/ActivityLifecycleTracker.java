@@ -6,13 +6,14 @@ import android.os.Bundle;
 
 import com.privetra.money.BaseApplication;
 
-import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
 /**
- * Kind 0 keeps BaseApplication.currentActivity on the resumed activity (cleared when it is
- * destroyed). The no-arg one is AnimationQueue's host: it drops an activity's toast queue when the
- * activity is destroyed.
+ * Kind 0 keeps BaseApplication.currentActivity on the resumed activity. It stays after that
+ * activity is destroyed, a weak reference as long as another part holds the activity: the keypad
+ * service holds the entry screen (its reply receiver), and its quota prompt shows over it. The
+ * no-arg one is AnimationQueue's host: it drops an activity's toast queue when the activity is
+ * destroyed.
  */
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks, AnimationHost {
     public final int kind;
@@ -54,15 +55,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (kind == 0) {
-            if (activity.getApplication() instanceof BaseApplication) {
-                BaseApplication app = (BaseApplication) activity.getApplication();
-                Reference ref = app.currentActivity;
-                if (ref != null && ref.get() == activity) {
-                    app.currentActivity = null;
-                }
-            }
-        } else {
+        if (kind != 0) {
             synchronized (AnimationQueue.class) {
                 if (AnimationQueue.viewMap != null) {
                     AnimationQueue.viewMap.remove(activity);

@@ -30,8 +30,9 @@ import com.privetra.core.ScreenMetrics;
  * The accessibility service behind the floating number keypad. Started by the entry screen, it
  * shows the keypad over other apps; Send taps the input field of the app in front and types the
  * text into it (CallbackDispatcher.onInputClick). Physical number keys reach the keypad through
- * the PHYSICAL_KEYBOARD_EVENT broadcast (ActionReceiver kind 4). Closing the keypad tells the
- * entry screen through the "record_floating_back" receiver.
+ * the PHYSICAL_KEYBOARD_EVENT broadcast (ActionReceiver kind 4, registered while the keypad shows).
+ * Closing the keypad, or asking to pay from its bottom bar, tells the entry screen through the
+ * "record_floating_back" receiver.
  */
 public final class InputService extends AccessibilityService {
     public static final String KEY_ACTION = "PHYSICAL_KEYBOARD_EVENT";
@@ -72,13 +73,6 @@ public final class InputService extends AccessibilityService {
         super.onCreate();
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         ScreenMetrics.update(this);
-        keyReceiver = new ActionReceiver(4, this);
-        IntentFilter filter = new IntentFilter(KEY_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(keyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(keyReceiver, filter);
-        }
     }
 
     @Override
@@ -102,6 +96,9 @@ public final class InputService extends AccessibilityService {
         keypad.setOnCloseListener(this::onCloseClick);
         keypad.setClickable(true);
         keypad.setOnTouchListener(new DragTouchListener(this));
+        // The bar that updateVisibility shows to a user without VIP access: a tap asks the entry
+        // screen for the pay hint (on the main thread, as its receiver has no handler).
+        keypad.findViewById(R.id.layout_bottom).setOnClickListener(v -> report("record_floating_back_go_pay"));
         int type = Build.VERSION.SDK_INT >= 22 ? WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY
                 : WindowManager.LayoutParams.TYPE_PHONE;
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
@@ -114,6 +111,13 @@ public final class InputService extends AccessibilityService {
         floatLayoutParams = lp;
         floatingPanel = new FloatingPanel(this, keypad);
         windowManager.addView(keypad, lp);
+        keyReceiver = new ActionReceiver(4, this);
+        IntentFilter filter = new IntentFilter(KEY_ACTION);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(keyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(keyReceiver, filter);
+        }
         InputLogger.log("panel shown");
     }
 
@@ -125,7 +129,8 @@ public final class InputService extends AccessibilityService {
     }
 
     /**
-     * Removes the keypad window and reports "record_floating_back_close" to the entry screen.
+     * Removes the keypad window and its key receiver, and reports "record_floating_back_close" to
+     * the entry screen.
      */
     public void closePanel() {
         FloatingPanel panel = floatingPanel;
@@ -135,6 +140,10 @@ public final class InputService extends AccessibilityService {
                 windowManager.removeViewImmediate(panel.keypad);
             } catch (IllegalArgumentException ignored) {
             }
+        }
+        if (keyReceiver != null) {
+            unregisterReceiver(keyReceiver);
+            keyReceiver = null;
         }
         report("record_floating_back_close");
     }
@@ -194,8 +203,9 @@ public final class InputService extends AccessibilityService {
     }
 
     /**
-     * While the keypad shows, key presses go to it (as broadcasts for ActionReceiver kind 4) and
-     * not to the app in front.
+     * While the keypad shows, key presses go to it (as broadcasts for ActionReceiver kind 4); the
+     * keys that kind 4 acts on (digits, dot, delete, enter) stay from the app in front, the others
+     * go on to it.
      */
     @Override
     protected boolean onKeyEvent(KeyEvent event) {
@@ -209,8 +219,11 @@ public final class InputService extends AccessibilityService {
             sendBroadcast(intent);
         }
         int code = event.getKeyCode();
-        return code != KeyEvent.KEYCODE_BACK && code != KeyEvent.KEYCODE_HOME
-                && code != KeyEvent.KEYCODE_VOLUME_UP && code != KeyEvent.KEYCODE_VOLUME_DOWN;
+        return (code >= KeyEvent.KEYCODE_0 && code <= KeyEvent.KEYCODE_9)
+                || (code >= KeyEvent.KEYCODE_NUMPAD_0 && code <= KeyEvent.KEYCODE_NUMPAD_9)
+                || code == KeyEvent.KEYCODE_PERIOD || code == KeyEvent.KEYCODE_NUMPAD_DOT
+                || code == KeyEvent.KEYCODE_DEL || code == KeyEvent.KEYCODE_ENTER
+                || code == KeyEvent.KEYCODE_NUMPAD_ENTER;
     }
 
     @Override
@@ -225,10 +238,6 @@ public final class InputService extends AccessibilityService {
     public void onDestroy() {
         if (floatingPanel != null) {
             closePanel();
-        }
-        try {
-            unregisterReceiver(keyReceiver);
-        } catch (IllegalArgumentException ignored) {
         }
         super.onDestroy();
     }
