@@ -7,7 +7,8 @@ import io.reactivex.functions.Consumer;
 /**
  * The entry screen's start callback: TRUE (storage allowed or not needed) starts the floating
  * input; setActive marks the screen busy while the floating input runs and refreshes its state on
- * the main thread (the service replies on a binder thread).
+ * the main thread (the service replies on a binder thread). The close reply also finishes a
+ * running recording, as the screen's hint says, so that its path is saved.
  */
 public final class EntryCallback implements Consumer<Boolean> {
     public final InputEntryActivity activity;
@@ -27,6 +28,9 @@ public final class EntryCallback implements Consumer<Boolean> {
 
     public void setActive(boolean active) {
         activity.isProcessing = active;
+        if (!active && activity.isRecording) {
+            activity.stopRecording(null);
+        }
         activity.runOnUiThread(activity::refreshPermissionState);
     }
 }

@@ -1,11 +1,13 @@
 package com.privetra.qinput.app;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.hardware.display.DisplayManager;
 import android.media.MediaRecorder;
@@ -27,9 +29,9 @@ import com.privetra.qinput.Sp;
 
 /**
  * Records the screen to an MP4 while in the foreground. "START" (extras resultCode and data, the
- * consent Intent carrying "recording_path") starts recording, with sound unless "with_audio" is
- * off; "STOP" stops it and replies the file path under "record_stop_call_back_data" to the
- * "record_stop_call_back" receiver.
+ * consent Intent carrying "recording_path") starts recording, with sound when "with_audio" is on
+ * and the microphone is allowed; "STOP" stops it and replies the file path under
+ * "record_stop_call_back_data" to the "record_stop_call_back" receiver.
  */
 public final class ScreenRecordService extends Service {
     public static final int NOTIFICATION_ID = 1001;
@@ -90,7 +92,9 @@ public final class ScreenRecordService extends Service {
             return;
         }
         String path = data.getStringExtra("recording_path");
-        boolean withAudio = ((SharedPreferences) Sp.getInstance(this).value).getBoolean("with_audio", true);
+        // Sound only as the app may: the setting and the microphone permission.
+        boolean withAudio = ((SharedPreferences) Sp.getInstance(this).value).getBoolean("with_audio", true)
+                && checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // Encoders want even sizes.
         int width = dm.widthPixels & ~1;
@@ -121,6 +125,14 @@ public final class ScreenRecordService extends Service {
         if (projection == null) {
             throw new IllegalStateException("no media projection");
         }
+        // Required before capture from Android 14: when the system ends the projection, the
+        // recording is released.
+        projection.registerCallback(new MediaProjection.Callback() {
+            @Override
+            public void onStop() {
+                recorder.stopRecording();
+            }
+        }, null);
         recorder.virtualDisplay = projection.createVirtualDisplay("qinput_record", width, height, dm.densityDpi,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mr.getSurface(), null, null);
         mr.start();
