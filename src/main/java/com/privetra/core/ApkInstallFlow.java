@@ -2,11 +2,11 @@ package com.privetra.core;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.pm.PackageManager;
 
 import java.io.File;
 import java.util.List;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -66,22 +66,17 @@ public final class ApkInstallFlow implements WorkTask, ResultCallback, Observabl
     }
 
     /**
-     * Emits true when every permission is already granted. Otherwise the missing ones are asked for
-     * (request code 42, the fragment's) and false is emitted for now.
+     * Emits whether every permission is granted, once the answers are in: the waiting request
+     * (NoSubscriberEvent.apply) asks for the missing ones (request code 42, the fragment's) and
+     * their subjects give the answers when the person has replied.
      */
     @Override
+    @SuppressWarnings("unchecked")
     public void subscribe(ObservableEmitter<Boolean> emitter) {
-        Activity act = (Activity) activity;
-        List missing = (List) fourth;
-        for (String permission : (String[]) second) {
-            if (act.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (!missing.isEmpty()) {
-            ((RxPermissionsHelper) first).fragment.requestPermissions((String[]) missing.toArray(new String[0]), 42);
-        }
-        emitter.onNext(missing.isEmpty());
-        emitter.onComplete();
+        Observable<Object> answers = (Observable<Object>) new NoSubscriberEvent(first, second, 3).apply(null);
+        answers.all(answer -> ((PermissionResult) answer).granted).subscribe(granted -> {
+            emitter.onNext(granted);
+            emitter.onComplete();
+        }, emitter::onError);
     }
 }
