@@ -1,33 +1,73 @@
 package com.privetra.qinput;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.media.projection.MediaProjectionManager;
+import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 import appserver.AppServer;
+import com.privetra.qinput.app.InputService;
+import com.privetra.qinput.app.ScreenCaptureConsent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAccessibilityService;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start command: the host's part, as a phone does it. The Application is created and
- * SplashActivity is launched with the MAIN/LAUNCHER intent; each screen it reaches (an activity or
- * the dialog on top of it) is printed and saved as a PNG under target/screens/. A person's taps
- * are given by -Dqinput.taps=id1,id2 (view id names), each followed by the screen it leads to.
+ * SplashActivity is launched with the MAIN/LAUNCHER intent; the window in front after each step
+ * (an activity, a dialog, or a window that the app adds itself, such as the floating keypad) is
+ * printed and saved as a PNG under target/screens/, with the toasts shown meanwhile and the
+ * notifications in the status bar.
+ * - The person: -Dqinput.taps=id1,long:id2,back taps views by id name (the app's, or android's such
+ *   as button1), presses them long, or presses the back key; each is followed by a pause of 3 s of
+ *   the app's time.
+ *   -Dqinput.grant=accessibility,overlay,microphone,capture is what the person turns on in the
+ *   system's screens: the enabled-services setting, the overlay permission, the microphone
+ *   permission and the screen-capture consent.
+ * - The system: it starts the activities and services that the app asks for and destroys the
+ *   finishing ones; a screen of another app opened for a result answers (a settings screen
+ *   cancelled, the capture consent as the person chose); the app in front is an active window with
+ *   one input field, the root that the accessibility service gets, whose text is printed when it
+ *   changes; the gestures that the service dispatches complete.
  * The app's server is the stand-in AppServer on 127.0.0.1, started first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +75,16 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartApp {
 
     private int shot;
+    private int toasts;
+    private int gestures;
+    private final Set<String> grants = new HashSet<>();
+    private final Set<Activity> stopped = new HashSet<>();
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private AccessibilityNodeInfo frontWindow;
+    private volatile String frontText = "";
+    private String shownFrontText = "";
+    private String shownBar = "";
 
     @Test
     public void start() throws Exception {
@@ -42,85 +92,290 @@ public class StartApp {
         AppServer server = AppServer.start("stubs/appserver/products.json");
         System.setProperty("app.base_url", server.baseUrl());
         System.out.println("== server " + server.baseUrl());
+        Application app = RuntimeEnvironment.getApplication();
+        frontWindow = frontWindow();
+        grants.addAll(Arrays.asList(System.getProperty("qinput.grant", "").split(",")));
+        if (grants.contains("accessibility")) {
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                    app.getPackageName() + "/" + InputService.class.getCanonicalName());
+            // The system binds an accessibility service once it is turned on.
+            service(new Intent(app, InputService.class), false);
+        }
+        ShadowSettings.setCanDrawOverlays(grants.contains("overlay"));
+        if (grants.contains("microphone")) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity current = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        ShadowLooper.idleMainLooper();
-        current = follow(current);
-        show(current);
+        activities.add(Robolectric.buildActivity(SplashActivity.class, launcher).setup());
+        settle();
+        show();
         String taps = System.getProperty("qinput.taps", "");
         for (String tap : taps.split(",")) {
             if (tap.isEmpty()) continue;
-            View root = top(current);
-            int id = current.getResources().getIdentifier(tap, "id", current.getPackageName());
-            View v = id == 0 ? null : root.findViewById(id);
+            if (tap.equals("back")) {
+                System.out.println("== back");
+                View front = null;
+                // The key goes to the front window that takes keys (the keypad takes none).
+                for (View window : windows()) {
+                    int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+                    if (front == null && (flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) front = window;
+                }
+                front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                settle();
+                show();
+                continue;
+            }
+            boolean longPress = tap.startsWith("long:");
+            String name = longPress ? tap.substring("long:".length()) : tap;
+            int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+            if (id == 0) id = app.getResources().getIdentifier(name, "id", "android");
+            View v = null;
+            // In the front window, or below one that lets touches outside it pass (the keypad).
+            for (View window : windows()) {
+                v = id == 0 ? null : window.findViewById(id);
+                if (v != null && !v.isShown()) v = null;
+                int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+                int passing = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+                if (v != null || (flags & passing) == 0) break;
+            }
             System.out.println("== tap " + tap + (v == null ? ": not on this screen" : ""));
             if (v == null) break;
-            v.performClick();
-            ShadowLooper.idleMainLooper();
-            current = follow(current);
-            show(current);
+            if (longPress) v.performLongClick(); else v.performClick();
+            settle();
+            show();
         }
     }
 
-    /** Starts, the way the system would, the activity that the current one asked for. */
-    private Activity follow(Activity current) {
-        Intent next = Shadows.shadowOf(current).getNextStartedActivity();
-        while (next != null && next.getComponent() != null) {
-            try {
-                Class<? extends Activity> cls =
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, next).setup();
-                ShadowLooper.idleMainLooper();
-                current = c.get();
-            } catch (ClassNotFoundException e) {
-                System.out.println("== started " + next.getComponent().getClassName() + " (not in this app)");
-                break;
+    /** A person's pause: 3 s of the app's time, while its worker threads and the system run. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            system();
+            Thread.sleep(30);
+        }
+    }
+
+    /** The system's part: starts what the app asked for, ends what finished, completes gestures. */
+    private void system() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(activities.get(0).get()).getNextStartedActivityForResult()) != null) {
+            activity(started);
+        }
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) service(intent, true);
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> c = services.remove(intent.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
+        for (ServiceController<? extends Service> c : new ArrayList<>(services.values())) {
+            if (c.get() instanceof AccessibilityService) {
+                List<ShadowAccessibilityService.GestureDispatch> sent =
+                        shadowOf((AccessibilityService) c.get()).getGesturesDispatched();
+                for (; gestures < sent.size(); gestures++) {
+                    if (sent.get(gestures).callback() != null) {
+                        sent.get(gestures).callback().onCompleted(sent.get(gestures).description());
+                    }
+                }
+            } else if (shadowOf(c.get()).isStoppedBySelf()) {
+                services.values().remove(c);
+                c.destroy();
             }
-            next = Shadows.shadowOf(current).getNextStartedActivity();
         }
-        return current;
+        for (ActivityController<? extends Activity> c : activities) {
+            if (!c.get().isFinishing() || c.get().isDestroyed()) continue;
+            if (!stopped.remove(c.get())) c.pause().stop();
+            c.destroy();
+            // The one below comes back to the front.
+            ActivityController<? extends Activity> below = front();
+            if (below != null && stopped.remove(below.get())) below.restart().resume().visible();
+        }
     }
 
-    private View top(Activity activity) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
-        return activity.getWindow().getDecorView();
+    /** The activity in front: the last started that is not finishing. */
+    private ActivityController<? extends Activity> front() {
+        ActivityController<? extends Activity> front = null;
+        for (ActivityController<? extends Activity> c : activities) {
+            if (!c.get().isFinishing()) front = c;
+        }
+        return front;
     }
 
-    private void show(Activity activity) throws Exception {
-        View root = top(activity);
-        boolean dialog = root != activity.getWindow().getDecorView();
-        String name = activity.getClass().getSimpleName() + (dialog ? "-dialog" : "")
-                + (activity.isFinishing() ? " (finishing)" : "");
+    private void activity(ShadowActivity.IntentForResult started) throws Exception {
+        Intent intent = started.intent;
+        Class<?> cls = null;
+        try {
+            if (intent.getComponent() != null) cls = Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException notInThisApp) {
+            // another app's screen
+        }
+        if (cls != null && Activity.class.isAssignableFrom(cls)) {
+            ActivityController<? extends Activity> below = front();
+            if (below != null && stopped.add(below.get())) below.pause().stop();
+            activities.add(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup());
+            return;
+        }
+        System.out.println("== started " + (intent.getComponent() != null
+                ? intent.getComponent().getClassName() : intent.getAction()) + " (not in this app)");
+        if (started.requestCode < 0) return;
+        // The other app's screen returns to the one that asked: the capture consent as the person
+        // chose, a settings screen cancelled (the app reads the settings again).
+        Application app = RuntimeEnvironment.getApplication();
+        Intent consent = ((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
+                .createScreenCaptureIntent();
+        boolean allowed = intent.filterEquals(consent) && grants.contains("capture");
+        shadowOf(front().get()).receiveResult(intent, allowed ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                allowed ? ScreenCaptureConsent.allowed() : null);
+    }
+
+    private void service(Intent intent, boolean start) throws Exception {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> c = services.get(name);
+        if (c == null) {
+            c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            services.put(name, c);
+            if (c.get() instanceof AccessibilityService) {
+                shadowOf((AccessibilityService) c.get()).setRootInActiveWindow(frontWindow);
+            }
+        }
+        if (start) c.withIntent(intent).startCommand(0, 1);
+    }
+
+    /** The app in front, as the system hands it to an accessibility service: one input field. */
+    private AccessibilityNodeInfo frontWindow() {
+        AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
+        root.setClassName("android.widget.FrameLayout");
+        root.setBoundsInScreen(new Rect(0, 0, 480, 800));
+        AccessibilityNodeInfo field = AccessibilityNodeInfo.obtain();
+        field.setClassName("android.widget.EditText");
+        field.setEditable(true);
+        field.setBoundsInScreen(new Rect(40, 200, 440, 260));
+        shadowOf(field).setOnPerformActionListener((action, arguments) -> {
+            if (action == AccessibilityNodeInfo.ACTION_SET_TEXT) {
+                frontText = String.valueOf(arguments.getCharSequence(
+                        AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE));
+            }
+            return true;
+        });
+        shadowOf(root).addChild(field);
+        // What the system hands out is sealed.
+        field.setSealed(true);
+        root.setSealed(true);
+        return root;
+    }
+
+    /**
+     * The windows that show, front first, as the system stacks them: an activity's windows over
+     * older ones (its page, then its dialogs, then its sub-windows), system windows such as the
+     * keypad over all; an ending activity's page and dialogs are gone.
+     */
+    private List<View> windows() {
+        List<View> shown = new ArrayList<>();
+        List<Integer> layers = new ArrayList<>();
+        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Activity owner = owner(v);
+            boolean decor = v.getClass().getSimpleName().equals("DecorView");
+            if (v.getVisibility() != View.VISIBLE
+                    || (decor && owner != null && (owner.isFinishing() || owner.isDestroyed()))) {
+                continue;
+            }
+            int type = ((WindowManager.LayoutParams) v.getLayoutParams()).type;
+            int task = activities.size();
+            for (int i = 0; i < activities.size() && type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW; i++) {
+                if (activities.get(i).get() == owner) task = i;
+            }
+            int layer = task * 3 + (type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0
+                    : type < WindowManager.LayoutParams.FIRST_SUB_WINDOW ? 1 : 2);
+            int at = 0;
+            while (at < layers.size() && layers.get(at) > layer) at++;
+            shown.add(at, v);
+            layers.add(at, layer);
+        }
+        return shown;
+    }
+
+    private Activity owner(View window) {
+        for (ActivityController<? extends Activity> c : activities) {
+            if (c.get().getWindow().peekDecorView() == window) return c.get();
+        }
+        Context context = window.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    private void show() throws Exception {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            String text = ShadowToast.getTextOfLatestToast();
+            System.out.println("== toast: " + (text == null ? "(a picture)" : text));
+        }
+        StringBuilder bar = new StringBuilder();
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            bar.append(" [").append(shadowOf(n).getContentTitle()).append(": ").append(shadowOf(n).getContentText()).append("]");
+        }
+        if (!bar.toString().equals(shownBar)) {
+            shownBar = bar.toString();
+            System.out.println("== status bar:" + (shownBar.isEmpty() ? " no notification" : shownBar));
+        }
+        if (!frontText.equals(shownFrontText)) {
+            shownFrontText = frontText;
+            System.out.println("== the app in front, its input field: " + frontText);
+        }
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            System.out.println("== screen " + (++shot) + ": none of this app's windows shows");
+            return;
+        }
+        View root = windows.get(0);
+        String name = name(root);
+        boolean page = !name.contains("-") && root.getClass().getSimpleName().equals("DecorView");
         System.out.println("== screen " + (++shot) + ": " + name);
         List<String> lines = new ArrayList<>();
         texts(root, lines);
         for (String line : lines) System.out.println("   " + line);
+        if (windows.size() > 1) {
+            StringBuilder beneath = new StringBuilder("   beneath:");
+            for (View w : windows.subList(1, windows.size())) beneath.append(' ').append(name(w));
+            System.out.println(beneath);
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, dialog ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
+                View.MeasureSpec.makeMeasureSpec(800, page ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
-        File png = new File(dir, shot + "-" + name.split(" ")[0] + ".png");
+        File png = new File(dir, shot + "-" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   saved " + png.getPath());
     }
 
+    /** An activity's page by its class, its dialogs with "-dialog", a window the app adds by its view's. */
+    private String name(View window) {
+        Activity owner = owner(window);
+        if (owner == null || !window.getClass().getSimpleName().equals("DecorView")) {
+            return window.getClass().getSimpleName();
+        }
+        return owner.getClass().getSimpleName() + (window == owner.getWindow().peekDecorView() ? "" : "-dialog");
+    }
+
     private void texts(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+        boolean text = v instanceof TextView && ((TextView) v).getText().length() > 0;
+        if (text || (v.isClickable() && v.getId() != View.NO_ID && !(v instanceof ViewGroup))) {
             String id = "-";
             try {
                 id = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException noName) {
                 // a view without an id, or with one that has no name
             }
-            out.add("[" + id + (v.isClickable() ? ", clickable" : "") + "] " + ((TextView) v).getText());
+            out.add("[" + id + (v.isClickable() ? ", clickable" : "") + "] "
+                    + (text ? ((TextView) v).getText() : "(" + v.getClass().getSimpleName() + ")"));
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
