@@ -1,7 +1,8 @@
 package com.privetra.core;
 
 /**
- * Marks the callback that SnowFlakesLayout keeps (setCallback); it declares no methods.
+ * The callback that SnowFlakesLayout keeps (setCallback): told when a flake's fall has ended.
  */
 public interface CallbackMarker {
+    void onFlakeLanded(ResourceImageView flake);
 }

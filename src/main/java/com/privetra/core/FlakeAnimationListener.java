@@ -4,7 +4,10 @@ import android.view.animation.Animation;
 
 import com.privetra.w.snowphysic.SnowFlakesLayout;
 
-/** Ends a flake's fall: records where it stopped and takes it out of the snow layout. */
+/**
+ * Ends a flake's fall: records where it stopped and hands it to the snow's callback (the settings
+ * scene's pile), or takes it out of the snow layout when there is none.
+ */
 public final class FlakeAnimationListener implements Animation.AnimationListener {
   public final SnowFlakesLayout layout;
   public final ResourceImageView flake;
@@ -20,8 +23,15 @@ public final class FlakeAnimationListener implements Animation.AnimationListener
 
   @Override
   public void onAnimationEnd(Animation animation) {
+    // Reading the end position runs the animation again, which reports its end once more: the
+    // listener goes first.
+    animation.setAnimationListener(null);
     SnowFlakesLayout.updateEndPosition(layout, flake);
-    layout.removeFlake(flake);
+    if (layout.callback != null) {
+      layout.callback.onFlakeLanded(flake);
+    } else {
+      layout.removeFlake(flake);
+    }
   }
 
   @Override

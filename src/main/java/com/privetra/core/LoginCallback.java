@@ -21,6 +21,8 @@ import com.privetra.upgrade.BottomDialogActivity;
 import com.privetra.upgrade.Sp;
 import com.privetra.upgrade.Version;
 import com.tencent.connect.UnionInfo;
+import com.privetra.w.physics.PhysicsLayout;
+import com.privetra.w.snowphysic.SnowFlakesLayout;
 import com.tencent.tauth.Tencent;
 
 import java.util.HashMap;
@@ -237,6 +239,12 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Work
 
     public void complete() {
         onLoggedIn();
+    }
+
+    /** Type 15, the settings scene's snow (arg1): a flake whose fall ended goes into the pile (arg). */
+    @Override
+    public void onFlakeLanded(ResourceImageView flake) {
+        SnowFlakesLayout.addFlake((PhysicsLayout) arg, (SnowFlakesLayout) arg1, flake);
     }
 
     /** The same as onResult, for the pay flow that holds this as a SettingsToggle. */
