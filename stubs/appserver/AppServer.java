@@ -32,7 +32,6 @@ public final class AppServer {
         long leftCount;
         JsonObject vip; // ColorsVip, null when the user has none
         final List<JsonObject> invites = new ArrayList<>();
-        JsonObject entity; // last UserEntity stored by user/puts
         long uploadedBytes;
     }
 
@@ -40,6 +39,7 @@ public final class AppServer {
     private final HttpServer http;
     private final byte[] apk = tinyZip();
     private final Map<String, UserState> users = new HashMap<>();
+    private final Map<String, JsonObject> accounts = new HashMap<>(); // by source and sourceID
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     private final List<String> logs = new ArrayList<>();
     private int nextOrder = 1;
@@ -132,9 +132,7 @@ public final class AppServer {
             case "invite/exchange":
                 return exchange(user, body);
             case "user/puts":
-                body.remove("commonParam");
-                user.entity = body;
-                return ok(body);
+                return ok(account(body));
             case "log":
                 logs.add(userId + " " + query + " " + body);
                 return ok(null);
@@ -200,6 +198,24 @@ public final class AppServer {
         order.put("state", "unpaid");
         orders.put((String) order.get("id"), order);
         return new Object[] {UNPAID, "unpaid: payment can't be made here", order};
+    }
+
+    /**
+     * A sign-in's user (a UserEntity): the account of its source and sourceID, made on the first
+     * put with the next id and an invite code, keeps the fields sent and answers with its own.
+     */
+    private JsonObject account(JsonObject body) {
+        body.remove("commonParam");
+        JsonObject account = accounts.computeIfAbsent(str(body, "source") + ":" + str(body, "sourceID"), key -> {
+            JsonObject made = new JsonObject();
+            made.addProperty("id", 2001 + accounts.size());
+            made.addProperty("inviteCode", "U" + (2001 + accounts.size()));
+            return made;
+        });
+        body.remove("id");
+        body.remove("inviteCode");
+        body.entrySet().forEach(field -> account.add(field.getKey(), field.getValue()));
+        return account.deepCopy();
     }
 
     /** Only the caller's own exchangeable invites (state 1) count; exchanged ones turn state 2. */

@@ -6,6 +6,7 @@ import android.view.WindowInsets;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.privetra.account.AccountStore;
 import com.privetra.account.BaseUser;
 import com.privetra.account.entity.UserEntity;
 
@@ -16,7 +17,7 @@ import java.util.WeakHashMap;
  * target holds a different type depending on the constructor. Each method casts it, so calling a
  * method meant for another type throws ClassCastException.
  */
-public final class AppSessionManager implements InsetsListener {
+public final class AppSessionManager extends AccountStore implements InsetsListener {
 
     public static AppSessionManager instance;
 
@@ -139,6 +140,12 @@ public final class AppSessionManager implements InsetsListener {
     public boolean isLoggedIn() {
         BaseUser baseUser = (BaseUser) target;
         return baseUser.isLoggedIn();
+    }
+
+    /** The user of the account that target is now, so the session reads as that account. */
+    @Override
+    public UserEntity getUser() {
+        return ((BaseUser) target).getUser();
     }
 
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.NoSubscriberEvent;
 /**
  * Shared callback whose behaviour is selected by {@code type}.
  */
-public final class LoginCallback implements ErrorConsumer, MessageCallback, WorkTask, EmitterSource, FileListener, SettingsToggle, ProgressAction, CallbackMarker {
+public final class LoginCallback implements ErrorConsumer, MessageCallback, WorkTask, EmitterSource, FileListener, SettingsToggle, ProgressAction, CallbackMarker, LoginFailureHandler {
     /**
      * arg and arg1 are cast according to the method and type, so objects of other types fail with
      * ClassCastException when the method runs.
@@ -230,6 +230,12 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Work
         // The task runs before products are fetched again.
         task.run();
         VipManager.fetchProducts(AppContext.instance, true, callback, null);
+    }
+
+    /** A sign-in that could not go on (no network, or its request failed): asks to sign in again. */
+    @Override
+    public void onFailure() {
+        LoginPrompt.INSTANCE.show();
     }
 
     /** The same as onLoggedIn, under the names the sign-in callbacks call. */

@@ -5,10 +5,12 @@ import android.content.Context;
 import com.privetra.account.entity.UserEntity;
 
 /**
- * End of a QQ sign-in: takes the user's union id, keeps and stores the user, and tells the
- * LoginResultCallback; an error shows the sign-in failure.
+ * End of a QQ sign-in: the user's union id goes to LoginCallback2, which puts the user to the
+ * app's server and stores the server's user; that user comes back to onUserResult, and the
+ * LoginResultCallback is told once the provider counts as signed in. An error shows the sign-in
+ * failure.
  */
-public final class QqLoginCallback implements ResultEmitter {
+public final class QqLoginCallback implements ResultEmitter, UserResultListener {
     public final QqLoginProvider provider;
     public final LoginResultCallback result;
     public final Context context;
@@ -28,10 +30,15 @@ public final class QqLoginCallback implements ResultEmitter {
             onError(new Exception("qq login: no user"));
             return;
         }
-        entity.unionID = (String) value;
+        new LoginCallback2(new LoginHandler(context), System.currentTimeMillis(), entity, QqLoginProvider.loginType, this).accept(value);
+    }
+
+    @Override
+    public void onUserResult(int position, UserEntity entity) {
         provider.user = entity;
-        provider.saveUser(entity);
-        if (result != null) {
+        if (!provider.isLoggedIn()) {
+            LoginPrompt.INSTANCE.show();
+        } else if (result != null) {
             result.onLoggedIn();
         }
     }

@@ -3,7 +3,7 @@ package com.privetra.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.privetra.account.LoginPlatform;
+import com.privetra.account.BaseUser;
 import com.privetra.account.Sp;
 import com.privetra.account.entity.UserEntity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -11,11 +11,10 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 /**
  * Login platform backed by WeChat sign-in; the saved user ("wx_private") is restored on
  * construction. startLogin sends the sign-in request; WeChat's reply comes back through
- * WXEntryActivity, and pending is the callback waiting for it.
+ * WXEntryActivity, which completes the sign-in session's callback or tells it the failure.
  */
-public final class WeChatProvider extends LoginPlatform {
+public final class WeChatProvider extends BaseUser {
     public UserEntity user;
-    public LoginResultCallback pending;
 
     public WeChatProvider() {
         onUserLoaded();
@@ -33,7 +32,7 @@ public final class WeChatProvider extends LoginPlatform {
     }
 
     @Override
-    public void startLogin(Context context, LoginResultCallback result) {
+    public void startLogin(Context context, LoginCallback callback) {
         if (!WeChatApi.isWeChatInstalled()) {
             AppUtil.showDefaultToast(context, "请先安装微信");
             return;
@@ -42,7 +41,11 @@ public final class WeChatProvider extends LoginPlatform {
             AppUtil.showDefaultToast(context, context.getString(2131623990));
             return;
         }
-        pending = result;
+        LoginSession session = LoginSessionHolder.instance;
+        // A new sign-in: a user left from an earlier one (since signed out) does not make it busy.
+        session.user = null;
+        session.callback = callback;
+        session.failureHandler = callback;
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = context.getPackageName();

@@ -35,7 +35,7 @@ public class SettingActivityListTest {
     @Test
     public void rowsReachTheListeners() {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals(16, a.items.size());
+        assertEquals(18, a.items.size());
         TextView audio = row(a, "录屏声音");
         assertEquals(SettingType.RECORD_AUDIO, audio.getTag(2131296591));
         SharedPreferences prefs = (SharedPreferences) com.privetra.qinput.Sp.getInstance(a).value;
@@ -46,7 +46,6 @@ public class SettingActivityListTest {
         row(a, "用户协议").performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(shadowOf(a).getNextStartedActivity());
-        row(a, "摇一摇").performClick();
         row(a, "应用设置").performClick();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(a).getNextStartedActivity().getAction());
     }

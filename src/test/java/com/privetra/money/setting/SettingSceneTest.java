@@ -22,6 +22,8 @@ public class SettingSceneTest {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         SnowFlakesLayout snow = a.findViewById(2131296564);
         PhysicsLayout pile = a.findViewById(2131296495);
+        // A flake that ends past the left edge is dropped: this seed's first flake is not.
+        snow.random.setSeed(1);
         for (int i = 0; i < 60 && snow.getChildCount() == 0; i++) {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
@@ -32,6 +34,7 @@ public class SettingSceneTest {
         fall.initialize(20, 20, 480, 800);
         fall.getTransformation(AnimationUtils.currentAnimationTimeMillis(), new Transformation());
         ShadowLooper.idleMainLooper();
+        assertTrue(flake.width + flake.maxWidth >= 0);
         assertEquals(1, pile.getChildCount());
         assertEquals(-1, snow.indexOfChild(flake));
         assertNotEquals(Integer.MIN_VALUE, flake.maxHeight);

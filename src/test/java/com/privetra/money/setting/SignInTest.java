@@ -1,0 +1,171 @@
+package com.privetra.money.setting;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import appserver.AppServer;
+import com.privetra.account.entity.SourceType;
+import com.privetra.account.entity.UserEntity;
+import com.privetra.account.wxapi.WXEntryActivity;
+import com.privetra.core.Callback;
+import com.privetra.core.LoginCallback;
+import com.privetra.core.LoginFinisher;
+import com.privetra.core.LoginSessionHolder;
+import com.privetra.core.QqAuthListener;
+import com.privetra.core.QqLoginCallback;
+import com.privetra.core.QqProviderHolder;
+import com.privetra.core.SessionHolder;
+import com.privetra.core.UserSession;
+import com.privetra.core.WeChatApi;
+import com.privetra.core.WeChatLoginFunction;
+import com.privetra.core.WeChatProviderHolder;
+import com.privetra.money.pay.VipManagerTest;
+import com.privetra.qinput.R;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import org.greenrobot.eventbus.NoSubscriberEvent;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Sign-in from the settings screen; the sign-in services' replies are played by the tests. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppServer.start("stubs/appserver/products.json");
+        System.setProperty("app.base_url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("app.base_url");
+    }
+
+    @After
+    public void signOut() {
+        WeChatProviderHolder.provider.user = null;
+        SessionHolder.SESSION.target = WeChatProviderHolder.provider;
+    }
+
+    /** WeChat as installed: it takes the sign-in request and answers it with a code. */
+    static final class PlayedWeChat implements IWXAPI {
+        BaseReq sent;
+
+        public boolean registerApp(String appId) {
+            return true;
+        }
+
+        public boolean isWXAppInstalled() {
+            return true;
+        }
+
+        public boolean sendReq(BaseReq req) {
+            sent = req;
+            return true;
+        }
+
+        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
+            resp.code = "wx-code";
+            handler.onResp(resp);
+            return true;
+        }
+    }
+
+    @Test
+    public void weChatSignInRunsToItsEndWithTheSettingsScreensCallback() throws Throwable {
+        // Opened to sign in: WeChat is not installed, so the sign-in ends at the app's message.
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class,
+                new Intent().putExtra("key_auto_login", true)).setup().get();
+        assertTrue(shows(a, "请先安装微信"));
+        IWXAPI absent = WeChatApi.api;
+        PlayedWeChat weChat = new PlayedWeChat();
+        WeChatApi.api = weChat;
+        try {
+            a.findViewById(R.id.wx_login).performClick();
+            assertTrue(weChat.sent instanceof SendAuth.Req);
+            assertSame(a.signedIn, LoginSessionHolder.instance.callback);
+            // WeChat's reply: the code goes to WeChat's token exchange, which is not reached from
+            // here, so the sign-in fails and the person is asked to sign in again.
+            Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup();
+            VipManagerTest.await(() -> shows(a, "登录失败，请重新登录"));
+            assertFalse(SessionHolder.SESSION.isLoggedIn());
+        } finally {
+            WeChatApi.api = absent;
+        }
+        // The chain's later steps, with WeChat's token reply played: user/puts gives the account,
+        // which is stored and completes the screen's sign-in.
+        UserEntity user = new UserEntity().setSource(SourceType.WX);
+        new WeChatLoginFunction(0, user).apply("{\"access_token\":\"t\",\"openid\":\"open-1\",\"unionid\":\"union-1\"}");
+        String reply = (String) new Callback(0).apply(user);
+        assertEquals(Boolean.TRUE, new LoginFinisher(LoginSessionHolder.instance, a, user, 1).apply(reply));
+        new LoginCallback(3, new NoSubscriberEvent(LoginSessionHolder.instance, a, 10), user).accept(true);
+        assertTrue(UserSession.INSTANCE.isActive());
+        assertTrue(shows(a, "登录成功"));
+        assertSame(user, LoginSessionHolder.instance.user);
+        assertEquals("已登录 U" + user.getId(), a.loginView.getText().toString());
+        UserEntity again = new UserEntity().setSource(SourceType.WX);
+        again.sourceID = "open-1";
+        WeChatProviderHolder.provider.updateFromJson(again, (String) new Callback(0).apply(again));
+        assertEquals(user.getId(), again.getId());
+        assertEquals(user.inviteCode, again.inviteCode);
+    }
+
+    @Test
+    public void qqSignInGoesThroughTheServerAndEndsSignedOutWithTheStandIn() throws Exception {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        UserEntity weChatUser = new UserEntity("open-2", "t", "0");
+        weChatUser.setId(7);
+        weChatUser.unionID = "union-2";
+        weChatUser.inviteCode = "I7";
+        WeChatProviderHolder.provider.user = weChatUser;
+        assertEquals("7", UserSession.INSTANCE.getUserId());
+        // The QQ button switches the session's account, and the user session follows it.
+        a.findViewById(R.id.qq_login).performClick();
+        assertSame(QqProviderHolder.provider, SessionHolder.SESSION.target);
+        assertEquals("", UserSession.INSTANCE.getUserId());
+        assertTrue(shows(a, a.getString(2131624041)));
+        // The QQ SDK's sign-in reply, played: the union id query and user/puts follow.
+        QqLoginCallback callback = new QqLoginCallback(QqProviderHolder.provider, () -> fail("signed in"), a);
+        new QqAuthListener(QqProviderHolder.provider, a, QqProviderHolder.provider.tencent, callback)
+                .onComplete(new JSONObject("{\"access_token\":\"t\",\"expires_in\":\"7776000\",\"openid\":\"qq-1\"}"));
+        VipManagerTest.await(() -> QqProviderHolder.provider.user != null);
+        assertTrue(QqProviderHolder.provider.user.getId() > 0);
+        assertEquals("qq-1", QqProviderHolder.provider.user.sourceID);
+        // The stand-in's QQ session is never valid, so nobody is signed in.
+        assertFalse(QqProviderHolder.provider.isLoggedIn());
+        assertTrue(shows(a, "登录失败，请重新登录"));
+        QqProviderHolder.provider.user = null;
+    }
+
+    /**
+     * Whether the screen shows the text within 5 s (the app's messages are views laid over the
+     * screen, one after the other).
+     */
+    static boolean shows(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        for (int i = 0; i < 50 && found.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return !found.isEmpty();
+    }
+}
