@@ -24,6 +24,7 @@ import java.util.zip.ZipOutputStream;
  */
 public final class AppServer {
     public static final int UNPAID = 1, NOT_FOUND = 2, BAD_REQUEST = 3, EXCHANGE_TOO_FEW = 1260;
+    public static final int NOT_ACTIVATED = 4;
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -133,6 +134,9 @@ public final class AppServer {
                 return exchange(user, body);
             case "user/puts":
                 return ok(account(body));
+            case "user/activate":
+                // An activation code is a licence check, which stays in force: every code is refused.
+                return new Object[] {NOT_ACTIVATED, "activation codes are not accepted here", null};
             case "log":
                 logs.add(userId + " " + query + " " + body);
                 return ok(null);

@@ -189,7 +189,7 @@ public final class UiActionTask implements Runnable {
                 // The session store must point at the user manager before the activation action is
                 // built on it.
                 session.target = userManager;
-                RunnableAction runnableAction = new RunnableAction(4, argument);
+                CallbackDispatcher runnableAction = new CallbackDispatcher(4, argument);
                 ActivationAction activationAction = new ActivationAction(1, userManager, runnableAction);
                 CancelAction cancelAction = new CancelAction(0);
 

@@ -3,8 +3,10 @@ package com.privetra.money.setting;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import appserver.AppServer;
 import com.privetra.account.entity.SourceType;
 import com.privetra.account.entity.UserEntity;
@@ -17,6 +19,7 @@ import com.privetra.core.QqAuthListener;
 import com.privetra.core.QqLoginCallback;
 import com.privetra.core.QqProviderHolder;
 import com.privetra.core.SessionHolder;
+import com.privetra.core.UserManager;
 import com.privetra.core.UserSession;
 import com.privetra.core.WeChatApi;
 import com.privetra.core.WeChatLoginFunction;
@@ -39,7 +42,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in from the settings screen; the sign-in services' replies are played by the tests. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +160,26 @@ public class SignInTest {
         assertFalse(QqProviderHolder.provider.isLoggedIn());
         assertTrue(shows(a, "登录失败，请重新登录"));
         QqProviderHolder.provider.user = null;
+    }
+
+    @Test
+    public void anActivationCodeIsAskedOfTheServerWhichRefusesEveryCode() throws Exception {
+        SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        a.findViewById(R.id.row_activation).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请输入激活码", ((ShadowAlertDialog) Shadow.extract(dialog)).getTitle().toString());
+        assertSame(UserManager.INSTANCE, SessionHolder.SESSION.target);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请输入激活码", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.row_activation).performClick();
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.id_code)).setText("CODE-1");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        VipManagerTest.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("激活失败"));
+        assertEquals("激活失败：activation codes are not accepted here", ShadowToast.getTextOfLatestToast());
+        assertNull(UserManager.INSTANCE.user);
+        assertFalse(UserSession.INSTANCE.isActive());
     }
 
     /**
