@@ -3,9 +3,16 @@ package com.privetra.core;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Point;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import com.privetra.money.setting.BaseSettingActivity;
+import com.privetra.money.setting.StampMarker;
+
+import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -52,6 +59,23 @@ public final class DelayedTask2 implements Runnable {
                 // LinkSpan cleared this flag on its click; taps on the text toggle the box again.
                 ((AtomicBoolean) target).set(true);
                 break;
+            case 6: {
+                // The settings scene (target) once shown: the moon shows today's phase; the pin
+                // hangs from the top edge, and a touch on it is reported as a setting click. The
+                // screen detaches the pin when it closes.
+                BaseSettingActivity activity = (BaseSettingActivity) target;
+                int size = activity.getResources().getDisplayMetrics().widthPixels / 5;
+                MoonPhaseView moon = new MoonPhaseView(activity);
+                moon.setCalendar(Calendar.getInstance());
+                activity.addContentView(moon, new FrameLayout.LayoutParams(size, size, Gravity.BOTTOM | Gravity.START));
+                PinView pin = new PinView(activity);
+                pin.points = new Point[] {new Point(size * 4, 0)};
+                pin.sensitivity = 3f;
+                pin.setClickListener(new StampMarker(activity));
+                activity.addContentView(pin, new FrameLayout.LayoutParams(-1, -1));
+                activity.pageHelper = pin;
+                break;
+            }
             default:
                 if (target instanceof Runnable) {
                     ((Runnable) target).run();

@@ -1,6 +1,9 @@
 package com.privetra.core;
 
-/** An on/off switch of the settings screen (SettingClickHandler's first mode turns it off). */
+/**
+ * Whether a shake moves the settings scene's pile (SettingActivity's shake callback reads it);
+ * SettingClickHandler's first mode, the "关闭摇一摇" row, turns it off.
+ */
 public final class FeatureSwitch {
     public static boolean enabled = true;
 
