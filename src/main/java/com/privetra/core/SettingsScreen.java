@@ -17,8 +17,8 @@ import java.io.OutputStream;
  * legacy external "qinput" folder into the app's own external files dir once (then sets
  * copy_data_q); 15 fetches the products and VIP and initialises the analytics and crash-report libraries after consent
  * (StartupTask kind 2). As a ResultCallback (16) it logs the outcome of 15.
- * As a SettingsToggle (14, the settings screen's font-origin dialog) it keeps the answer to "use
- * that font" as "use_muke_font" in the app's prefs.
+ * As a SettingsToggle (14, the settings screen's font-origin dialog) it takes the answer to "use
+ * that font", which the dialog's buttons close with; the app keeps no font choice.
  */
 public final class SettingsScreen implements WorkTask, ResultCallback, SettingsToggle {
     public final Context context;
@@ -67,10 +67,6 @@ public final class SettingsScreen implements WorkTask, ResultCallback, SettingsT
 
     @Override
     public void onToggled(boolean enabled) {
-        if (kind == 14) {
-            ((SharedPreferences) com.privetra.qinput.Sp.getInstance(context).value).edit()
-                    .putBoolean("use_muke_font", enabled).apply();
-        }
     }
 
     @Override

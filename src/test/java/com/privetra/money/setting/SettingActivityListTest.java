@@ -11,12 +11,15 @@ import com.privetra.account.entity.UserEntity;
 import com.privetra.core.SessionHolder;
 import com.privetra.core.SettingItem;
 import com.privetra.core.WeChatProvider;
+import com.privetra.qinput.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityListTest {
@@ -43,11 +46,14 @@ public class SettingActivityListTest {
         audio.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(!before, prefs.getBoolean("with_audio", true));
+        assertEquals(before ? "录屏声音已关闭" : "录屏声音已开启", ShadowToast.getTextOfLatestToast());
         row(a, "用户协议").performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(shadowOf(a).getNextStartedActivity());
         row(a, "应用设置").performClick();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(a).getNextStartedActivity().getAction());
+        a.findViewById(R.id.row_qq_group).performClick();
+        assertTrue(shadowOf(a).getNextStartedActivity().getDataString().startsWith("mqqopensdkapi://bizAgent/qm/qr"));
     }
 
     @Test
@@ -56,6 +62,9 @@ public class SettingActivityListTest {
         WeChatProvider provider = (WeChatProvider) SessionHolder.SESSION.target;
         row(a, "退出登录").performClick();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        a.findViewById(R.id.tv_vip).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         UserEntity user = new UserEntity("wx-1", "token", "0");
         user.setId(1);
         user.unionID = "union-1";
@@ -65,6 +74,7 @@ public class SettingActivityListTest {
         row(a, "退出登录").performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(confirm.isShowing());
+        assertEquals(a.getString(2131624157), ((ShadowAlertDialog) Shadow.extract(confirm)).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(provider.user);
