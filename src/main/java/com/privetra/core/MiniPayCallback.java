@@ -7,14 +7,15 @@ import com.privetra.money.pay.VipManager;
  * Reply of the mini-program pay (registered as "wx_mini_200"): refetches the products, so a
  * VIP bought there shows on the pay page.
  */
-public final class MiniPayCallback {
+public final class MiniPayCallback implements ResultHandler {
     public final PayActivity activity;
 
     public MiniPayCallback(PayActivity activity) {
         this.activity = activity;
     }
 
-    public void handle(Object reply) {
+    @Override
+    public void handle(JsonParams reply) {
         activity.needRefetchAfterZhuoyiPay = false;
         VipManager.fetchProducts(activity, true, new PayResultAction(activity, 0), null);
     }

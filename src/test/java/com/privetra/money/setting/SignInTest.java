@@ -1,6 +1,7 @@
 package com.privetra.money.setting;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -20,14 +21,19 @@ import com.privetra.core.QqLoginCallback;
 import com.privetra.core.QqProviderHolder;
 import com.privetra.core.SessionHolder;
 import com.privetra.core.UserManager;
+import com.privetra.core.MiniPayCallback;
 import com.privetra.core.UserSession;
+import com.privetra.core.ViewRegistry;
 import com.privetra.core.WeChatApi;
 import com.privetra.core.WeChatLoginFunction;
 import com.privetra.core.WeChatProviderHolder;
+import com.privetra.money.pay.PayActivity;
+import com.privetra.money.pay.VipManager;
 import com.privetra.money.pay.VipManagerTest;
 import com.privetra.qinput.R;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -42,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -70,9 +77,10 @@ public class SignInTest {
         SessionHolder.SESSION.target = WeChatProviderHolder.provider;
     }
 
-    /** WeChat as installed: it takes the sign-in request and answers it with a code. */
+    /** WeChat as installed: it takes the request and answers it (a sign-in with a code). */
     static final class PlayedWeChat implements IWXAPI {
         BaseReq sent;
+        BaseResp reply = signInReply();
 
         public boolean registerApp(String appId) {
             return true;
@@ -88,12 +96,38 @@ public class SignInTest {
         }
 
         public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+            handler.onResp(reply);
+            return true;
+        }
+
+        static BaseResp signInReply() {
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.errCode = BaseResp.ErrCode.ERR_OK;
             resp.code = "wx-code";
-            handler.onResp(resp);
-            return true;
+            return resp;
         }
+    }
+
+    @Test
+    public void aMiniProgramsReplyReachesTheHandlerWaitingForIt() throws Exception {
+        VipManager.fetchProducts(RuntimeEnvironment.getApplication(), true, null, null);
+        VipManagerTest.await(() -> VipManager.productAndVip != null);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
+        pay.needRefetchAfterZhuoyiPay = true;
+        ViewRegistry.INSTANCE.callbacks.put("wx_mini_200", new MiniPayCallback(pay));
+        IWXAPI absent = WeChatApi.api;
+        PlayedWeChat weChat = new PlayedWeChat();
+        WXLaunchMiniProgram.Resp reply = new WXLaunchMiniProgram.Resp();
+        reply.extMsg = "{\"type\":\"200\",\"errMsg\":\"ok\"}";
+        weChat.reply = reply;
+        WeChatApi.api = weChat;
+        try {
+            Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup();
+        } finally {
+            WeChatApi.api = absent;
+        }
+        assertFalse(pay.needRefetchAfterZhuoyiPay);
+        assertNull(ViewRegistry.INSTANCE.callbacks.get("wx_mini_200"));
     }
 
     @Test
@@ -128,6 +162,10 @@ public class SignInTest {
         assertTrue(shows(a, "登录成功"));
         assertSame(user, LoginSessionHolder.instance.user);
         assertEquals("已登录 U" + user.getId(), a.loginView.getText().toString());
+        // Signed in, the VIP row opens the pay page once the products are fetched again.
+        VipManagerTest.await(() -> VipManager.productAndVip != null);
+        a.findViewById(R.id.row_vip).performClick();
+        assertEquals(PayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         UserEntity again = new UserEntity().setSource(SourceType.WX);
         again.sourceID = "open-1";
         WeChatProviderHolder.provider.updateFromJson(again, (String) new Callback(0).apply(again));
