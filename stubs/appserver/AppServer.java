@@ -23,6 +23,7 @@ import java.util.*;
 public final class AppServer {
     public static final int UNPAID = 1, NOT_FOUND = 2, BAD_REQUEST = 3, EXCHANGE_TOO_FEW = 1260,
             INVITE_SELF = 2300, NOT_NEW_USER = 23000;
+    public static final int NOT_ACTIVATED = 4;
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -31,13 +32,13 @@ public final class AppServer {
         long leftCount;
         JsonObject vip; // ColorsVip, null when the user has none
         final List<JsonObject> invites = new ArrayList<>();
-        JsonObject entity; // last UserEntity stored by user/puts
         long uploadedBytes;
     }
 
     private final JsonObject data;
     private final HttpServer http;
     private final Map<String, UserState> users = new HashMap<>();
+    private final Map<String, JsonObject> accounts = new HashMap<>(); // by source and sourceID
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     private final List<String> logs = new ArrayList<>();
     private final Set<String> inviteAccepted = new HashSet<>();
@@ -139,9 +140,10 @@ public final class AppServer {
             case "invite/accept":
                 return accept(userId, user, body);
             case "user/puts":
-                body.remove("commonParam");
-                user.entity = body;
-                return ok(body);
+                return ok(account(body));
+            case "user/activate":
+                // An activation code is a licence check, which stays in force: every code is refused.
+                return new Object[] {NOT_ACTIVATED, "activation codes are not accepted here", null};
             case "log":
                 logs.add(userId + " " + query + " " + body);
                 return ok(null);
@@ -257,7 +259,8 @@ public final class AppServer {
         UserState inviter = user(inviterId);
         JsonObject invitee = new JsonObject();
         invitee.addProperty("id", userId);
-        invitee.addProperty("nickName", user.entity == null ? null : str(user.entity, "nickName"));
+        JsonObject account = accounts.values().stream().filter(a -> userId.equals(str(a, "id"))).findFirst().orElse(null);
+        invitee.addProperty("nickName", account == null ? null : str(account, "nickName"));
         JsonObject invite = new JsonObject();
         invite.addProperty("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         invite.addProperty("check", false);
@@ -266,6 +269,24 @@ public final class AppServer {
         invite.add("invitee", invitee);
         inviter.invites.add(invite);
         return new Object[] {0, "已接受邀请", productAndVip(user)};
+    }
+
+    /**
+     * A sign-in's user (a UserEntity): the account of its source and sourceID, made on the first
+     * put with the next id and an invite code, keeps the fields sent and answers with its own.
+     */
+    private JsonObject account(JsonObject body) {
+        body.remove("commonParam");
+        JsonObject account = accounts.computeIfAbsent(str(body, "source") + ":" + str(body, "sourceID"), key -> {
+            JsonObject made = new JsonObject();
+            made.addProperty("id", 2001 + accounts.size());
+            made.addProperty("inviteCode", "U" + (2001 + accounts.size()));
+            return made;
+        });
+        body.remove("id");
+        body.remove("inviteCode");
+        body.entrySet().forEach(field -> account.add(field.getKey(), field.getValue()));
+        return account.deepCopy();
     }
 
     /** Only the caller's own exchangeable invites (state 1) count; exchanged ones turn state 2. */

@@ -21,6 +21,8 @@ import com.privetra.upgrade.BottomDialogActivity;
 import com.privetra.upgrade.Sp;
 import com.privetra.upgrade.Version;
 import com.tencent.connect.UnionInfo;
+import com.privetra.w.physics.PhysicsLayout;
+import com.privetra.w.snowphysic.SnowFlakesLayout;
 import com.tencent.tauth.Tencent;
 
 import java.util.HashMap;
@@ -30,7 +32,7 @@ import org.greenrobot.eventbus.NoSubscriberEvent;
 /**
  * Shared callback whose behaviour is selected by {@code type}.
  */
-public final class LoginCallback implements ErrorConsumer, MessageCallback, WorkTask, EmitterSource, FileListener, SettingsToggle, ProgressAction, CallbackMarker {
+public final class LoginCallback implements ErrorConsumer, MessageCallback, WorkTask, EmitterSource, FileListener, SettingsToggle, ProgressAction, CallbackMarker, LoginFailureHandler {
     /**
      * arg and arg1 are cast according to the method and type, so objects of other types fail with
      * ClassCastException when the method runs.
@@ -239,6 +241,12 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Work
         VipManager.fetchProducts(AppContext.instance, true, callback, null);
     }
 
+    /** A sign-in that could not go on (no network, or its request failed): asks to sign in again. */
+    @Override
+    public void onFailure() {
+        LoginPrompt.INSTANCE.show();
+    }
+
     /** The same as onLoggedIn, under the names the sign-in callbacks call. */
     public void onLogin() {
         onLoggedIn();
@@ -246,6 +254,12 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Work
 
     public void complete() {
         onLoggedIn();
+    }
+
+    /** Type 15, the settings scene's snow (arg1): a flake whose fall ended goes into the pile (arg). */
+    @Override
+    public void onFlakeLanded(ResourceImageView flake) {
+        SnowFlakesLayout.addFlake((PhysicsLayout) arg, (SnowFlakesLayout) arg1, flake);
     }
 
     /** The same as onResult, for the pay flow that holds this as a SettingsToggle. */
