@@ -16,6 +16,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.projection.MediaProjectionManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -47,7 +49,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +89,8 @@ public class StartApp {
     private volatile String frontText = "";
     private String shownFrontText = "";
     private String shownBar = "";
+    private View early;
+    private final List<String> earlyTexts = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -124,8 +130,21 @@ public class StartApp {
                 show();
                 continue;
             }
+            if (tap.equals("offline") || tap.equals("online")) {
+                // The person turns the network off or on; the system tells the receivers.
+                System.out.println("== " + tap);
+                ShadowConnectivityManager network = shadowOf(app.getSystemService(ConnectivityManager.class));
+                network.setActiveNetworkInfo(tap.equals("offline") ? null : ShadowNetworkInfo.newInstance(
+                        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+                settle();
+                show();
+                continue;
+            }
             boolean longPress = tap.startsWith("long:");
-            String name = longPress ? tap.substring("long:".length()) : tap;
+            String typed = tap.startsWith("type:") ? tap.substring(tap.indexOf('=') + 1) : null;
+            String name = longPress ? tap.substring("long:".length())
+                    : typed != null ? tap.substring("type:".length(), tap.indexOf('=')) : tap;
             int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
             if (id == 0) id = app.getResources().getIdentifier(name, "id", "android");
             View v = null;
@@ -137,30 +156,44 @@ public class StartApp {
                 int passing = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 if (v != null || (flags & passing) == 0) break;
             }
-            System.out.println("== tap " + tap + (v == null ? ": not on this screen" : ""));
+            System.out.println("== " + (typed != null ? "type " + name + ": " + typed : "tap " + tap)
+                    + (v == null ? ": not on this screen" : ""));
             if (v == null) break;
-            if (longPress) v.performLongClick(); else v.performClick();
+            if (typed != null) ((TextView) v).setText(typed);
+            else if (longPress) v.performLongClick();
+            else v.performClick();
             settle();
             show();
         }
     }
 
-    /** A person's pause: 3 s of the app's time, while its worker threads and the system run. */
+    /**
+     * A person's pause: 3 s of the app's time, while its worker threads and the system run. What
+     * the front window showed after half a second is kept, for the messages that go by meanwhile.
+     */
     private void settle() throws Exception {
         for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             system();
             Thread.sleep(30);
+            if (i == 4) {
+                early = windows().isEmpty() ? null : windows().get(0);
+                earlyTexts.clear();
+                if (early != null) texts(early, earlyTexts);
+            }
         }
     }
 
     /** The system's part: starts what the app asked for, ends what finished, completes gestures. */
     private void system() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The host hands out the newest first; the system starts them in the order asked.
+        List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
         ShadowActivity.IntentForResult started;
         while ((started = shadowOf(activities.get(0).get()).getNextStartedActivityForResult()) != null) {
-            activity(started);
+            asked.add(0, started);
         }
+        for (ShadowActivity.IntentForResult next : asked) activity(next);
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) service(intent, true);
         while ((intent = shadowOf(app).getNextStoppedService()) != null) {
@@ -218,11 +251,17 @@ public class StartApp {
                 ? intent.getComponent().getClassName() : intent.getAction()) + " (not in this app)");
         if (started.requestCode < 0) return;
         // The other app's screen returns to the one that asked: the capture consent as the person
-        // chose, a settings screen cancelled (the app reads the settings again).
+        // chose, the install-apps setting turned on when granted, any other settings screen
+        // cancelled (the app reads the settings again).
         Application app = RuntimeEnvironment.getApplication();
         Intent consent = ((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
                 .createScreenCaptureIntent();
         boolean allowed = intent.filterEquals(consent) && grants.contains("capture");
+        if (Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(intent.getAction()) && grants.contains("install")) {
+            shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+            shadowOf(front().get()).receiveResult(intent, Activity.RESULT_OK, null);
+            return;
+        }
         shadowOf(front().get()).receiveResult(intent, allowed ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
                 allowed ? ScreenCaptureConsent.allowed() : null);
     }
@@ -335,6 +374,11 @@ public class StartApp {
         List<String> lines = new ArrayList<>();
         texts(root, lines);
         for (String line : lines) System.out.println("   " + line);
+        if (root == early) {
+            for (String line : earlyTexts) {
+                if (!lines.contains(line)) System.out.println("   (shown for a moment) " + line);
+            }
+        }
         if (windows.size() > 1) {
             StringBuilder beneath = new StringBuilder("   beneath:");
             for (View w : windows.subList(1, windows.size())) beneath.append(' ').append(name(w));
