@@ -12,11 +12,6 @@ public abstract class BaseTransition {
     public int instances;
     public boolean ended;
 
-    public BaseTransition addCallback(TransitionCallback callback) {
-        callbacks.add(callback);
-        return this;
-    }
-
     public BaseTransition removeCallback(TransitionCallback callback) {
         callbacks.remove(callback);
         return this;

@@ -25,17 +25,8 @@ public class IndexedMap {
         return indexOfKey(key) >= 0;
     }
 
-    public final Object get(Object key) {
-        int index = indexOfKey(key);
-        return index >= 0 ? values[index] : null;
-    }
-
     public final Object keyAt(int index) {
         return keys[index];
-    }
-
-    public final Object valueAt(int index) {
-        return values[index];
     }
 
     public final Object setValueAt(int index, Object value) {
@@ -84,9 +75,5 @@ public class IndexedMap {
         Arrays.fill(keys, 0, count, null);
         Arrays.fill(values, 0, count, null);
         count = 0;
-    }
-
-    public final int size() {
-        return count;
     }
 }

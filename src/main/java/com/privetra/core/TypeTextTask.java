@@ -16,14 +16,13 @@ public final class TypeTextTask implements Runnable {
     public final String text;
     public final Callback callback;
     public final Runnable next;
-    public final int kind;
 
+    /** kind: the caller's; the typing is the same for every kind. */
     public TypeTextTask(InputService service, String text, Callback callback, Runnable next, int kind) {
         this.service = service;
         this.text = text;
         this.callback = callback;
         this.next = next;
-        this.kind = kind;
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.constraintlayout.solver.widgets.Rectangle;
 
 import com.privetra.upgrade.UpgradeCheckCallback;
 
+import org.greenrobot.eventbus.NoSubscriberEvent;
 
 public final class UpgradeChecker {
     public final PayFinishReceiver lock = new PayFinishReceiver();
@@ -17,11 +18,11 @@ public final class UpgradeChecker {
 
         // enforced goes to both the callback and the request options.
         UpgradeCheckCallback upgradeCheckCallback = new UpgradeCheckCallback(enforced, context);
-        // The application context serves the request and the loading screen (started as a new task).
-        Context requestContext = context;
+        NoSubscriberEvent event = AppUtils.eventBus;
+        Context requestContext = (Context) event.l_3;
         // The version endpoint sits directly under the configured base URL.
         String url = ConfigHolder.instance.getBaseUrl() + "version";
         HttpHelper.request(requestContext, url, 2, null,
-                Rectangle.ll(requestContext, enforced, upgradeCheckCallback));
+                Rectangle.ll((Context) event.l_3, enforced, upgradeCheckCallback));
     }
 }

@@ -24,7 +24,6 @@ import com.privetra.core.ConfigImpl;
 import com.privetra.core.CrashHandler;
 import com.privetra.core.CryptoUtils;
 import com.privetra.core.DeviceInfo;
-import com.privetra.core.EventHolder;
 import com.privetra.core.Helper;
 import com.privetra.core.InstallTimeState;
 import com.privetra.core.OverlayHolder;
@@ -44,7 +43,7 @@ import org.greenrobot.eventbus.NoSubscriberEvent;
 
 /**
  * Application entry point; attachBaseContext runs before onCreate, so sInstance and
- * EventHolder.event are set before any onCreate code runs.
+ * AppUtils.eventBus are set before any onCreate code runs.
  */
 public class QInputApplication extends BaseApplication {
     public static QInputApplication sInstance;
@@ -55,7 +54,7 @@ public class QInputApplication extends BaseApplication {
         // The system makes the content providers (FuiProvider reads this) before onCreate.
         AppContext.context = AppContext.instance = this;
         sInstance = this;
-        EventHolder.event = new NoSubscriberEvent(this, base, 16);
+        AppUtils.eventBus = new NoSubscriberEvent(this, base, 16);
     }
 
     @Override

@@ -1,17 +1,12 @@
 package com.privetra.info.oldbasecode;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
- * The first time the libraries were initialised (after consent), kept in the "install_info"
- * preferences; later calls leave it.
+ * Called when the libraries are first initialised (after consent), with the time. Nothing in the
+ * app reads an install time back from a store, so nothing is kept.
  */
 public final class InstallTimeStore {
     public static void record(Context context, long time) {
-        SharedPreferences sp = context.getSharedPreferences("install_info", Context.MODE_PRIVATE);
-        if (!sp.contains("install_time")) {
-            sp.edit().putLong("install_time", time).apply();
-        }
     }
 }
