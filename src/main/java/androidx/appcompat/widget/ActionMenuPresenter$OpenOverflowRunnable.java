@@ -1,15 +1,21 @@
 package androidx.appcompat.widget;
 
+import android.view.View;
+
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
+import com.privetra.core.DebugLog;
 import com.privetra.core.OverflowMenuPresenter;
 import com.privetra.core.RightAlignedPopup;
 
 /**
  * A Runnable whose kind picks the job:
- * 0: the posted opening of an overflow popup (first = presenter, second = popup);
- * 4: the device report sent from its own thread (first = report client, second = request); the
- *    client has no service here, so no result arrives and the poller times out.
- * Other kinds (1: a loaded typeface handed back) are not handled yet.
+ * 0: the posted opening of an overflow popup (first = presenter, second = popup): it shows while
+ *    the menu view is in a window, and becomes the presenter's overflow popup;
+ * 1: a loaded typeface handed back on the caller's handler (first = the font callback, second =
+ *    the typeface); like a failure (FontFailRunnable), it is logged, as the font callbacks hold no
+ *    hook for it;
+ * 4: the device report sent from its own thread (first = report client, second = request): the
+ *    client's report service answers, and the answer is left where the poller reads it.
  */
 public final class ActionMenuPresenter$OpenOverflowRunnable implements Runnable {
     public final int kind;
@@ -27,14 +33,21 @@ public final class ActionMenuPresenter$OpenOverflowRunnable implements Runnable 
         switch (kind) {
             case 0: {
                 OverflowMenuPresenter presenter = (OverflowMenuPresenter) first;
-                presenter.overflowPopup = (RightAlignedPopup) second;
+                RightAlignedPopup popup = (RightAlignedPopup) second;
+                View menuView = (View) presenter.menuView;
+                if (menuView != null && menuView.getWindowToken() != null && popup.anchorView != null) {
+                    popup.show(0, 0, false, false);
+                    presenter.overflowPopup = popup;
+                }
                 presenter.openOverflowRunnable = null;
                 break;
             }
+            case 1:
+                DebugLog.log("font retrieved: " + second);
+                break;
             case 4: {
                 com.alipay.sdk.m.h0.c client = (com.alipay.sdk.m.h0.c) first;
-                DataReportRequest request = (DataReportRequest) second;
-                // No report service behind the stand-in client: nothing to send.
+                com.alipay.sdk.m.h0.c.I_2 = client.I_5.reportData((DataReportRequest) second);
                 break;
             }
             default:

@@ -1,14 +1,15 @@
 package com.privetra.core;
 
 /**
- * Holds a single int that is fixed at construction.
+ * A pool of one kind of math object: value is the kind (TypedMathObjectPool), set before the pool
+ * is filled.
  */
-public final class IntValueHolder extends MathObjectPool {
+public final class IntValueHolder extends TypedMathObjectPool {
 
     public final int value;
 
     public IntValueHolder(int value) {
-        super();
+        super(value);
         this.value = value;
     }
 }

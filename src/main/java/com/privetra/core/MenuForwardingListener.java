@@ -5,8 +5,7 @@ import android.view.View;
 /**
  * Touch listener of a view that opens a menu popup on a long press (ForwardingTouchListener's
  * touch handling). Kind 0: the overflow button (owner) of presenter; held past the long-press
- * timeout, it opens the overflow menu. The drag is not forwarded into the list; the list takes its
- * own taps.
+ * timeout, it opens the overflow menu, whose list is the popup of the touch.
  */
 public final class MenuForwardingListener extends ForwardingTouchListener {
     public final View owner;
@@ -20,10 +19,10 @@ public final class MenuForwardingListener extends ForwardingTouchListener {
         this.kind = kind;
     }
 
-    /** The overflow menu is the presenter's; no popup is handed to the touch. */
+    /** The presenter's overflow popup's list, while there is one. */
     @Override
     public ShowablePopup getItemData() {
-        return null;
+        return presenter.overflowPopup == null ? null : presenter.overflowPopup.getPopup();
     }
 
     /** The long press: opens the popup. */
