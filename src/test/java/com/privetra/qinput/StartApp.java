@@ -145,13 +145,17 @@ public class StartApp {
             String typed = tap.startsWith("type:") ? tap.substring(tap.indexOf('=') + 1) : null;
             String name = longPress ? tap.substring("long:".length())
                     : typed != null ? tap.substring("type:".length(), tap.indexOf('=')) : tap;
+            // ID#n is the n-th shown control with that id (the rows of a list share one).
+            int nth = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 1;
+            name = name.contains("#") ? name.substring(0, name.indexOf('#')) : name;
             int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
             if (id == 0) id = app.getResources().getIdentifier(name, "id", "android");
             View v = null;
             // In the front window, or below one that lets touches outside it pass (the keypad).
             for (View window : windows()) {
-                v = id == 0 ? null : window.findViewById(id);
-                if (v != null && !v.isShown()) v = null;
+                List<View> found = new ArrayList<>();
+                if (id != 0) withId(window, id, found);
+                v = found.size() >= nth ? found.get(nth - 1) : null;
                 int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
                 int passing = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
                 if (v != null || (flags & passing) == 0) break;
@@ -164,6 +168,15 @@ public class StartApp {
             else v.performClick();
             settle();
             show();
+        }
+    }
+
+    /** The shown views with this id, in the order of the window's tree. */
+    private void withId(View v, int id, List<View> out) {
+        if (!v.isShown()) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, out);
         }
     }
 
