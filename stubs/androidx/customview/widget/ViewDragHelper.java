@@ -11,7 +11,6 @@ import android.widget.OverScroller;
  */
 public class ViewDragHelper {
     public static final int STATE_IDLE = 0;
-    public static final int STATE_DRAGGING = 1;
     public static final int STATE_SETTLING = 2;
 
     /**
@@ -55,11 +54,6 @@ public class ViewDragHelper {
 
     public ViewDragHelper(View parent) {
         scroller = new OverScroller(parent.getContext());
-    }
-
-    public void captureChildView(View child) {
-        capturedView = child;
-        dragState = STATE_DRAGGING;
     }
 
     /** Starts moving the captured view to (finalLeft, finalTop); false when it is already there. */

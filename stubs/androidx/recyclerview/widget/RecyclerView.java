@@ -72,10 +72,6 @@ public class RecyclerView extends ViewGroup {
         rebind();
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     /** Throws when called while the list is laying out (message plus g()), else does nothing. */
     public void IlI(String message) {
         if (inLayout) {
@@ -226,11 +222,6 @@ public class RecyclerView extends ViewGroup {
         public int getItemViewType(int position) {
             return 0;
         }
-
-        /** Tells every list that shows this adapter to bind its items afresh. */
-        public final void notifyDataSetChanged() {
-            observable.notifyChanged();
-        }
     }
 
     /** An adapter's change notices, sent to every list that shows the adapter. */
@@ -260,10 +251,6 @@ public class RecyclerView extends ViewGroup {
 
         public ViewHolder(View itemView) {
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return position;
         }
     }
 

@@ -8,10 +8,7 @@ import com.tencent.tauth.UiError;
 
 /** Stand-in for the QQ SDK's union-id query. Nobody is signed in, so it reports an error. */
 public final class UnionInfo {
-    public final QQToken token;
-
     public UnionInfo(Context context, QQToken token) {
-        this.token = token;
     }
 
     public void getUnionId(IUiListener listener) {

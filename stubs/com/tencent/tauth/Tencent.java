@@ -10,23 +10,19 @@ import com.tencent.connect.auth.QQToken;
  * login reports an error to the listener, and the session is never valid.
  */
 public final class Tencent {
-    public final QQToken token;
+    public final QQToken token = new QQToken();
 
-    private Tencent(String appId) {
-        this.token = new QQToken(appId);
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public void setAccessToken(String accessToken, String expires) {
-        token.accessToken = accessToken;
-        token.expires = expires;
     }
 
     public void setOpenId(String openId) {
-        token.openId = openId;
     }
 
     public boolean isQQInstalled(Context context) {
@@ -51,9 +47,6 @@ public final class Tencent {
     }
 
     public void logout(Context context) {
-        token.accessToken = null;
-        token.expires = null;
-        token.openId = null;
     }
 
     public void releaseResource() {

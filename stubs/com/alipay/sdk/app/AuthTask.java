@@ -1,23 +1,11 @@
 package com.alipay.sdk.app;
 
-import android.app.Activity;
-
 /**
- * Stand-in for the Alipay SDK's sign-in call. Nobody is signed in here; a(task) only closes the
- * task's waiting state.
+ * Stand-in for the Alipay SDK's sign-in call. Nobody is signed in here, so a(task) has no waiting
+ * state to close.
  */
 public final class AuthTask {
-    public final Activity activity;
-    public boolean loadingShown;
-
-    public AuthTask(Activity activity) {
-        this.activity = activity;
-    }
-
-    /** Dismisses the task's loading state. */
+    /** Dismisses the task's loading state: there is none here. */
     public static void a(AuthTask task) {
-        if (task != null) {
-            task.loadingShown = false;
-        }
     }
 }

@@ -10,24 +10,17 @@ import java.util.Map;
  * unpaid: payV2 answers resultStatus 6001 (cancelled), never 9000.
  */
 public final class PayTask {
-    public final Activity activity;
-    public boolean loadingShown;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
-        loadingShown = showLoading;
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", "6001");
         result.put("result", "");
         result.put("memo", "Alipay is not installed");
-        loadingShown = false;
         return result;
     }
 
     public void dismissLoading() {
-        loadingShown = false;
     }
 }

@@ -1,13 +1,5 @@
 package com.tencent.connect.auth;
 
-/** Stand-in for the QQ SDK's token holder: app id, access token, its expiry and the open id. */
+/** Stand-in for the QQ SDK's token holder: nobody is signed in, so it holds nothing. */
 public final class QQToken {
-    public final String appId;
-    public String accessToken;
-    public String expires;
-    public String openId;
-
-    public QQToken(String appId) {
-        this.appId = appId;
-    }
 }
