@@ -143,7 +143,7 @@ public final class AppServer {
                 return ok(account(body));
             case "user/activate":
                 // An activation code is a licence check, which stays in force: every code is refused.
-                return new Object[] {NOT_ACTIVATED, "activation codes are not accepted here", null};
+                return new Object[] {NOT_ACTIVATED, "激活码无效", null};
             case "log":
                 logs.add(userId + " " + query + " " + body);
                 return ok(null);
@@ -167,7 +167,7 @@ public final class AppServer {
         if (path.startsWith("pay/ali/query/") || path.startsWith("pay/wx/query/")) {
             Map<String, Object> order = orders.get(path.substring(path.lastIndexOf('/') + 1));
             return order == null ? new Object[] {NOT_FOUND, "no such order", null}
-                    : new Object[] {UNPAID, "unpaid: payment can't be made here", order};
+                    : new Object[] {UNPAID, "未支付：这里无法付款", order};
         }
         if (path.startsWith("coupon/query/") || path.equals("coupon/query")) {
             String code = path.length() > "coupon/query/".length() ? path.substring("coupon/query/".length()) : "";
@@ -232,7 +232,7 @@ public final class AppServer {
             case "wx-contract":
                 return ok(id);
             default:
-                return new Object[] {UNPAID, "unpaid: payment can't be made here", null};
+                return new Object[] {UNPAID, "未支付：这里无法付款", null};
         }
     }
 

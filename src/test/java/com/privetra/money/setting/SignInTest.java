@@ -215,7 +215,7 @@ public class SignInTest {
         ((EditText) dialog.findViewById(R.id.id_code)).setText("CODE-1");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         VipManagerTest.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("激活失败"));
-        assertEquals("激活失败：activation codes are not accepted here", ShadowToast.getTextOfLatestToast());
+        assertEquals("激活失败：激活码无效", ShadowToast.getTextOfLatestToast());
         assertNull(UserManager.INSTANCE.user);
         assertFalse(UserSession.INSTANCE.isActive());
     }
