@@ -7,8 +7,9 @@ import java.util.ArrayList;
 /**
  * The list's default item animator (RecyclerView's DefaultItemAnimator without removals): added
  * items fade in, moved items slide to their new place, changed items cross-fade. Animations wait
- * in the pending lists until runPendingAnimations hands each batch to an AnimatorStarter; the
- * holders being animated are in moveAnimations, changeAnimations and addAnimations.
+ * in the pending lists; an AnimatorStarter starts a batch of pendingMoves, pendingChanges or
+ * pendingAdditions, and the holders being animated are in moveAnimations, changeAnimations and
+ * addAnimations.
  */
 public class ItemChangeAnimator extends ItemAnimator {
     public final ArrayList<BaseViewHolder> pendingAddList = new ArrayList<>();
@@ -90,37 +91,6 @@ public class ItemChangeAnimator extends ItemAnimator {
         newView.setAlpha(0.0f);
         pendingChangeList.add(new ChangeInfo((BaseViewHolder) oldHolder, (BaseViewHolder) newHolder, fromX, fromY, toX, toY));
         return true;
-    }
-
-    /** Starts the queued moves and changes now and the additions after them. */
-    public void runPendingAnimations() {
-        boolean moves = !pendingMoveList.isEmpty();
-        boolean changes = !pendingChangeList.isEmpty();
-        boolean additions = !pendingAddList.isEmpty();
-        if (moves) {
-            ArrayList batch = new ArrayList(pendingMoveList);
-            pendingMoves.add(batch);
-            pendingMoveList.clear();
-            new AnimatorStarter(this, batch, 0).run();
-        }
-        if (changes) {
-            ArrayList batch = new ArrayList(pendingChangeList);
-            pendingChanges.add(batch);
-            pendingChangeList.clear();
-            new AnimatorStarter(this, batch, 1).run();
-        }
-        if (additions) {
-            ArrayList batch = new ArrayList(pendingAddList);
-            pendingAdditions.add(batch);
-            pendingAddList.clear();
-            AnimatorStarter adder = new AnimatorStarter(this, batch, 2);
-            if (moves || changes) {
-                long delay = Math.max(moves ? moveDuration : 0, changes ? changeDuration : 0);
-                ((BaseViewHolder) batch.get(0)).itemView.postOnAnimationDelayed(adder, delay);
-            } else {
-                adder.run();
-            }
-        }
     }
 
     /** The change animation of the holder ended: it is given back to the list. */

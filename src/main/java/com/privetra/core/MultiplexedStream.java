@@ -61,13 +61,10 @@ public final class MultiplexedStream {
         }
     }
 
-    /** Resets the stream with errorCode and tells the peer. */
-    public void close(int errorCode) {
-        if (!closeInternal(errorCode)) return;
-        owner.frameWriter.rstStream(streamId, errorCode);
-    }
-
-    /** Like close, but the peer is told without waiting (from the watchdog thread). */
+    /**
+     * Resets the stream with errorCode; the peer is told without waiting (from the watchdog
+     * thread).
+     */
     public void closeLater(final int errorCode) {
         if (!closeInternal(errorCode)) return;
         new WatchdogThread(() -> {
