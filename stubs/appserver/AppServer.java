@@ -1,4 +1,5 @@
-// Stand-in for the app's server: a small in-memory HTTP server answering the app's /app/ API.
+// Stand-in for the app's server: a small in-memory HTTP server answering the app's /app/ API, and
+// WeChat's sign-in API (/sns/) that the setting wx.api_url points at it.
 package appserver;
 
 import com.google.gson.*;
@@ -42,6 +43,8 @@ public final class AppServer {
     private final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     private final List<String> logs = new ArrayList<>();
     private final Set<String> inviteAccepted = new HashSet<>();
+    private final Set<String> usedCodes = new HashSet<>();
+    private final Map<String, String> tokens = new HashMap<>(); // WeChat access token to openid
     private int nextOrder = 1;
 
     private AppServer(JsonObject data) throws IOException {
@@ -66,6 +69,11 @@ public final class AppServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/app/";
     }
 
+    /** WeChat's API root (api.weixin.qq.com), served here for its sign-in. */
+    public String weChatUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -79,6 +87,11 @@ public final class AppServer {
     private synchronized void handle(HttpExchange ex) throws IOException {
         try (ex) {
             String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
+            if (path.startsWith("/sns/")) {
+                JsonObject reply = weChat(path, parseQuery(ex.getRequestURI().getRawQuery()));
+                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (!path.startsWith("/app/")) {
                 ex.sendResponseHeaders(404, -1);
                 return;
@@ -181,6 +194,55 @@ public final class AppServer {
             return found.isEmpty() ? new Object[] {NOT_FOUND, "no such coupon", null} : ok(found);
         }
         return null;
+    }
+
+    /**
+     * WeChat's sign-in server, for the one person who approves on this phone: a sign-in code is
+     * exchanged once for a token (with the person's openid and unionid, fixed for the app id), and
+     * the token gives the person's profile. Anything else answers WeChat's error form.
+     */
+    private JsonObject weChat(String path, Map<String, String> query) {
+        JsonObject reply = new JsonObject();
+        String appId = query.getOrDefault("appid", "");
+        if (path.equals("/sns/oauth2/access_token")) {
+            String code = query.getOrDefault("code", "");
+            if (code.isEmpty() || !usedCodes.add(code)) {
+                return weChatError(40029, "invalid code");
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            String openId = "o" + personOf("openid:" + appId);
+            tokens.put(token, openId);
+            reply.addProperty("access_token", token);
+            reply.addProperty("expires_in", 7200);
+            reply.addProperty("openid", openId);
+            reply.addProperty("scope", "snsapi_userinfo");
+            reply.addProperty("unionid", "u" + personOf("unionid:" + openId));
+            return reply;
+        }
+        if (path.equals("/sns/userinfo")) {
+            String openId = tokens.get(query.getOrDefault("access_token", ""));
+            if (openId == null || !openId.equals(query.get("openid"))) {
+                return weChatError(40001, "invalid credential, access_token is invalid or not latest");
+            }
+            reply.addProperty("openid", openId);
+            reply.addProperty("nickname", "微信用户");
+            reply.addProperty("sex", 0);
+            reply.addProperty("headimgurl", "");
+            reply.addProperty("unionid", "u" + personOf("unionid:" + openId));
+            return reply;
+        }
+        return weChatError(40066, "invalid url");
+    }
+
+    private static String personOf(String seed) {
+        return UUID.nameUUIDFromBytes(seed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+    }
+
+    private static JsonObject weChatError(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("errcode", code);
+        error.addProperty("errmsg", message);
+        return error;
     }
 
     private JsonObject productAndVip(UserState user) {

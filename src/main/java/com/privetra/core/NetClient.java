@@ -21,7 +21,8 @@ import okhttp3.Request$Builder;
  * body means GET. The reply text goes to the holder's callback on the main thread; a failure
  * goes through ErrorReporter (callback.onError, loading closed, logged).
  * The app's host is hidden, so the part of a URL before "/app/" is replaced by the base URL
- * setting (ConfigHolder.instance.getBaseUrl(), the API root that host + "/app/" stands for).
+ * setting (ConfigHolder.instance.getBaseUrl(), the API root that host + "/app/" stands for), and
+ * WeChat's API host by its own (getWeChatUrl()).
  * Each request goes out through RequestSignInterceptor, whose Transport is the HttpURLConnection call.
  */
 public final class NetClient {
@@ -66,12 +67,16 @@ public final class NetClient {
         }
     }
 
-    /** The URL to call: the API path under the base URL setting. */
+    /** The URL to call: the API path under the base URL setting, or WeChat's under its setting. */
     public static String resolve(String url) throws IOException {
+        String weChat = "https://api.weixin.qq.com/";
+        if (url.startsWith(weChat) && !ConfigHolder.instance.getWeChatUrl().isEmpty()) {
+            return ConfigHolder.instance.getWeChatUrl() + url.substring(weChat.length());
+        }
         int index = url.indexOf("/app/");
         String base = ConfigHolder.instance.getBaseUrl();
         if (index < 0 || base.isEmpty()) {
-            // Only the app's own API (under the base URL setting) is reached from this build.
+            // Only the app's own API and WeChat's, under their settings, are reached from this build.
             throw new IOException("No server for " + url);
         }
         return base + url.substring(index + "/app/".length());

@@ -5,8 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * The exchange of a sign-in code for an access token; kind 1 is WeChat's OAuth code (GET
  * sns/oauth2/access_token with the app id, the reply is the token JSON with access_token, openid
- * and unionid). The app's secret is not part of this build, so the server refuses the exchange and
- * the sign-in ends in its error path. Runs on the calling thread through the request layer.
+ * and unionid). Runs on the calling thread through the request layer.
  */
 public final class TokenRequest implements Callable<String> {
     public final String code;

@@ -97,6 +97,7 @@ public class StartApp {
         // The app's server is the stand-in under stubs/appserver; the base URL setting points at it.
         AppServer server = AppServer.start("stubs/appserver/products.json");
         System.setProperty("app.base_url", server.baseUrl());
+        System.setProperty("wx.api_url", server.weChatUrl());
         System.out.println("== server " + server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         frontWindow = frontWindow();

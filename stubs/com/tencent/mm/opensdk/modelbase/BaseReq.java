@@ -3,8 +3,7 @@ package com.tencent.mm.opensdk.modelbase;
 import android.os.Bundle;
 
 /**
- * Stand-in for the WeChat OpenSDK's base request. A request only carries its fields into a bundle;
- * the stand-in API never delivers it, since WeChat is not installed here.
+ * Stand-in for the WeChat OpenSDK's base request: its type and fields, as a bundle carries them.
  */
 public abstract class BaseReq {
     public String transaction;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the WeChat OpenSDK's base reply: the error code and text, the open id and the
- * request's transaction. The stand-in API never receives one, since WeChat is not installed here.
+ * request's transaction, carried to the app in the intent's bundle.
  */
 public abstract class BaseResp {
     public int errCode;
@@ -21,6 +21,13 @@ public abstract class BaseResp {
         bundle.putString("wx_err_str", errStr);
         bundle.putString("wx_transaction", transaction);
         bundle.putString("wx_open_id", openId);
+    }
+
+    public void fromBundle(Bundle bundle) {
+        errCode = bundle.getInt("wx_err_code");
+        errStr = bundle.getString("wx_err_str");
+        transaction = bundle.getString("wx_transaction");
+        openId = bundle.getString("wx_open_id");
     }
 
     /** The reply's error codes. */

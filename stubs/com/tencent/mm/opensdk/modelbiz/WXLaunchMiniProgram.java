@@ -48,5 +48,11 @@ public final class WXLaunchMiniProgram {
             super.toBundle(bundle);
             bundle.putString("wx_mini_ext_msg", extMsg);
         }
+
+        @Override
+        public void fromBundle(Bundle bundle) {
+            super.fromBundle(bundle);
+            extMsg = bundle.getString("wx_mini_ext_msg");
+        }
     }
 }

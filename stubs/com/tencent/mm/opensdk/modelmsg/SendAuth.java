@@ -34,5 +34,11 @@ public final class SendAuth {
             super.toBundle(bundle);
             bundle.putString("wx_auth_code", code);
         }
+
+        @Override
+        public void fromBundle(Bundle bundle) {
+            super.fromBundle(bundle);
+            code = bundle.getString("wx_auth_code");
+        }
     }
 }

@@ -4,14 +4,22 @@ import static com.privetra.money.pay.PayActivityTest.signIn;
 import static com.privetra.money.pay.VipManagerTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import appserver.AppServer;
-import com.privetra.core.UiActionTask;
 import com.privetra.money.pay.PayActivity;
 import com.privetra.money.pay.VipManager;
+import com.privetra.money.setting.SignInTest;
+import com.privetra.qinput.R;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,18 +54,38 @@ public class WXPayEntryActivityTest {
     }
 
     @Test
-    public void aWeChatPaymentIsQueriedThenClosesAndThePayPageSaysItEndedUnpaid() throws Exception {
+    public void aWeChatPaymentFromThePayPageEndsUnpaidWithTheFailedDialogAndTheReasons() throws Exception {
+        SignInTest.installWeChat();
         PayActivity page = Robolectric.buildActivity(PayActivity.class).setup().get();
-        // The WeChat order was handed over: the page waits for pay_finish.
-        new UiActionTask(1, page, VipManager.productAndVip.getColorsProducts().getColorsProducts().get(0)).run();
-        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        PayResp paid = new PayResp();
-        paid.prepayId = "o1";
-        result.onResp(paid);
-        await(result::isFinishing);
-        await(() -> ShadowAlertDialog.getLatestDialog() != null);
-        assertTrue(((TextView) ShadowAlertDialog.getLatestDialog().findViewById(android.R.id.message))
-                .getText().toString().startsWith("支付未完成"));
+        ((LinearLayout) page.findViewById(2131296440)).getChildAt(1).performClick();
+        page.findViewById(R.id.id_0077).performClick();
+        // The order goes to WeChat, which answers through WXPayEntryActivity: the person left unpaid.
+        Intent[] answer = new Intent[1];
+        await(() -> {
+            // The loading screen of the order's request goes by first.
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(WXPayEntryActivity.class.getName())) {
+                answer[0] = started;
+            }
+            return answer[0] != null;
+        });
+        WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class, answer[0]).setup().get();
+        assertTrue(result.isFinishing());
+        await(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
+        // The pay-failed dialog, and the list of reasons to choose from.
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return shown("支付未完成") && shown("价格太贵");
+        });
+    }
+
+    private static boolean shown(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ArrayList<View> found = new ArrayList<>();
+            dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (dialog.isShowing() && !found.isEmpty()) return true;
+        }
+        return false;
     }
 
     @Test

@@ -26,6 +26,8 @@ import com.privetra.core.ViewRegistry;
 import com.privetra.core.WeChatProvider;
 import com.privetra.money.pay.invite.InviteListActivity;
 import com.privetra.money.setting.SettingActivity;
+import com.privetra.money.setting.SignInTest;
+import com.privetra.qinput.R;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -123,11 +125,14 @@ public class PayActivityTest {
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        SignInTest.installWeChat();
         signIn(1003);
         PayActivity page = openPage();
         ((LinearLayout) page.findViewById(2131296440)).getChildAt(0).performClick();
-        page.onPay(null);
-        await(() -> "下单失败(0)：Alipay is not installed".equals(ShadowToast.getTextOfLatestToast()));
+        // Both apps are there: the person chooses Alipay, which is left without paying.
+        page.findViewById(R.id.id_0077).performClick();
+        ShadowAlertDialog.getLatestDialog().findViewById(R.id.id_0045).performClick();
+        await(() -> "下单失败(0)：用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(page.hasUnifiedOrder);
 
         // The SDK's cancel asks for the reason (500 ms later); the chosen one goes out with the reports.

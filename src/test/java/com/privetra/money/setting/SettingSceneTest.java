@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class SettingSceneTest {
     @Test
-    public void aLandedFlakeGoesIntoThePile() {
+    public void aLandedFlakeGoesIntoThePile() throws Exception {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         SnowFlakesLayout snow = a.findViewById(2131296564);
         PhysicsLayout pile = a.findViewById(2131296495);

@@ -6,15 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import appserver.AppServer;
-import com.privetra.account.entity.SourceType;
 import com.privetra.account.entity.UserEntity;
 import com.privetra.account.wxapi.WXEntryActivity;
-import com.privetra.core.Callback;
-import com.privetra.core.LoginCallback;
-import com.privetra.core.LoginFinisher;
 import com.privetra.core.LoginSessionHolder;
 import com.privetra.core.QqAuthListener;
 import com.privetra.core.QqLoginCallback;
@@ -25,19 +23,14 @@ import com.privetra.core.MiniPayCallback;
 import com.privetra.core.UserSession;
 import com.privetra.core.ViewRegistry;
 import com.privetra.core.WeChatApi;
-import com.privetra.core.WeChatLoginFunction;
 import com.privetra.core.WeChatProviderHolder;
 import com.privetra.money.pay.PayActivity;
 import com.privetra.money.pay.VipManager;
 import com.privetra.money.pay.VipManagerTest;
 import com.privetra.qinput.R;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import org.greenrobot.eventbus.NoSubscriberEvent;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.privetra.core.AppUtils;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
@@ -49,12 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-in from the settings screen; the sign-in services' replies are played by the tests. */
+/** Sign-in from the settings screen, through the sign-in services' stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static AppServer server;
@@ -63,12 +57,14 @@ public class SignInTest {
     public static void startServer() {
         server = AppServer.start("stubs/appserver/products.json");
         System.setProperty("app.base_url", server.baseUrl());
+        System.setProperty("wx.api_url", server.weChatUrl());
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
         System.clearProperty("app.base_url");
+        System.clearProperty("wx.api_url");
     }
 
     @After
@@ -77,35 +73,29 @@ public class SignInTest {
         SessionHolder.SESSION.target = WeChatProviderHolder.provider;
     }
 
-    /** WeChat as installed: it takes the request and answers it (a sign-in with a code). */
-    static final class PlayedWeChat implements IWXAPI {
-        BaseReq sent;
-        BaseResp reply = signInReply();
+    /**
+     * The phone has WeChat: its package is installed. Each test has a new Application, so the app's
+     * WeChat handle, made once per process, is made again for it.
+     */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        WeChatApi.api = WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), AppUtils.getEncodedConfig());
+    }
 
-        public boolean registerApp(String appId) {
-            return true;
-        }
-
-        public boolean isWXAppInstalled() {
-            return true;
-        }
-
-        public boolean sendReq(BaseReq req) {
-            sent = req;
-            return true;
-        }
-
-        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            handler.onResp(reply);
-            return true;
-        }
-
-        static BaseResp signInReply() {
-            SendAuth.Resp resp = new SendAuth.Resp();
-            resp.errCode = BaseResp.ErrCode.ERR_OK;
-            resp.code = "wx-code";
-            return resp;
-        }
+    /**
+     * The system starts the app's activity that WeChat answered with, over the one in front, which
+     * comes back when it has finished.
+     */
+    static void answered(ActivityController<? extends Activity> front) {
+        ShadowLooper.idleMainLooper();
+        Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        front.pause();
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        assertTrue(entry.get().isFinishing());
+        entry.pause().stop().destroy();
+        front.resume();
     }
 
     @Test
@@ -115,17 +105,13 @@ public class SignInTest {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
         pay.needRefetchAfterZhuoyiPay = true;
         ViewRegistry.INSTANCE.callbacks.put("wx_mini_200", new MiniPayCallback(pay));
-        IWXAPI absent = WeChatApi.api;
-        PlayedWeChat weChat = new PlayedWeChat();
+        installWeChat();
+        // The mini program hands its message back through WeChat, which starts WXEntryActivity.
         WXLaunchMiniProgram.Resp reply = new WXLaunchMiniProgram.Resp();
         reply.extMsg = "{\"type\":\"200\",\"errMsg\":\"ok\"}";
-        weChat.reply = reply;
-        WeChatApi.api = weChat;
-        try {
-            Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup();
-        } finally {
-            WeChatApi.api = absent;
-        }
+        Bundle extras = new Bundle();
+        reply.toBundle(extras);
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(extras)).setup();
         assertFalse(pay.needRefetchAfterZhuoyiPay);
         assertNull(ViewRegistry.INSTANCE.callbacks.get("wx_mini_200"));
     }
@@ -133,44 +119,31 @@ public class SignInTest {
     @Test
     public void weChatSignInRunsToItsEndWithTheSettingsScreensCallback() throws Throwable {
         // Opened to sign in: WeChat is not installed, so the sign-in ends at the app's message.
-        SettingActivity a = Robolectric.buildActivity(SettingActivity.class,
-                new Intent().putExtra("key_auto_login", true)).setup().get();
+        ActivityController<SettingActivity> screen = Robolectric.buildActivity(SettingActivity.class,
+                new Intent().putExtra("key_auto_login", true)).setup();
+        SettingActivity a = screen.get();
         assertTrue(shows(a, "请先安装微信"));
-        IWXAPI absent = WeChatApi.api;
-        PlayedWeChat weChat = new PlayedWeChat();
-        WeChatApi.api = weChat;
-        try {
-            a.findViewById(R.id.wx_login).performClick();
-            assertTrue(weChat.sent instanceof SendAuth.Req);
-            assertSame(a.signedIn, LoginSessionHolder.instance.callback);
-            // WeChat's reply: the code goes to WeChat's token exchange, which is not reached from
-            // here, so the sign-in fails and the person is asked to sign in again.
-            Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup();
-            VipManagerTest.await(() -> shows(a, "登录失败，请重新登录"));
-            assertFalse(SessionHolder.SESSION.isLoggedIn());
-        } finally {
-            WeChatApi.api = absent;
-        }
-        // The chain's later steps, with WeChat's token reply played: user/puts gives the account,
-        // which is stored and completes the screen's sign-in.
-        UserEntity user = new UserEntity().setSource(SourceType.WX);
-        new WeChatLoginFunction(0, user).apply("{\"access_token\":\"t\",\"openid\":\"open-1\",\"unionid\":\"union-1\"}");
-        String reply = (String) new Callback(0).apply(user);
-        assertEquals(Boolean.TRUE, new LoginFinisher(LoginSessionHolder.instance, a, user, 1).apply(reply));
-        new LoginCallback(3, new NoSubscriberEvent(LoginSessionHolder.instance, a, 10), user).accept(true);
-        assertTrue(UserSession.INSTANCE.isActive());
+        installWeChat();
+        a.findViewById(R.id.wx_login).performClick();
+        assertSame(a.signedIn, LoginSessionHolder.instance.callback);
+        // WeChat's answer: the code goes to WeChat's token exchange, then user/puts gives the
+        // account, which is stored and completes the screen's sign-in.
+        answered(screen);
         assertTrue(shows(a, "登录成功"));
-        assertSame(user, LoginSessionHolder.instance.user);
-        assertEquals("已登录 U" + user.getId(), a.loginView.getText().toString());
+        assertTrue(UserSession.INSTANCE.isActive());
+        UserEntity user = LoginSessionHolder.instance.user;
+        assertEquals("已登录 微信用户", a.loginView.getText().toString());
         // Signed in, the VIP row opens the pay page once the products are fetched again.
         VipManagerTest.await(() -> VipManager.productAndVip != null);
         a.findViewById(R.id.row_vip).performClick();
         assertEquals(PayActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        UserEntity again = new UserEntity().setSource(SourceType.WX);
-        again.sourceID = "open-1";
-        WeChatProviderHolder.provider.updateFromJson(again, (String) new Callback(0).apply(again));
-        assertEquals(user.getId(), again.getId());
-        assertEquals(user.inviteCode, again.inviteCode);
+        // A second sign-in of the same person gets the same account.
+        WeChatProviderHolder.provider.user = null;
+        a.findViewById(R.id.wx_login).performClick();
+        answered(screen);
+        VipManagerTest.await(() -> WeChatProviderHolder.provider.user != null);
+        assertEquals(user.getId(), WeChatProviderHolder.provider.user.getId());
+        assertEquals(user.inviteCode, WeChatProviderHolder.provider.user.inviteCode);
     }
 
     @Test
@@ -221,12 +194,14 @@ public class SignInTest {
     }
 
     /**
-     * Whether the screen shows the text within 5 s (the app's messages are views laid over the
+     * Whether the screen shows the text within 5 s of the app's time (the app's messages are views laid over the
      * screen, one after the other).
      */
-    static boolean shows(Activity a, String text) {
+    static boolean shows(Activity a, String text) throws InterruptedException {
         ArrayList<View> found = new ArrayList<>();
         for (int i = 0; i < 50 && found.isEmpty(); i++) {
+            // The app's time, and the real time that its requests take.
+            Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         }
