@@ -7,8 +7,8 @@ import com.privetra.account.entity.UserEntity;
 /**
  * End of a QQ sign-in: the user's union id goes to LoginCallback2, which puts the user to the
  * app's server and stores the server's user; that user comes back to onUserResult, and the
- * LoginResultCallback is told once the provider counts as signed in. An error shows the sign-in
- * failure.
+ * person is told (登录成功) and the LoginResultCallback too once the provider counts as signed in.
+ * An error shows the sign-in failure.
  */
 public final class QqLoginCallback implements ResultEmitter, UserResultListener {
     public final QqLoginProvider provider;
@@ -39,6 +39,7 @@ public final class QqLoginCallback implements ResultEmitter, UserResultListener 
         if (!provider.isLoggedIn()) {
             LoginPrompt.INSTANCE.show();
         } else if (result != null) {
+            AppUtils.showLoginRequired();
             result.onLoggedIn();
         }
     }

@@ -11,7 +11,11 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -52,6 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,12 +71,14 @@ import org.robolectric.shadows.ShadowToast;
  *   the app's time.
  *   -Dqinput.grant=accessibility,overlay,microphone,capture is what the person turns on in the
  *   system's screens: the enabled-services setting, the overlay permission, the microphone
- *   permission and the screen-capture consent.
- * - The system: it starts the activities and services that the app asks for and destroys the
- *   finishing ones; a screen of another app opened for a result answers (a settings screen
- *   cancelled, the capture consent as the person chose); the app in front is an active window with
- *   one input field, the root that the accessibility service gets, whose text is printed when it
- *   changes; the gestures that the service dispatches complete.
+ *   permission and the screen-capture consent; wechat, qq and alipay mean that the phone has that
+ *   app (its package is in the package manager).
+ * - The system: it starts the activities and services that the app asks for (an activity only in
+ *   an app that the phone has, see phoneApps) and destroys the finishing ones; a screen of another
+ *   app opened for a result answers (a settings screen cancelled, the capture consent as the person
+ *   chose); the app in front is an active window with one input field, the root that the
+ *   accessibility service gets, whose text is printed when it changes; the gestures that the
+ *   service dispatches complete.
  * The app's server is the stand-in AppServer on 127.0.0.1, started first.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +116,7 @@ public class StartApp {
         }
         ShadowSettings.setCanDrawOverlays(grants.contains("overlay"));
         if (grants.contains("microphone")) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        phoneApps(app);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         activities.add(Robolectric.buildActivity(SplashActivity.class, launcher).setup());
         settle();
@@ -169,6 +177,45 @@ public class StartApp {
             settle();
             show();
         }
+    }
+
+    /**
+     * The phone's apps, in the host's package manager: an activity that the app starts resolves, as
+     * on a phone, only to this app's own (its manifest), to the system's screens that the app's jobs
+     * open (settings, the capture consent, the package installer, a browser, the app store), or to
+     * an app that the phone has: -Dqinput.grant=wechat (its launcher), qq (its link handler),
+     * alipay. Else the start fails as on a phone (ActivityNotFoundException).
+     */
+    private void phoneApps(Application app) throws Exception {
+        shadowOf(app).checkActivities(true);
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
+                .createScreenCaptureIntent().getComponent());
+        String settings = "com.android.settings/.Settings$";
+        handles(pm, settings + "AccessibilitySettingsActivity", Settings.ACTION_ACCESSIBILITY_SETTINGS, null);
+        handles(pm, settings + "OverlaySettingsActivity", Settings.ACTION_MANAGE_OVERLAY_PERMISSION, "package");
+        handles(pm, settings + "AppInfoActivity", Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package");
+        handles(pm, settings + "ManageExternalSourcesActivity", Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, "package");
+        handles(pm, "com.android.packageinstaller/.InstallStart", Intent.ACTION_VIEW, "content")
+                .addDataType("application/vnd.android.package-archive");
+        handles(pm, "com.android.browser/.BrowserActivity", Intent.ACTION_VIEW, "http").addDataScheme("https");
+        handles(pm, "com.android.vending/.AssetBrowserActivity", Intent.ACTION_VIEW, "market");
+        if (grants.contains("wechat")) {
+            handles(pm, "com.tencent.mm/.ui.LauncherUI", Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER);
+        }
+        if (grants.contains("qq")) handles(pm, "com.tencent.mobileqq/.activity.JumpActivity", Intent.ACTION_VIEW, "mqqopensdkapi");
+        if (grants.contains("alipay")) pm.addPackage("com.eg.android.AlipayGphone");
+    }
+
+    /** An activity of another app that opens the action (with data of the scheme), as its filter says. */
+    private static IntentFilter handles(ShadowPackageManager pm, String activity, String action, String scheme) throws Exception {
+        ComponentName name = ComponentName.unflattenFromString(activity);
+        pm.addActivityIfNotPresent(name);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null) filter.addDataScheme(scheme);
+        pm.addIntentFilterForActivity(name, filter);
+        return filter;
     }
 
     /** The shown views with this id, in the order of the window's tree. */
@@ -260,13 +307,15 @@ public class StartApp {
             activities.add(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup());
             return;
         }
-        System.out.println("== started " + (intent.getComponent() != null
-                ? intent.getComponent().getClassName() : intent.getAction()) + " (not in this app)");
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo opened = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        System.out.println("== started " + (intent.getComponent() != null ? intent.getComponent().getClassName()
+                : intent.getAction() + (intent.getData() != null ? " " + intent.getData() : ""))
+                + " in " + opened.activityInfo.packageName + " (not in this app)");
         if (started.requestCode < 0) return;
         // The other app's screen returns to the one that asked: the capture consent as the person
         // chose, the install-apps setting turned on when granted, any other settings screen
         // cancelled (the app reads the settings again).
-        Application app = RuntimeEnvironment.getApplication();
         Intent consent = ((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
                 .createScreenCaptureIntent();
         boolean allowed = intent.filterEquals(consent) && grants.contains("capture");

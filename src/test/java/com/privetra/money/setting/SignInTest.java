@@ -16,8 +16,7 @@ import com.privetra.core.Callback;
 import com.privetra.core.LoginCallback;
 import com.privetra.core.LoginFinisher;
 import com.privetra.core.LoginSessionHolder;
-import com.privetra.core.QqAuthListener;
-import com.privetra.core.QqLoginCallback;
+import com.privetra.core.QqLoginProvider;
 import com.privetra.core.QqProviderHolder;
 import com.privetra.core.SessionHolder;
 import com.privetra.core.UserManager;
@@ -40,7 +39,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import org.greenrobot.eventbus.NoSubscriberEvent;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -174,29 +172,19 @@ public class SignInTest {
     }
 
     @Test
-    public void qqSignInGoesThroughTheServerAndEndsSignedOutWithTheStandIn() throws Exception {
+    public void qqSignInFromTheButtonEndsSignedInAndARestartKeepsIt() throws Exception {
+        // The phone has QQ, whose person approves the sign-in.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage("com.tencent.mobileqq");
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        UserEntity weChatUser = new UserEntity("open-2", "t", "0");
-        weChatUser.setId(7);
-        weChatUser.unionID = "union-2";
-        weChatUser.inviteCode = "I7";
-        WeChatProviderHolder.provider.user = weChatUser;
-        assertEquals("7", UserSession.INSTANCE.getUserId());
-        // The QQ button switches the session's account, and the user session follows it.
         a.findViewById(R.id.qq_login).performClick();
         assertSame(QqProviderHolder.provider, SessionHolder.SESSION.target);
-        assertEquals("", UserSession.INSTANCE.getUserId());
-        assertTrue(shows(a, a.getString(2131624041)));
-        // The QQ SDK's sign-in reply, played: the union id query and user/puts follow.
-        QqLoginCallback callback = new QqLoginCallback(QqProviderHolder.provider, () -> fail("signed in"), a);
-        new QqAuthListener(QqProviderHolder.provider, a, QqProviderHolder.provider.tencent, callback)
-                .onComplete(new JSONObject("{\"access_token\":\"t\",\"expires_in\":\"7776000\",\"openid\":\"qq-1\"}"));
-        VipManagerTest.await(() -> QqProviderHolder.provider.user != null);
-        assertTrue(QqProviderHolder.provider.user.getId() > 0);
-        assertEquals("qq-1", QqProviderHolder.provider.user.sourceID);
-        // The stand-in's QQ session is never valid, so nobody is signed in.
-        assertFalse(QqProviderHolder.provider.isLoggedIn());
-        assertTrue(shows(a, "登录失败，请重新登录"));
+        // QQ's reply, the union id query and user/puts at the server follow.
+        VipManagerTest.await(() -> QqProviderHolder.provider.isLoggedIn());
+        UserEntity user = QqProviderHolder.provider.user;
+        assertTrue(shows(a, "登录成功"));
+        assertEquals("已登录 U" + user.getId(), a.loginView.getText().toString());
+        // A restart restores the user and QQ's token from qq_private.
+        assertTrue(new QqLoginProvider().isLoggedIn());
         QqProviderHolder.provider.user = null;
     }
 
