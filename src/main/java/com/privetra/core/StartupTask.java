@@ -156,6 +156,8 @@ public final class StartupTask implements Runnable {
          }
             default: {
             int zero = LoadingActivity.ZERO;
+            // A request has ended: a loading screen not created yet closes once it is.
+            LoadingActivity.pending = Math.max(0, LoadingActivity.pending - 1);
             // Notifies receivers registered for finish_loading that loading has finished.
             LocalBroadcasts.getInstance(context).sendBroadcast(new Intent("finish_loading"));
             }

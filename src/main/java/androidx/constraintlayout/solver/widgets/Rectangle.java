@@ -67,6 +67,7 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
             intent.addFlags(268435456);
             intent.putExtra("cancelable", true);
             context.startActivity(intent);
+            LoadingActivity.pending++;
         }
         return new CallbackHolder(silent, context, callback);
     }

@@ -10,10 +10,13 @@ import com.privetra.core.BroadcastHelper;
 /**
  * The loading screen shown while a request runs (Rectangle.ll starts it): the cat dialog, closed
  * by the "finish_loading" broadcast, its message set by "change_txt". The extra "cancelable"
- * lets back close it.
+ * lets back close it. A screen created when no request that opened one is still running
+ * (pending) closes at once: its request ended before it could hear finish_loading.
  */
 public class LoadingActivity extends Activity {
     public static final int ZERO = 0;
+    /** Loading screens started (Rectangle.ll) whose requests have not ended (StartupTask kind 4). */
+    public static int pending;
     public CatLoadingDialog loadingDialog;
     private ActionReceiver receiver;
 
@@ -28,6 +31,9 @@ public class LoadingActivity extends Activity {
         IntentFilter filter = new IntentFilter("finish_loading");
         filter.addAction("change_txt");
         BroadcastHelper.getInstance(this).registerReceiver(receiver, filter);
+        if (pending == 0) {
+            finishLoading();
+        }
     }
 
     public final void finishLoading() {

@@ -2,19 +2,24 @@ package com.privetra.money.pay.invite;
 
 import static org.junit.Assert.assertEquals;
 import static com.privetra.money.pay.VipManagerTest.await;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.CheckBox;
+import androidx.constraintlayout.solver.widgets.Rectangle;
 import androidx.recyclerview.widget.RecyclerView;
 import appserver.AppServer;
 import com.privetra.account.entity.UserEntity;
 import com.privetra.core.SessionHolder;
+import com.privetra.core.StartupTask;
 import com.privetra.core.WeChatProvider;
 import com.privetra.money.pay.VipManager;
 import com.privetra.qinput.R;
+import com.privetra.w.catloading.LoadingActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +74,23 @@ public class InviteListActivityTest {
         list.onOptionClick();
         await(list::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+    }
+
+    @Test
+    public void aLoadingScreenClosesAtOnceWhenItsRequestHasEndedAndOtherwiseAtItsEnd() throws Exception {
+        LoadingActivity.pending = 0; // an earlier test's request may still count
+        Context app = RuntimeEnvironment.getApplication();
+        InviteListActivity list = Robolectric.buildActivity(InviteListActivity.class).setup().get();
+        Intent loading = shadowOf(list).getNextStartedActivity();
+        // The reply comes, and finish_loading goes by, before the loading screen is created.
+        await(() -> list.adapter.data != null);
+        assertTrue(Robolectric.buildActivity(LoadingActivity.class, loading).setup().get().isFinishing());
+
+        Rectangle.ll(app, false, null);
+        LoadingActivity running = Robolectric.buildActivity(LoadingActivity.class, loading).setup().get();
+        assertFalse(running.isFinishing());
+        new StartupTask(app, 4).run();
+        ShadowLooper.idleMainLooper();
+        assertTrue(running.isFinishing());
     }
 }
