@@ -6,6 +6,10 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
 /**
  * Version info of this package, MIME types of file names and the send-file intent. It is also the
  * drag callback base (ViewDragHelper.Callback) that DragCallback2 extends.
@@ -58,12 +62,15 @@ public class VersionCodes extends androidx.customview.widget.ViewDragHelper.Call
     }
 
     /**
-     * A send intent for the file; toWeChat aims it at WeChat, otherwise a chooser is shown.
+     * A send intent for the file (its file:// URI), which is handed on as the file provider's
+     * content:// URI with the read grant, as a file:// URI may not leave the app; toWeChat aims it
+     * at WeChat, otherwise a chooser is shown.
      */
     public static Intent with(Context context, Uri file, boolean toWeChat) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("*/*");
-        send.putExtra(Intent.EXTRA_STREAM, file);
+        send.putExtra(Intent.EXTRA_STREAM,
+                FileProvider.l(context, new File(file.getPath()), context.getPackageName() + ".fileprovider"));
         send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (toWeChat) {
             send.setPackage("com.tencent.mm");

@@ -41,7 +41,9 @@ public class DialogClickListenerTest {
 
             Intent send = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_SEND, send.getAction());
-            assertEquals(Uri.fromFile(new File(TraceLogger.getTraceFilePath(activity))), send.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertEquals(Uri.parse("content://com.privetra.qinput.fileprovider/files/log/" + new File(TraceLogger.getTraceFilePath(activity)).getName()),
+                    send.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
             String result = "";
             for (long end = System.currentTimeMillis() + 10000; !result.contains("->") && System.currentTimeMillis() < end; ) {
                 Thread.sleep(10);
