@@ -183,8 +183,9 @@ public class StartApp {
     /**
      * The phone's apps, in the host's package manager: an activity that the app starts resolves, as
      * on a phone, only to this app's own (its manifest), to the system's screens that the app's jobs
-     * open (settings, the capture consent, the package installer, a browser, the app store), or to
-     * an app that the phone has: -Dqinput.grant=wechat (its launcher), qq (its link handler),
+     * open (settings, the capture consent, the package installer, a browser, the app store, a video
+     * player, the share chooser), or to an app that the phone has: -Dqinput.grant=wechat (its
+     * launcher and share screen), qq (its link handler),
      * alipay. Else the start fails as on a phone (ActivityNotFoundException).
      */
     private void phoneApps(Application app) throws Exception {
@@ -201,8 +202,11 @@ public class StartApp {
                 .addDataType("application/vnd.android.package-archive");
         handles(pm, "com.android.browser/.BrowserActivity", Intent.ACTION_VIEW, "http").addDataScheme("https");
         handles(pm, "com.android.vending/.AssetBrowserActivity", Intent.ACTION_VIEW, "market");
+        handles(pm, "com.android.gallery3d/.app.MovieActivity", Intent.ACTION_VIEW, "content").addDataType("video/*");
+        handles(pm, "android/com.android.internal.app.ChooserActivity", Intent.ACTION_CHOOSER, null);
         if (grants.contains("wechat")) {
             handles(pm, "com.tencent.mm/.ui.LauncherUI", Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER);
+            handles(pm, "com.tencent.mm/.ui.tools.ShareImgUI", Intent.ACTION_SEND, null).addDataType("*/*");
         }
         if (grants.contains("qq")) handles(pm, "com.tencent.mobileqq/.activity.JumpActivity", Intent.ACTION_VIEW, "mqqopensdkapi");
         if (grants.contains("alipay")) pm.addPackage("com.eg.android.AlipayGphone");
