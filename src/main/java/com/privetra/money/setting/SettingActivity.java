@@ -148,7 +148,7 @@ public final class SettingActivity extends BaseSettingActivity {
 
     public void updateVipBadge() {
         UserEntity user = SessionHolder.SESSION.isLoggedIn() ? SessionHolder.SESSION.getUser() : null;
-        loginView.setText(user == null ? "登录" : "已登录 " + (user.nickName == null ? user.inviteCode : user.nickName));
+        loginView.setText(user == null ? "登录" : "已登录 " + user.inviteCode + (user.nickName == null ? "" : " " + user.nickName));
         vipBadge.setText(VipManager.hasVipAccess() ? "会员" : "开通会员");
     }
 }

@@ -130,7 +130,7 @@ public class SignInTest {
         assertTrue(shows(a, "登录成功"));
         assertTrue(UserSession.INSTANCE.isActive());
         UserEntity user = LoginSessionHolder.instance.user;
-        assertEquals("已登录 微信用户", a.loginView.getText().toString());
+        assertEquals("已登录 " + user.inviteCode + " 微信用户", a.loginView.getText().toString());
         // Signed in, the VIP row opens the pay page once the products are fetched again.
         VipManagerTest.await(() -> VipManager.productAndVip != null);
         a.findViewById(R.id.row_vip).performClick();
