@@ -9,15 +9,18 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.media.projection.MediaProjectionManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
@@ -46,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAccessibilityService;
 import org.robolectric.shadows.ShadowActivity;
@@ -54,6 +58,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's start command: the host's part, as a phone does it. The Application is created and
@@ -71,11 +77,15 @@ import org.robolectric.shadows.ShadowToast;
  *   finishing ones; a screen of another app opened for a result answers (a settings screen
  *   cancelled, the capture consent as the person chose); the app in front is an active window with
  *   one input field, the root that the accessibility service gets, whose text is printed when it
- *   changes; the gestures that the service dispatches complete.
+ *   changes; the gestures that the service dispatches complete; a video player takes what the
+ *   app hands it to view; the recorder writes its file (PhoneRecorder); a frame is drawn about
+ *   every 16 ms of the pause, which runs the views' animations. The display is 480 x 800, as the
+ *   PNGs are.
  * The app's server is the stand-in AppServer on 127.0.0.1, started first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp")
 public class StartApp {
 
     private int shot;
@@ -91,6 +101,7 @@ public class StartApp {
     private String shownBar = "";
     private View early;
     private final List<String> earlyTexts = new ArrayList<>();
+    private Canvas frame;
 
     @Test
     public void start() throws Exception {
@@ -99,6 +110,15 @@ public class StartApp {
         System.setProperty("app.base_url", server.baseUrl());
         System.out.println("== server " + server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        // View animations run as the windows are drawn (frame()), not on the host's own timer.
+        ShadowView.setUseRealViewAnimations(true);
+        // The phone's video player.
+        ComponentName player = new ComponentName("com.example.player", "com.example.player.Play");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(player);
+        IntentFilter videos = new IntentFilter(Intent.ACTION_VIEW);
+        videos.addCategory(Intent.CATEGORY_DEFAULT);
+        videos.addDataType("video/*");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(player, videos);
         frontWindow = frontWindow();
         grants.addAll(Arrays.asList(System.getProperty("qinput.grant", "").split(",")));
         if (grants.contains("accessibility")) {
@@ -181,19 +201,37 @@ public class StartApp {
     }
 
     /**
-     * A person's pause: 3 s of the app's time, while its worker threads and the system run. What
-     * the front window showed after half a second is kept, for the messages that go by meanwhile.
+     * A person's pause: 3 s of the app's time, while its worker threads and the system run and a
+     * frame is drawn about every 16 ms. What the front window showed after half a second is kept,
+     * for the messages that go by meanwhile.
      */
     private void settle() throws Exception {
         for (int i = 0; i < 30; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            system();
+            for (int f = 1; f <= 6; f++) {
+                ShadowLooper.idleMainLooper(f * 100 / 6 - (f - 1) * 100 / 6, TimeUnit.MILLISECONDS);
+                system();
+                frame();
+            }
             Thread.sleep(30);
             if (i == 4) {
                 early = windows().isEmpty() ? null : windows().get(0);
                 earlyTexts.clear();
                 if (early != null) texts(early, earlyTexts);
             }
+        }
+    }
+
+    /**
+     * A phone's frame: each shown window, but those of stopped activities, is drawn at the app's
+     * time, as the system's draw sets it, which runs its views' animations to their ends.
+     */
+    private void frame() {
+        if (frame == null) frame = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (View window : windows()) {
+            Object attached = ReflectionHelpers.getField(window, "mAttachInfo");
+            if (attached == null || stopped.contains(owner(window))) continue;
+            ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+            window.draw(frame);
         }
     }
 
@@ -260,8 +298,13 @@ public class StartApp {
             activities.add(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup());
             return;
         }
+        // A chooser offers the intent that it holds: its data and type are what the other app gets.
+        Intent offered = intent.hasExtra(Intent.EXTRA_INTENT) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
         System.out.println("== started " + (intent.getComponent() != null
-                ? intent.getComponent().getClassName() : intent.getAction()) + " (not in this app)");
+                ? intent.getComponent().getClassName() : intent.getAction())
+                + (offered != intent ? " of " + offered.getAction() : "") + " (not in this app)"
+                + (offered.getData() != null ? ": " + offered.getData() : "")
+                + (offered.getType() != null ? ", " + offered.getType() : ""));
         if (started.requestCode < 0) return;
         // The other app's screen returns to the one that asked: the capture consent as the person
         // chose, the install-apps setting turned on when granted, any other settings screen
