@@ -79,5 +79,6 @@ public class SettingActivityListTest {
         ShadowLooper.idleMainLooper();
         assertNull(provider.user);
         assertFalse(confirm.isShowing());
+        assertEquals("登录", a.loginView.getText().toString());
     }
 }
