@@ -345,8 +345,8 @@ public class StartApp {
         // A chooser offers the intent that it holds: its data, type and stream are what the other app gets.
         Intent offered = intent.hasExtra(Intent.EXTRA_INTENT) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
         Object stream = offered.getParcelableExtra(Intent.EXTRA_STREAM);
-        System.out.println("== started " + (intent.getComponent() != null
-                ? intent.getComponent().getClassName() : intent.getAction())
+        System.out.println("== started " + (intent.getComponent() != null ? intent.getComponent().getClassName()
+                : intent.getAction() != null ? intent.getAction() : opened.activityInfo.name)
                 + (offered != intent ? " of " + offered.getAction() : "")
                 + " in " + opened.activityInfo.packageName + " (not in this app)"
                 + (offered.getData() != null ? ": " + offered.getData() : "")
