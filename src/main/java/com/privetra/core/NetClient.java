@@ -70,8 +70,9 @@ public final class NetClient {
     /** The URL to call: the API path under the base URL setting, or WeChat's under its setting. */
     public static String resolve(String url) throws IOException {
         String weChat = "https://api.weixin.qq.com/";
-        if (url.startsWith(weChat) && !ConfigHolder.instance.getWeChatUrl().isEmpty()) {
-            return ConfigHolder.instance.getWeChatUrl() + url.substring(weChat.length());
+        String weChatBase = url.startsWith(weChat) ? ConfigHolder.instance.getWeChatUrl() : "";
+        if (!weChatBase.isEmpty()) {
+            return weChatBase + url.substring(weChat.length());
         }
         int index = url.indexOf("/app/");
         String base = ConfigHolder.instance.getBaseUrl();
