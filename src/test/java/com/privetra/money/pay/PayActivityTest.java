@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -122,9 +121,7 @@ public class PayActivityTest {
 
     @Test
     public void anAlipayOrderEndsUnpaidAndTheChosenCancelReasonIsReported() throws Exception {
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage("com.eg.android.AlipayGphone");
         SignInTest.installWeChat();
         signIn(1003);
         PayActivity page = openPage();
