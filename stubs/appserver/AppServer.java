@@ -46,6 +46,8 @@ public final class AppServer {
     private final Set<String> usedCodes = new HashSet<>();
     private final Map<String, String> tokens = new HashMap<>(); // WeChat access token to openid
     private int nextOrder = 1;
+    /** Told each request answered: its method, path and the answer's code. */
+    public volatile java.util.function.Consumer<String> answered = line -> { };
 
     private AppServer(JsonObject data) throws IOException {
         this.data = data;
@@ -85,16 +87,22 @@ public final class AppServer {
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
+        Object code = answer(ex);
+        answered.accept(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath() + " -> " + code);
+    }
+
+    /** Answers the request; returns the answer's code (the reply's code, or the HTTP status without one). */
+    private Object answer(HttpExchange ex) throws IOException {
         try (ex) {
             String path = ex.getRequestURI().getRawPath().replaceAll("/+", "/");
             if (path.startsWith("/sns/")) {
                 JsonObject reply = weChat(path, parseQuery(ex.getRequestURI().getRawQuery()));
                 send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
-                return;
+                return reply.has("errcode") ? reply.get("errcode") : 0;
             }
             if (!path.startsWith("/app/")) {
                 ex.sendResponseHeaders(404, -1);
-                return;
+                return 404;
             }
             path = path.substring("/app/".length());
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
@@ -104,23 +112,24 @@ public final class AppServer {
                 Path apk = Path.of(data.getAsJsonObject("version").get("apk").getAsString());
                 if (!Files.isRegularFile(apk)) {
                     ex.sendResponseHeaders(404, -1);
-                    return;
+                    return 404;
                 }
                 send(ex, 200, "application/vnd.android.package-archive", Files.readAllBytes(apk));
-                return;
+                return 200;
             }
             JsonObject body = path.equals("uploadFiles") ? new JsonObject() : parseBody(raw);
             String userId = userId(query, body);
             Object[] reply = route(path, query, body, raw, userId);
             if (reply == null) {
                 ex.sendResponseHeaders(404, -1);
-                return;
+                return 404;
             }
             Map<String, Object> json = new LinkedHashMap<>();
             json.put("code", reply[0]);
             json.put("msg", reply[1]);
             json.put("data", reply[2]);
             send(ex, 200, "application/json; charset=utf-8", GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
+            return reply[0];
         }
     }
 
@@ -299,8 +308,9 @@ public final class AppServer {
     }
 
     /**
-     * A new user enters an inviter's code (data file "inviteCodes": code to user id): the caller
-     * joins the inviter's invites as exchangeable (state 1), once per user, never the inviter's own.
+     * A new user enters an inviter's code (an account's inviteCode, or the data file's
+     * "inviteCodes": code to user id): the caller joins the inviter's invites as exchangeable
+     * (state 1), once per user, never the inviter's own.
      */
     private Object[] accept(String userId, UserState user, JsonObject body) {
         String code = str(body, "inviter");
@@ -308,10 +318,12 @@ public final class AppServer {
         if (userId.isEmpty()) {
             return new Object[] {BAD_REQUEST, "sign in first", null};
         }
-        if (code == null || codes == null || !codes.has(code)) {
+        String inviterId = code != null && codes != null && codes.has(code) ? codes.get(code).getAsString()
+                : accounts.values().stream().filter(a -> code != null && code.equals(str(a, "inviteCode")))
+                        .map(a -> str(a, "id")).findFirst().orElse(null);
+        if (inviterId == null) {
             return new Object[] {NOT_FOUND, "no such invite code", null};
         }
-        String inviterId = codes.get(code).getAsString();
         if (inviterId.equals(userId)) {
             return new Object[] {INVITE_SELF, "can't invite yourself", null};
         }

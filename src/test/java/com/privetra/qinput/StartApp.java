@@ -19,6 +19,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.media.projection.MediaProjectionManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -30,6 +32,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import appserver.AppServer;
 import com.privetra.qinput.app.InputService;
@@ -58,7 +61,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
@@ -70,9 +75,10 @@ import org.robolectric.util.ReflectionHelpers;
  * (an activity, a dialog, or a window that the app adds itself, such as the floating keypad) is
  * printed and saved as a PNG under target/screens/, with the toasts shown meanwhile and the
  * notifications in the status bar.
- * - The person: -Dqinput.taps=id1,long:id2,back taps views by id name (the app's, or android's such
- *   as button1), presses them long, or presses the back key; each is followed by a pause of 3 s of
- *   the app's time.
+ * - The person: -Dqinput.taps=id1,long:id2,text:LABEL,back,shake taps views by id name (the app's,
+ *   or android's such as button1) or by the text they show (a list's row is the list's item click),
+ *   presses them long, presses the back key, or shakes the phone; each is followed by a pause of
+ *   3 s of the app's time.
  *   -Dqinput.grant=accessibility,overlay,microphone,capture is what the person turns on in the
  *   system's screens: the enabled-services setting, the overlay permission, the microphone
  *   permission and the screen-capture consent; wechat, qq and alipay mean that the phone has that
@@ -80,12 +86,14 @@ import org.robolectric.util.ReflectionHelpers;
  * - The system: it starts the activities and services that the app asks for (an activity only in
  *   an app that the phone has, see phoneApps) and destroys the finishing ones; a screen of another
  *   app opened for a result answers (a settings screen cancelled, the capture consent as the person
- *   chose); the app in front is an active window with one input field, the root that the
+ *   chose), any other comes to the front over the app's screens until back leaves it; the phone's
+ *   accelerometer tells the registered listeners of a shake; the app in front is an active window with one input field, the root that the
  *   accessibility service gets, whose text is printed when it changes; the gestures that the
  *   service dispatches complete; the recorder writes its file (PhoneRecorder); a frame is drawn
  *   about every 16 ms of the pause, which runs the views' animations. The display is 480 x 800, as
  *   the PNGs are.
- * The app's server is the stand-in AppServer on 127.0.0.1, started first.
+ * The app's server is the stand-in AppServer on 127.0.0.1, started first; each request that it
+ * answers is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +108,8 @@ public class StartApp {
     private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private AccessibilityNodeInfo frontWindow;
+    /** The screen of another app that the app started, while it is in front. */
+    private String otherApp;
     private volatile String frontText = "";
     private String shownFrontText = "";
     private String shownBar = "";
@@ -114,6 +124,7 @@ public class StartApp {
         System.setProperty("app.base_url", server.baseUrl());
         System.setProperty("wx.api_url", server.weChatUrl());
         System.out.println("== server " + server.baseUrl());
+        server.answered = line -> System.out.println("== server: " + line);
         Application app = RuntimeEnvironment.getApplication();
         // View animations run as the windows are drawn (frame()), not on the host's own timer.
         ShadowView.setUseRealViewAnimations(true);
@@ -128,6 +139,7 @@ public class StartApp {
         ShadowSettings.setCanDrawOverlays(grants.contains("overlay"));
         if (grants.contains("microphone")) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         phoneApps(app);
+        shadowOf(app.getSystemService(SensorManager.class)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         activities.add(Robolectric.buildActivity(SplashActivity.class, launcher).setup());
         settle();
@@ -143,8 +155,32 @@ public class StartApp {
                     int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
                     if (front == null && (flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) front = window;
                 }
-                front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                if (front == null && otherApp != null) {
+                    // The person leaves the other app: the app's screen below comes back.
+                    otherApp = null;
+                    ActivityController<? extends Activity> below = front();
+                    if (below != null && stopped.remove(below.get())) below.restart().resume().visible();
+                } else {
+                    front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+                settle();
+                show();
+                continue;
+            }
+            if (tap.equals("shake")) {
+                // The person shakes the phone: the accelerometer swings sideways, one way and back
+                // four times in 0.8 s, then the phone rests upright.
+                System.out.println("== shake");
+                SensorManager sensors = app.getSystemService(SensorManager.class);
+                for (int i = 0; i <= 8; i++) {
+                    float sideways = i == 8 ? 0 : i % 2 == 0 ? 20 : -20;
+                    shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                            .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
+                            .setValues(new float[] {sideways, SensorManager.GRAVITY_EARTH, 0})
+                            .setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+                    tenth();
+                }
                 settle();
                 show();
                 continue;
@@ -167,13 +203,15 @@ public class StartApp {
             // ID#n is the n-th shown control with that id (the rows of a list share one).
             int nth = name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 1;
             name = name.contains("#") ? name.substring(0, name.indexOf('#')) : name;
+            // text:LABEL is the shown control whose text is LABEL.
+            String label = name.startsWith("text:") ? name.substring("text:".length()) : null;
             int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
             if (id == 0) id = app.getResources().getIdentifier(name, "id", "android");
             View v = null;
             // In the front window, or below one that lets touches outside it pass (the keypad).
             for (View window : windows()) {
                 List<View> found = new ArrayList<>();
-                if (id != 0) withId(window, id, found);
+                if (id != 0 || label != null) withId(window, id, label, found);
                 v = found.size() >= nth ? found.get(nth - 1) : null;
                 int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
                 int passing = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -184,7 +222,7 @@ public class StartApp {
             if (v == null) break;
             if (typed != null) ((TextView) v).setText(typed);
             else if (longPress) v.performLongClick();
-            else v.performClick();
+            else tap(v);
             settle();
             show();
         }
@@ -233,12 +271,32 @@ public class StartApp {
         return filter;
     }
 
-    /** The shown views with this id, in the order of the window's tree. */
-    private void withId(View v, int id, List<View> out) {
+    /** The shown views with this id (or this text), in the order of the window's tree. */
+    private void withId(View v, int id, String label, List<View> out) {
         if (!v.isShown()) return;
-        if (v.getId() == id) out.add(v);
+        if (label == null ? v.getId() == id : v instanceof TextView && ((TextView) v).getText().toString().equals(label)) {
+            out.add(v);
+        }
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, out);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, label, out);
+        }
+    }
+
+    /**
+     * A touch on the view: the innermost clickable view that holds it is clicked; a list's row
+     * that has no click of its own is the list's item click, as the list handles the touch.
+     */
+    private static void tap(View v) {
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            target.performClick();
         }
     }
 
@@ -249,17 +307,22 @@ public class StartApp {
      */
     private void settle() throws Exception {
         for (int i = 0; i < 30; i++) {
-            for (int f = 1; f <= 6; f++) {
-                ShadowLooper.idleMainLooper(f * 100 / 6 - (f - 1) * 100 / 6, TimeUnit.MILLISECONDS);
-                system();
-                frame();
-            }
+            tenth();
             Thread.sleep(30);
             if (i == 4) {
                 early = windows().isEmpty() ? null : windows().get(0);
                 earlyTexts.clear();
                 if (early != null) texts(early, earlyTexts);
             }
+        }
+    }
+
+    /** A tenth of a second of the app's time: six frames, the system's part before each. */
+    private void tenth() throws Exception {
+        for (int f = 1; f <= 6; f++) {
+            ShadowLooper.idleMainLooper(f * 100 / 6 - (f - 1) * 100 / 6, TimeUnit.MILLISECONDS);
+            system();
+            frame();
         }
     }
 
@@ -280,13 +343,17 @@ public class StartApp {
     /** The system's part: starts what the app asked for, ends what finished, completes gestures. */
     private void system() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The host hands out the newest first; the system starts them in the order asked.
+        // The host hands out the newest first; the system starts them in the order asked, and
+        // those asked meanwhile (while one is created), before it ends the finishing ones.
         List<ShadowActivity.IntentForResult> asked = new ArrayList<>();
-        ShadowActivity.IntentForResult started;
-        while ((started = shadowOf(activities.get(0).get()).getNextStartedActivityForResult()) != null) {
-            asked.add(0, started);
-        }
-        for (ShadowActivity.IntentForResult next : asked) activity(next);
+        do {
+            asked.clear();
+            ShadowActivity.IntentForResult started;
+            while ((started = shadowOf(activities.get(0).get()).getNextStartedActivityForResult()) != null) {
+                asked.add(0, started);
+            }
+            for (ShadowActivity.IntentForResult next : asked) activity(next);
+        } while (!asked.isEmpty());
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) service(intent, true);
         while ((intent = shadowOf(app).getNextStoppedService()) != null) {
@@ -313,7 +380,7 @@ public class StartApp {
             c.destroy();
             // The one below comes back to the front.
             ActivityController<? extends Activity> below = front();
-            if (below != null && stopped.remove(below.get())) below.restart().resume().visible();
+            if (below != null && otherApp == null && stopped.remove(below.get())) below.restart().resume().visible();
         }
     }
 
@@ -335,6 +402,8 @@ public class StartApp {
             // another app's screen
         }
         if (cls != null && Activity.class.isAssignableFrom(cls)) {
+            // The app's task comes to the front, over another app's screen.
+            otherApp = null;
             ActivityController<? extends Activity> below = front();
             if (below != null && stopped.add(below.get())) below.pause().stop();
             activities.add(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup());
@@ -352,7 +421,13 @@ public class StartApp {
                 + (offered.getData() != null ? ": " + offered.getData() : "")
                 + (offered.getType() != null ? ", " + offered.getType() : "")
                 + (stream != null ? ", " + stream : ""));
-        if (started.requestCode < 0) return;
+        if (started.requestCode < 0) {
+            // That app comes to the front: the app's screen pauses and stops until the person is back.
+            otherApp = opened.activityInfo.packageName + "/" + opened.activityInfo.name;
+            ActivityController<? extends Activity> below = front();
+            if (below != null && stopped.add(below.get())) below.pause().stop();
+            return;
+        }
         // The other app's screen returns to the one that asked: the capture consent as the person
         // chose, the install-apps setting turned on when granted, any other settings screen
         // cancelled (the app reads the settings again).
@@ -420,6 +495,8 @@ public class StartApp {
                 continue;
             }
             int type = ((WindowManager.LayoutParams) v.getLayoutParams()).type;
+            // Another app in front hides the app's own windows; system windows (the keypad) stay over it.
+            if (otherApp != null && type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW) continue;
             int task = activities.size();
             for (int i = 0; i < activities.size() && type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW; i++) {
                 if (activities.get(i).get() == owner) task = i;
@@ -464,6 +541,7 @@ public class StartApp {
             shownFrontText = frontText;
             System.out.println("== the app in front, its input field: " + frontText);
         }
+        if (otherApp != null) System.out.println("== in front: " + otherApp + " (another app)");
         List<View> windows = windows();
         if (windows.isEmpty()) {
             System.out.println("== screen " + (++shot) + ": none of this app's windows shows");

@@ -3,6 +3,7 @@ package com.privetra.account.wxapi;
 import static com.privetra.money.pay.PayActivityTest.signIn;
 import static com.privetra.money.pay.VipManagerTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import com.privetra.qinput.R;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -76,6 +80,30 @@ public class WXPayEntryActivityTest {
         await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return shown("支付未完成") && shown("价格太贵");
+        });
+    }
+
+    @Test
+    public void aContractHandedToWeChatIsPaidWhenThePersonComesBackToThePayPage() throws Exception {
+        SignInTest.installWeChat();
+        List<String> requests = new CopyOnWriteArrayList<>();
+        server.answered = requests::add;
+        ActivityController<PayActivity> controller = Robolectric.buildActivity(PayActivity.class).setup();
+        PayActivity page = controller.get();
+        ((LinearLayout) page.findViewById(2131296440)).getChildAt(2).performClick();
+        page.findViewById(R.id.id_0077).performClick();
+        // The contract goes to WeChat, which comes to the front over the pay page.
+        await(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return started != null && "com.tencent.mm".equals(started.getComponent().getPackageName());
+        });
+        controller.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(requests.toString().contains("contractpay"));
+        controller.restart().resume();
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return requests.contains("POST /app/pay/wx/contractpay -> " + AppServer.UNPAID);
         });
     }
 

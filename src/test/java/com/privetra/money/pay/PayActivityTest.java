@@ -93,7 +93,7 @@ public class PayActivityTest {
         assertTrue(signIn.getBooleanExtra("key_auto_login", false));
         assertEquals(PayActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
 
-        signIn(1003);
+        signIn(2001);
         PayDialogs.showHintDialog(from);
         assertEquals(PayActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(from).getNextStartedActivity());
@@ -123,7 +123,7 @@ public class PayActivityTest {
     public void anAlipayOrderEndsUnpaidAndTheChosenCancelReasonIsReported() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackage("com.eg.android.AlipayGphone");
         SignInTest.installWeChat();
-        signIn(1003);
+        signIn(2001);
         PayActivity page = openPage();
         ((LinearLayout) page.findViewById(2131296440)).getChildAt(0).performClick();
         // Both apps are there: the person chooses Alipay, which is left without paying.
@@ -149,7 +149,7 @@ public class PayActivityTest {
 
     @Test
     public void theCouponButtonTakesACode() throws Exception {
-        signIn(1003);
+        signIn(2001);
         PayActivity page = openPage();
         page.onInviteExchange(page.findViewById(2131296375));
         AlertDialog dialog = latestDialog();
@@ -165,7 +165,7 @@ public class PayActivityTest {
         PayActivity page = openPage();
         page.onInviteAccept(null);
         AlertDialog dialog = latestDialog();
-        ((EditText) dialog.findViewById(2131296399)).setText("INV1003");
+        ((EditText) dialog.findViewById(2131296399)).setText("U2001");
         dialog.findViewById(2131296481).performClick();
         await(() -> !dialog.isShowing());
         assertEquals("已接受邀请", ShadowToast.getTextOfLatestToast());
@@ -173,7 +173,7 @@ public class PayActivityTest {
         dialog.show();
         dialog.findViewById(2131296481).performClick();
         await(() -> "已经不是新用户了".equals(ShadowToast.getTextOfLatestToast()));
-        signIn(1003);
+        signIn(2001);
         dialog.findViewById(2131296481).performClick();
         await(() -> "不能邀请自己".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(dialog.isShowing());

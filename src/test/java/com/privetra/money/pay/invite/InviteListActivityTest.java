@@ -39,10 +39,10 @@ public class InviteListActivityTest {
     public void signedInInviterAndServer() {
         server = AppServer.start("stubs/appserver/products.json");
         System.setProperty("app.base_url", server.baseUrl());
-        UserEntity user = new UserEntity("wx-1003", "token", "0");
-        user.setId(1003);
-        user.unionID = "union-1003";
-        user.inviteCode = "INV1003";
+        UserEntity user = new UserEntity("wx-2001", "token", "0");
+        user.setId(2001);
+        user.unionID = "union-2001";
+        user.inviteCode = "U2001";
         ((WeChatProvider) SessionHolder.SESSION.target).user = user;
     }
 
