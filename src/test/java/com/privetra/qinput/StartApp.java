@@ -158,8 +158,7 @@ public class StartApp {
                 if (front == null && otherApp != null) {
                     // The person leaves the other app: the app's screen below comes back.
                     otherApp = null;
-                    ActivityController<? extends Activity> below = front();
-                    if (below != null && stopped.remove(below.get())) below.restart().resume().visible();
+                    resumeFront();
                 } else {
                     front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                     front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -379,9 +378,20 @@ public class StartApp {
             if (!stopped.remove(c.get())) c.pause().stop();
             c.destroy();
             // The one below comes back to the front.
-            ActivityController<? extends Activity> below = front();
-            if (below != null && otherApp == null && stopped.remove(below.get())) below.restart().resume().visible();
+            resumeFront();
         }
+    }
+
+    /** The app's activity in front goes behind: it pauses and stops. */
+    private void stopFront() {
+        ActivityController<? extends Activity> front = front();
+        if (front != null && stopped.add(front.get())) front.pause().stop();
+    }
+
+    /** The app's stopped activity in front, unless another app is over it, restarts and resumes. */
+    private void resumeFront() {
+        ActivityController<? extends Activity> front = front();
+        if (front != null && otherApp == null && stopped.remove(front.get())) front.restart().resume().visible();
     }
 
     /** The activity in front: the last started that is not finishing. */
@@ -404,8 +414,7 @@ public class StartApp {
         if (cls != null && Activity.class.isAssignableFrom(cls)) {
             // The app's task comes to the front, over another app's screen.
             otherApp = null;
-            ActivityController<? extends Activity> below = front();
-            if (below != null && stopped.add(below.get())) below.pause().stop();
+            stopFront();
             activities.add(Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup());
             return;
         }
@@ -424,8 +433,7 @@ public class StartApp {
         if (started.requestCode < 0) {
             // That app comes to the front: the app's screen pauses and stops until the person is back.
             otherApp = opened.activityInfo.packageName + "/" + opened.activityInfo.name;
-            ActivityController<? extends Activity> below = front();
-            if (below != null && stopped.add(below.get())) below.pause().stop();
+            stopFront();
             return;
         }
         // The other app's screen returns to the one that asked: the capture consent as the person
