@@ -33,8 +33,12 @@ public class SettingSceneTest {
         SettingActivity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         SnowFlakesLayout snow = a.findViewById(2131296564);
         PhysicsLayout pile = a.findViewById(2131296495);
-        // A flake that ends past the left edge is dropped: this seed's first flake is not.
-        snow.random.setSeed(1);
+        // The snow starts again from a seed (onCreate's start drew from an unseeded one). A flake
+        // that ends past the left edge is dropped: this seed's first flake is not.
+        snow.stopSnow();
+        ShadowLooper.idleMainLooper();
+        snow.random.setSeed(2);
+        snow.startSnow();
         for (int i = 0; i < 60 && snow.getChildCount() == 0; i++) {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
