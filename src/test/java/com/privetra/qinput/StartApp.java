@@ -87,9 +87,9 @@ import org.robolectric.util.ReflectionHelpers;
  *   an app that the phone has, see phoneApps) and destroys the finishing ones; a screen of another
  *   app opened for a result answers (a settings screen cancelled, the capture consent as the person
  *   chose), any other comes to the front over the app's screens until back leaves it; the phone's
- *   accelerometer tells the registered listeners of a shake; the app in front is an active window with one input field, the root that the
- *   accessibility service gets, whose text is printed when it changes; the gestures that the
- *   service dispatches complete; the recorder writes its file (PhoneRecorder); a frame is drawn
+ *   accelerometer tells the registered listeners of a shake; the app in front is an active window
+ *   with one input field, the root that the accessibility service gets, whose text is printed when
+ *   it changes; the gestures that the service dispatches complete; the recorder writes its file (PhoneRecorder); a frame is drawn
  *   about every 16 ms of the pause, which runs the views' animations. The display is 480 x 800, as
  *   the PNGs are.
  * The app's server is the stand-in AppServer on 127.0.0.1, started first; each request that it
