@@ -34,12 +34,17 @@ public final class c {
     public static c getInstance(Context context) {
         if (instance == null) {
             synchronized (c.class) {
-                appContext = context.getApplicationContext();
-                instance = new c();
+                if (instance == null) {
+                    appContext = context.getApplicationContext();
+                    instance = new c();
+                }
             }
         }
         if (sharedPrefs == null) {
             synchronized (c.class) {
+                if (sharedPrefs != null) {
+                    return instance;
+                }
                 appContext = context.getApplicationContext();
                 // The thread must be started before getLooper(), which returns null for a thread
                 // that is not alive.
@@ -93,6 +98,8 @@ public final class c {
                 lockObj.wait(2000L);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
             // A wait that used the full 2000 ms counts as a timeout, and pendingValue is left
             // untouched. A reply after, say, 350 ms gives 350 < 2000, so the result is consumed:
