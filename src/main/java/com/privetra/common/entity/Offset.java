@@ -30,6 +30,13 @@ public final class Offset implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        // 0.0 and -0.0 are equal above, so both hash as 0.0.
+        int result = Float.floatToIntBits(mX == 0f ? 0f : mX);
+        return 31 * result + Float.floatToIntBits(mY == 0f ? 0f : mY);
+    }
+
     public Offset(int x, int y) {
         this.mX = x;
         this.mY = y;
