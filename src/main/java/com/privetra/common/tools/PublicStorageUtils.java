@@ -30,7 +30,14 @@ public final class PublicStorageUtils {
         if (!file.isFile()) {
             return null;
         }
-        ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+        FileInputStream fileIn = new FileInputStream(file);
+        ObjectInputStream in;
+        try {
+            in = new ObjectInputStream(fileIn);
+        } catch (IOException e) {
+            fileIn.close();
+            throw e;
+        }
         try {
             return in.readObject();
         } finally {
