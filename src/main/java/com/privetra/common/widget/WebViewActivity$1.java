@@ -121,7 +121,7 @@ public final class WebViewActivity$1 extends WebViewClient {
                         }
                     }
                 }
-                super.onPageFinished(view, url);
+                super.onPageStarted(view, url, bitmap);
                 return;
             default:
                 super.onPageStarted(view, url, bitmap);
