@@ -62,23 +62,24 @@ public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, Selecti
         URLConnection openConnection = (HttpURLConnection) new URL(url).openConnection();
         openConnection.connect();
         int contentLength = openConnection.getContentLength();
-        InputStream inputStream = openConnection.getInputStream();
-        FileOutputStream fileOutputStream = new FileOutputStream(file3);
         boolean valid = false;
         byte[] buffer = new byte[8192];
         long downloaded = 0L;
-        while (true) {
-            int read = inputStream.read(buffer);
-            if (read == -1) {
-                break;
+        try (InputStream inputStream = openConnection.getInputStream();
+             FileOutputStream fileOutputStream = new FileOutputStream(file3)) {
+            while (true) {
+                int read = inputStream.read(buffer);
+                if (read == -1) {
+                    break;
+                }
+                downloaded += read;
+                // Progress is -1 when the server does not report the size.
+                listener.onProgress(contentLength > 0 ? (int) ((downloaded * 100) / contentLength) : -1);
+                fileOutputStream.write(buffer, 0, read);
             }
-            downloaded += read;
-            // Progress is -1 when the server does not report the size.
-            listener.onProgress(contentLength > 0 ? (int) ((downloaded * 100) / contentLength) : -1);
-            fileOutputStream.write(buffer, 0, read);
+        } finally {
+            ((HttpURLConnection) openConnection).disconnect();
         }
-        fileOutputStream.close();
-        inputStream.close();
         if (downloaded > 0 && CommonUtils3.isApkValid(activity, file3)) {
             valid = true;
         }
