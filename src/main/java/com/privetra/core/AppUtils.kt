@@ -207,7 +207,7 @@ fun findSigningBlock(apkFileChannel: FileChannel): android.util.Pair<ByteBuffer,
             apkFileChannel.position(eocdCandidate + 20)
             apkFileChannel.read(commentLenBuf)
             commentLenBuf.order(ByteOrder.LITTLE_ENDIAN)
-            val commentLen = commentLenBuf.getShort(0).toInt()
+            val commentLen = commentLenBuf.getShort(0).toInt() and 0xFFFF
             // A match counts only if the stored comment length equals the distance scanned. This
             // rejects signature bytes that happen to sit inside a comment.
             if (commentLen.toLong() == i) {
