@@ -55,6 +55,9 @@ public final class BitmapUtil {
             BitmapRecycler.recycle(originBmp);
         }
 
+        if (outBmp == null) {
+            return null;
+        }
         int shadowWidth = outBmp.getWidth();
         int shadowHeight = outBmp.getHeight();
         Path path = new Path();
