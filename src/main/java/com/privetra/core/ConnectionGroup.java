@@ -36,6 +36,7 @@ public final class ConnectionGroup {
             while (true) {
                 long waitNanos = cleanup(System.nanoTime());
                 if (waitNanos == -1) return;
+                if (waitNanos == 0) continue;
                 long waitMillis = waitNanos / 1000000L;
                 synchronized (ConnectionGroup.this) {
                     try {
