@@ -8,19 +8,17 @@ public final class EntriesViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        if (entries.size() > 0) {
-            EntryHelper.release(entries.valueAt(0));
-            throw null;
-        } else {
-            // Null out every stored value so the cleared model holds no references, then reset
-            // count and garbage flag.
-            int length = entries.count;
-            Object[] array = entries.values;
-            for (int index = 0; index < length; ++index) {
-                array[index] = null;
-            }
-            entries.count = 0;
-            entries.garbage = false;
+        for (int index = 0; index < entries.size(); ++index) {
+            EntryHelper.release(entries.valueAt(index));
         }
+        // Null out every stored value so the cleared model holds no references, then reset
+        // count and garbage flag.
+        int length = entries.count;
+        Object[] array = entries.values;
+        for (int index = 0; index < length; ++index) {
+            array[index] = null;
+        }
+        entries.count = 0;
+        entries.garbage = false;
     }
 }
