@@ -28,11 +28,12 @@ public final class ErrorLogger {
      * type gets the text itself. A failure gives null.
      */
     public static Object get(String url, Class<?> type) {
+        long start = System.currentTimeMillis();
         try {
             String reply = NetClient.execute(url, null);
             return type == String.class ? reply : GsonHolder.gson.fromJson(reply, type);
         } catch (IOException | RuntimeException e) {
-            log(null, 0, url, e, System.currentTimeMillis());
+            log(null, 0, url, e, start);
             return null;
         }
     }
