@@ -33,7 +33,7 @@ public final class EventPoster implements Runnable {
     }
 
     @Override public void run() {
-
+        boolean ended = false;
         try {
             for (; ; ) {
                 QueueNode bean = queue.e();
@@ -45,6 +45,7 @@ public final class EventPoster implements Runnable {
                         bean = queue.d();
                         if (bean == null) {
                             scheduled = false;
+                            ended = true;
                             return;
                         }
                     }
@@ -54,7 +55,13 @@ public final class EventPoster implements Runnable {
         } catch (InterruptedException ie) {
             Thread.currentThread().getName();
         } finally {
-            scheduled = false;
+            // A run that ended above may already have been followed by a new one, whose flag
+            // stays set.
+            if (!ended) {
+                synchronized (this) {
+                    scheduled = false;
+                }
+            }
         }
     }
 }
