@@ -57,15 +57,19 @@ public abstract class FileUtils {
 		}
 
 		fis = new FileInputStream(srcFile);
-		fos = new FileOutputStream(destFile);
+		try{
+			fos = new FileOutputStream(destFile);
+			try{
+				FileChannel in = fis.getChannel();
+				FileChannel out = fos.getChannel();
 
-		FileChannel in = fis.getChannel();
-		FileChannel out = fos.getChannel();
-
-		in.transferTo(0, in.size(), out);
-
-		fis.close();
-		fos.close();
+				in.transferTo(0, in.size(), out);
+			}finally{
+				fos.close();
+			}
+		}finally{
+			fis.close();
+		}
 	}
 	
 	/**
