@@ -58,11 +58,13 @@ public abstract class ForegroundLayout extends BaseLayout {
             foregroundGravity |= Gravity.TOP;
         }
         gravity = foregroundGravity;
+        boundsChanged = true;
         if (gravity == 119 && foreground != null) {
             final Rect padding = new Rect();
             foreground.getPadding(padding);
         }
         requestLayout();
+        invalidate();
     }
 
     @Override
