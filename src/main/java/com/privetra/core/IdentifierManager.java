@@ -46,6 +46,8 @@ public final class IdentifierManager {
             monitor.wait(2000L);
          } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
+            return;
          }
          // Under two seconds counts as an answer. On a timeout, cachedId and resultId are left as
          // they were.
@@ -80,13 +82,18 @@ public final class IdentifierManager {
    public static IdentifierManager getInstance(Context context) {
       if (instance == null) {
          synchronized (IdentifierManager.class) {
-            appContext = context.getApplicationContext();
-            instance = new IdentifierManager();
+            if (instance == null) {
+               appContext = context.getApplicationContext();
+               instance = new IdentifierManager();
+            }
          }
       }
 
       if (helper == null) {
          synchronized (IdentifierManager.class) {
+            if (helper != null) {
+               return instance;
+            }
             appContext = context.getApplicationContext();
             workThread = new HandlerThread("SqlWorkThread");
             workThread.start();
