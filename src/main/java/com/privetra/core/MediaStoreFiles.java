@@ -153,14 +153,17 @@ public abstract class MediaStoreFiles {
                 String name = file.getName();
                 long currentTimeMillis = System.currentTimeMillis();
                 ContentResolver contentResolver = context.getContentResolver();
-                // The lookup includes pending and trashed rows. A row left by an interrupted
-                // export is reused and overwritten instead of a second row being inserted for the
-                // same name.
+                // The lookup includes pending and trashed rows, but only a row with exactly this
+                // name that is not trashed is reused. A row left by an interrupted export is
+                // reused and overwritten instead of a second row being inserted for the same name.
                 Uri existingUri = findMediaUri(context, subDirectory, name, directory, false);
+                if (existingUri != null && !isReusableEntry(contentResolver, existingUri, name)) {
+                    existingUri = null;
+                }
                 Uri targetUri = existingUri;
                 if (existingUri == null) {
-                    // Runs only when no row matched. It clears an exact-name row and any file
-                    // already at the target path before the insert.
+                    // Runs only when no reusable row matched. It clears an exact-name row and any
+                    // file already at the target path before the insert.
                     removeMediaEntry(context, subDirectory, directory, name);
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("_display_name", name);
@@ -218,7 +221,7 @@ public abstract class MediaStoreFiles {
                                 if (!mediaFile.getName().equalsIgnoreCase(name)) {
                                     mediaFile.getName();
                                 }
-                                Uri fileUri = Uri.parse("file://" + path);
+                                Uri fileUri = Uri.fromFile(mediaFile);
                                 outputStream.close();
                                 inputStream.close();
                                 return fileUri;
@@ -456,6 +459,26 @@ public abstract class MediaStoreFiles {
     public static String getMimeType(String fileName) {
         String lowerName = fileName.toLowerCase();
         return lowerName.endsWith(".pdf") ? "application/pdf" : lowerName.endsWith(".doc") ? "application/msword" : lowerName.endsWith(".docx") ? "application/vnd.openxmlformats-officedocument.wordprocessingml.document" : lowerName.endsWith(".xls") ? "application/vnd.ms-excel" : lowerName.endsWith(".xlsx") ? "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet" : lowerName.endsWith(".zip") ? "application/zip" : lowerName.endsWith(".txt") ? "text/plain" : lowerName.endsWith(".png") ? "image/png" : lowerName.endsWith(".jpg") || lowerName.endsWith(".jpeg") ? "image/jpeg" : lowerName.endsWith(".webp") ? "image/webp" : lowerName.endsWith(".gif") ? "image/gif" : "application/octet-stream";
+    }
+
+    // True when the row has exactly this display name and, on API 30 and later, is not trashed.
+    private static boolean isReusableEntry(ContentResolver contentResolver, Uri uri, String name) {
+        boolean trashAware = Build.VERSION.SDK_INT >= 30;
+        String[] projection = trashAware ? new String[]{"_display_name", "is_trashed"} : new String[]{"_display_name"};
+        Uri queryUri = uri.buildUpon().appendQueryParameter("includePending", "1").appendQueryParameter("includeTrashed", "1").build();
+        try {
+            Cursor cursor = contentResolver.query(queryUri, projection, null, null, null);
+            if (cursor == null) {
+                return false;
+            }
+            try {
+                return cursor.moveToFirst() && name.equals(cursor.getString(0)) && (!trashAware || cursor.getInt(1) == 0);
+            } finally {
+                cursor.close();
+            }
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     // Rethrows any throwable without declaring it.
