@@ -146,7 +146,7 @@ public final class PinView extends View implements AccelerateListener {
          boolean hit = false;
 
          for(Point point : this.points) {
-            int left = point.x;
+            int left = point.x - (this.bitmap.getWidth() >> 1);
             if(x >= (float)left && x <= (float)(this.bitmap.getWidth() + left)) {
                int top = point.y;
                if(y >= (float)top && y <= (float)(this.bitmap.getHeight() + top)) {
