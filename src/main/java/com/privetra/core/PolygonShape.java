@@ -114,7 +114,7 @@ public final class PolygonShape extends Shape {
         massData.center.set(centroid).addLocal(s);
         // Inertia tensor relative to the local origin.
         massData.angle = density * I;
-        massData.angle += massData.startAngle*Vec2.dot(massData.center, massData.center);
+        massData.angle += massData.startAngle*(Vec2.dot(massData.center, massData.center) - Vec2.dot(centroid, centroid));
     }
 
     /**
