@@ -22,9 +22,12 @@ public final class ScreenRecorder {
         // Each resource has its own try, so one failure still lets the next ones be released.
         try {
             if (mediaRecorder != null) {
-                mediaRecorder.stop();
-                mediaRecorder.reset();
-                mediaRecorder.release();
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    mediaRecorder.reset();
+                    mediaRecorder.release();
+                }
             }
         }
         catch (Exception e) {
