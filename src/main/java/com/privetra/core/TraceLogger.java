@@ -114,7 +114,7 @@ public final class TraceLogger {
 						failedMessageHashes.add(messageHash);
 				}
 			}
-			return true;
+			return false;
 		} finally {
 			closeQuietly(writer);
 		}
