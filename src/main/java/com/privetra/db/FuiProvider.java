@@ -96,7 +96,6 @@ public class FuiProvider extends ContentProvider {
         final Bundle bundle = new Bundle();
         bundle.putInt("get_item_count_key", i);
         rawQuery.close();
-        readableDatabase.close();
         return bundle;
     }
 
@@ -109,7 +108,7 @@ public class FuiProvider extends ContentProvider {
             if (match != 2) {
                 throw new IllegalArgumentException("Delete unsupported URI:" + uri);
             }
-            n = writableDatabase.delete("Feedback", CommonUtils2.concat("_id=", uri.getPathSegments().get(1)), array);
+            n = writableDatabase.delete("Feedback", CommonUtils2.concat("_id=", uri.getPathSegments().get(1)) + (TextUtils.isEmpty(s) ? "" : (" and (" + s + ")")), array);
         }
         else {
             n = writableDatabase.delete("Feedback", s, array);
