@@ -3,6 +3,7 @@ package com.privetra.money.pay;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.privetra.net.result.Result;
 import com.privetra.core.AppUtils;
@@ -39,7 +40,16 @@ public final class PayCallback implements ResultCallback2
         Type resultType = new TypeToken<Result<String>>()
         {
         }.getType();
-        Result<String> result = GsonHolder.gson.fromJson(data, resultType);
+        Result<String> result;
+        try
+        {
+            result = GsonHolder.gson.fromJson(data, resultType);
+        }
+        catch (JsonParseException e)
+        {
+            toggle.onComplete(false);
+            return;
+        }
         if (result == null)
         {
             toggle.onComplete(false);
