@@ -62,7 +62,7 @@ public abstract class BaseSettingActivity extends AlphaActivity {
         float alpha = (float) (random.nextBoolean() ? 1 : -1) * random.nextInt(99) / 100.0f + 1.0f;
         // Offsets are never negative, so the drift only goes right and down. For example, a 300 px
         // side gives offsets of 0 to 59 px.
-        int range = (int) (min * 0.2);
+        int range = Math.max(1, (int) (min * 0.2));
         int offsetX = random.nextInt(range);
         int offsetY = random.nextInt(range);
         view.animate().scaleX(scale).scaleY(scale).translationX(offsetX).translationY(offsetY).alpha(alpha).setDuration(8000).setListener(new FloatAnimationListener(view)).start();
@@ -75,10 +75,12 @@ public abstract class BaseSettingActivity extends AlphaActivity {
 
     public static void onStarItemClicked(BaseSettingActivity activity, StarView starView) {
         TrackingUploader.logEvent(activity, "setting_item_clicked", GsonHolder.nameOf(SettingType.class, 70));
-        // The timer is made on the first click only, and StarView draws nothing until it exists.
-        if (starView.animationTimer == null) {
-            starView.animationTimer = new Timer();
+        // The timer is replaced on every click so only one task runs, and StarView draws nothing
+        // until it exists.
+        if (starView.animationTimer != null) {
+            starView.animationTimer.cancel();
         }
+        starView.animationTimer = new Timer();
         // Scatter every star over the upper half of the screen again
         int i = 0;
         while (true) {
