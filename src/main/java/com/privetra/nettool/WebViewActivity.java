@@ -68,7 +68,7 @@ public class WebViewActivity extends Activity {
     }
 
     // A move of 10 px or less counts as neither, so taps and jitter leave both counters unchanged.
-    if (isFast) {
+    if (isFast && deltaY > 10) {
       fastScrollCount++;
     } else if (deltaY > 10) {
       slowScrollCount++;
