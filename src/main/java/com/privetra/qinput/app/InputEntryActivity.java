@@ -143,7 +143,6 @@ public class InputEntryActivity extends OptionActivity {
             int sdkInt = Build.VERSION.SDK_INT;
             log("Build.VERSION.SDK_INT:" + sdkInt);
             Intent accessibilityIntent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-            accessibilityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             // On N and above, these fragment args ask Settings to jump to this app's service
             // entry.
