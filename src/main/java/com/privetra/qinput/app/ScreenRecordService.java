@@ -100,22 +100,27 @@ public final class ScreenRecordService extends Service {
         int width = dm.widthPixels & ~1;
         int height = dm.heightPixels & ~1;
         MediaRecorder mr = new MediaRecorder();
-        mr.setOnErrorListener(new MediaRecorderErrorListener());
-        mr.setOnInfoListener(new RecorderInfoListener());
-        if (withAudio) {
-            mr.setAudioSource(MediaRecorder.AudioSource.MIC);
+        try {
+            mr.setOnErrorListener(new MediaRecorderErrorListener());
+            mr.setOnInfoListener(new RecorderInfoListener());
+            if (withAudio) {
+                mr.setAudioSource(MediaRecorder.AudioSource.MIC);
+            }
+            mr.setVideoSource(MediaRecorder.VideoSource.SURFACE);
+            mr.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            mr.setOutputFile(path);
+            mr.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
+            if (withAudio) {
+                mr.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            }
+            mr.setVideoSize(width, height);
+            mr.setVideoFrameRate(30);
+            mr.setVideoEncodingBitRate(5 * 1024 * 1024);
+            mr.prepare();
+        } catch (Exception e) {
+            mr.release();
+            throw e;
         }
-        mr.setVideoSource(MediaRecorder.VideoSource.SURFACE);
-        mr.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-        mr.setOutputFile(path);
-        mr.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-        if (withAudio) {
-            mr.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        }
-        mr.setVideoSize(width, height);
-        mr.setVideoFrameRate(30);
-        mr.setVideoEncodingBitRate(5 * 1024 * 1024);
-        mr.prepare();
         recorder.mediaRecorder = mr;
         recorder.outputPath = path;
         MediaProjectionManager mpm = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
