@@ -15,6 +15,8 @@ import com.privetra.core.GsonHolder;
 import com.privetra.core.SignatureDefaults;
 import com.privetra.typeface.PathTypeface;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -68,6 +70,13 @@ public class SavingSignatureX extends Param
     // 上次触摸时间
     public long lastTouch = System.currentTimeMillis();
     private int bgImageId;
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        batchContent = new HashMap<>();
+        batchDirection = new HashMap<>();
+        batchPosition = new HashMap<>();
+    }
 
     // 按路径查找字体id，找不到时取列表最后一个
     private static int getTypefaceId(String item) {
