@@ -128,6 +128,7 @@ public class SavingSticker extends Param {
 
     public SavingSticker(String id, int applyIndex) {
         this.id = id;
+        this.applyIndex = applyIndex;
     }
 
     /**
