@@ -508,7 +508,7 @@ public class PhysicsLayout extends FrameLayout {
       final float dy = transform.p.y * ratio - child.getHeight() / 2;
       child.setY(dy);
       // Radians become degrees with 3.14 as pi, so 1.57 rad turns to 90°.
-      child.setRotation(body.sweep.a % 360 / 3.14f * 180);
+      child.setRotation(body.sweep.a / 3.14f * 180);
     }
     // Schedules the next frame, which runs the next step.
     invalidate();
