@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonParseException;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,7 +65,12 @@ public final class NetClient {
             new StartupTask(holder.context, 4).run();
         }
         if (holder.callback != null) {
-            holder.callback.onSuccess(reply);
+            try {
+                holder.callback.onSuccess(reply);
+            } catch (JsonParseException e) {
+                // A reply that is not JSON (an error page) is the callback's failure.
+                holder.callback.onError(e);
+            }
         }
     }
 
