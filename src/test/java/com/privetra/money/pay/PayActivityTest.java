@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import appserver.AppServer;
 import com.privetra.account.entity.UserEntity;
 import com.privetra.core.Callback;
+import com.privetra.core.CallbackHolder;
+import com.privetra.core.LoginCallback;
 import com.privetra.core.NetClient;
 import com.privetra.core.ProviderHolder;
 import com.privetra.core.QueryParams;
@@ -27,6 +30,7 @@ import com.privetra.money.pay.invite.InviteListActivity;
 import com.privetra.money.setting.SettingActivity;
 import com.privetra.money.setting.SignInTest;
 import com.privetra.qinput.R;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
@@ -145,6 +149,21 @@ public class PayActivityTest {
         page.finish();
         await(() -> latestDialog().findViewById(2131296374) != null);
         assertFalse(page.hasUnifiedOrder);
+    }
+
+    @Test
+    public void aReplyThatIsNotJsonEndsInTheRequestsFailure() {
+        PayActivity page = openPage();
+        String errorPage = "<html>502 Bad Gateway</html>";
+        boolean[] fellBack = {false};
+        PayCallback contract = new PayCallback(page, new LoginCallback(10, page, (Runnable) () -> fellBack[0] = true));
+        contract.onSuccess(errorPage);
+        assertTrue(fellBack[0]);
+        NetClient.deliver(new CallbackHolder(true, page, new CouponQueryHandler(page, "WELCOME", null)), errorPage);
+        ShadowLooper.idleMainLooper();
+        ArrayList<View> shown = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(shown, "JsonSyntaxException", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(shown.isEmpty());
     }
 
     @Test
