@@ -91,10 +91,12 @@ public class SettingSceneTest {
             }
         }
         assertFalse(moon.getPhaseString().isEmpty());
-        // The pin takes a touch on it (reported as a setting click), and is detached on close.
+        // The pin, drawn centred on its point, takes a touch on either half (reported as a
+        // setting click), and is detached on close.
         PinView pin = a.pageHelper;
         Point at = pin.points[0];
         assertTrue(pin.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x + 1, at.y + 1, 0)));
+        assertTrue(pin.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x - 2, at.y + 1, 0)));
         screen.pause().stop().destroy();
         assertNull(pin.getParent());
     }
