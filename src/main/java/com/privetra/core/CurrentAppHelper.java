@@ -94,16 +94,6 @@ public final class CurrentAppHelper {
         return true;
     }
 
-    /** Same as isHandledCode (the invite list's name for it). */
-    public static boolean isRecentBuild(int code) {
-        return isHandledCode(code);
-    }
-
-    /** Same as isHandledCode (the upgrade check's name for it). */
-    public static boolean isUpToDate(int code) {
-        return isHandledCode(code);
-    }
-
     /** Same as isHandledCode, for callers that don't need the answer. */
     public static boolean handleResultCode(int code) {
         return isHandledCode(code);

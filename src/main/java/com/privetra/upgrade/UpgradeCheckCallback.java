@@ -32,8 +32,8 @@ public final class UpgradeCheckCallback implements ResultCallback2 {
         Type type = new UpgradeManager$1$1(this).getType();
         Result<Version> result = new Gson().fromJson(entity, type);
         int defaultValue = Constants2.DEFAULT_VALUE;
-        boolean isUpdate = CurrentAppHelper.isUpToDate(result.getCode());
-        if (!isUpdate) {
+        boolean handled = CurrentAppHelper.isHandledCode(result.getCode());
+        if (!handled) {
             Version version = result.getData();
             // A version needs at least one URL to be offered. Opening the upgrade screen returns
             // early, so the check time is not saved on that path.

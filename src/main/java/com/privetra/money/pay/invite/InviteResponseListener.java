@@ -59,9 +59,9 @@ public final class InviteResponseListener implements ResultCallback2 {
 			// The data is swapped first, and then observers are told that the whole set changed.
 			targetAdapter.observable.notifyChanged();
 		} else {
-			// Nonzero codes accepted by isRecentBuild are dropped silently; any other code is
+			// Nonzero codes handled by isHandledCode are dropped silently; any other code is
 			// shown in a toast.
-			if (CurrentAppHelper.isRecentBuild(code)) {
+			if (CurrentAppHelper.isHandledCode(code)) {
 				return;
 			}
 			AppUtil.showToast("未知：" + code);
