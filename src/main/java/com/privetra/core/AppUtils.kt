@@ -472,7 +472,7 @@ fun getColorWithAlpha(color: ColorStateList?, stateSet: IntArray): Int {
     return alpha shl 24 or (baseColor and 0x00ffffff)
 }
 
-fun showLoginRequired() {
+fun showLoginSucceeded() {
     val context = getAppContext()
     AppUtil.showDefaultToast(context, context.getString(R.string.login_required))
 }

@@ -140,7 +140,7 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Work
                 // o is unboxed as a Boolean, so a null or non-Boolean value throws.
                 if ((boolean)o) {
                     if (api != null && entity != null) {
-                        AppUtils.showLoginRequired();
+                        AppUtils.showLoginSucceeded();
                         LoginCallback login = (LoginCallback) api.callback;
                         if (login != null) {
                             ((UserManager) api.target).user = entity;
@@ -159,7 +159,7 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Work
                 // A false result does nothing for this type.
                 if ((boolean)o) {
                     if (event != null && entity != null) {
-                        AppUtils.showLoginRequired();
+                        AppUtils.showLoginSucceeded();
                         PendingLogin pending = (PendingLogin) event.l_3;
                         LoginCallback login = pending.callback;
                         if (login != null) {

@@ -39,7 +39,7 @@ public final class QqLoginCallback implements ResultEmitter, UserResultListener 
         if (!provider.isLoggedIn()) {
             LoginPrompt.INSTANCE.show();
         } else if (result != null) {
-            AppUtils.showLoginRequired();
+            AppUtils.showLoginSucceeded();
             result.onLoggedIn();
         }
     }

@@ -39,7 +39,7 @@ public final class UserSaveCallback implements ResultCallback2 {
         if (holder.saveUser(user, t)) {
             final UserSaveCallback outer = (UserSaveCallback) this.outer;
             if (outer != null) {
-                AppUtils.showLoginRequired();
+                AppUtils.showLoginSucceeded();
                 LoginCallback callback = (LoginCallback) outer.outer;
                 if (null != callback) {
                     outer.holder.user = user;
