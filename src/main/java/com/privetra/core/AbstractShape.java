@@ -9,7 +9,7 @@ import org.jbox2d.common.Transform;
 public abstract class AbstractShape {
     public final ShapeType shapeType;
 
-    public float density;
+    public float radius;
 
     /** Create a shape with the given type. */
     public AbstractShape(ShapeType type) {

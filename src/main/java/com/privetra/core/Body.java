@@ -72,11 +72,11 @@ public class Body extends PhysicsShape {
       PolygonShape polygon = (PolygonShape) shape;
       org.jbox2d.collision.shapes.PolygonShape result = new org.jbox2d.collision.shapes.PolygonShape();
       result.set(polygon.vertices, polygon.vertexCount);
-      result.m_radius = polygon.density;
+      result.m_radius = polygon.radius;
       return result;
     }
     org.jbox2d.collision.shapes.CircleShape result = new org.jbox2d.collision.shapes.CircleShape();
-    result.m_radius = shape.density;
+    result.m_radius = shape.radius;
     if (shape instanceof CircleShape) {
       result.m_p.set(((CircleShape) shape).center);
     }

@@ -29,8 +29,8 @@ public final class CircleContact extends Contact {
 		float y2 = (q1.s * p2.x + q1.c * p2.y) + xf2.p.y;
 		float dx = x2 - x1;
 		float dy = y2 - y1;
-		// The sum of the two shapes' density fields serves as the contact distance.
-		float radius = circle1.density + circle2.density;
+		// The sum of the two shapes' radii serves as the contact distance.
+		float radius = circle1.radius + circle2.radius;
 		// Squared distances avoid a square root, and exactly touching still counts. Example: dx 3,
 		// dy 4 and a sum of 5 give 25 against 25, so there is contact.
 		if (dx * dx + dy * dy > radius * radius) {

@@ -122,14 +122,14 @@ public final class Collision {
       engine = new org.jbox2d.collision.Collision(new DefaultWorldPool(10, 10));
     }
     engineEdge.set(edge.vertex1, edge.vertex2);
-    engineEdge.m_radius = edge.density;
+    engineEdge.m_radius = edge.radius;
     enginePolygon.m_count = polygon.vertexCount;
     for (int i = 0; i < polygon.vertexCount; i++) {
       enginePolygon.m_vertices[i].set(polygon.vertices[i]);
       enginePolygon.m_normals[i].set(polygon.normals[i]);
     }
     enginePolygon.m_centroid.set(polygon.center);
-    enginePolygon.m_radius = polygon.density;
+    enginePolygon.m_radius = polygon.radius;
     engine.collideEdgeAndPolygon(engineManifold, engineEdge, xfA, enginePolygon, xfB);
     manifold.type = engineManifold.type;
     manifold.localNormal.set(engineManifold.localNormal);

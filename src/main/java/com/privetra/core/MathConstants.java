@@ -65,7 +65,7 @@ public abstract class MathConstants {
     /** A count the chain contact's constructor reads and drops; its value is a guess (the polygon capacity). */
     public static final int defaultCount = 8;
 
-    /** A polygon's skin radius (kept in AbstractShape.density): twice the 0.005 linear slop. */
-    public static final float DEFAULT_DENSITY = 0.01f;
+    /** A polygon's skin radius: twice the 0.005 linear slop. */
+    public static final float POLYGON_RADIUS = 0.01f;
 
 }

@@ -26,7 +26,7 @@ public final class PolygonContactClipper extends Contact {
 		// Reset first so every early return below leaves an empty manifold.
 		result.pointCount = 0;
 		
-		final float totalRadius = ((AbstractShape) poly1).density + ((AbstractShape) poly2).density;
+		final float totalRadius = ((AbstractShape) poly1).radius + ((AbstractShape) poly2).radius;
 		
 		collider.findMaxSeparation(collider.results1, poly1, xfA, poly2, xfB);
 		EdgeResult edgeA = collider.results1;

@@ -24,7 +24,7 @@ public final class PolygonShape extends Shape {
             normals[i] = new Vec2();
         }
 
-        density = MathConstants.DEFAULT_DENSITY;
+        radius = MathConstants.POLYGON_RADIUS;
         center.setZero();
     }
 
@@ -45,7 +45,7 @@ public final class PolygonShape extends Shape {
             shape.normals[i].set(normals[i]);
             shape.vertices[i].set(vertices[i]);
         }
-        shape.density = density;
+        shape.radius = radius;
         shape.vertexCount = vertexCount;
         return shape;
     }
@@ -144,12 +144,12 @@ public final class PolygonShape extends Shape {
             upper.y = upper.y > vy ? upper.y : vy;
         }
 
-        // Every side is widened by density. For example, x from 0 to 2 with density 0.1 becomes
+        // Every side is widened by the radius. For example, x from 0 to 2 with radius 0.1 becomes
         // -0.1 to 2.1.
-        lower.x -= density;
-        lower.y -= density;
-        upper.x += density;
-        upper.y += density;
+        lower.x -= radius;
+        lower.y -= radius;
+        upper.x += radius;
+        upper.y += radius;
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class PolygonShape extends Shape {
             shape.normals[i].set(normals[i]);
             shape.vertices[i].set(vertices[i]);
         }
-        shape.density = density;
+        shape.radius = radius;
         shape.vertexCount = vertexCount;
         return shape;
     }

@@ -579,8 +579,8 @@ public class PhysicsLayout extends FrameLayout {
         if (tag != null && tag) {
           pss = new CircleShape();
           // getWidth() / 2 is integer division before the float divide, so 101 px at ratio 50
-          // gives 50 / 50 = 1.0. AbstractShape keeps a shape's radius in density.
-          pss.density = child.getWidth() / 2 / ratio;
+          // gives 50 / 50 = 1.0.
+          pss.radius = child.getWidth() / 2 / ratio;
         }
         if (pss == null) {
           pss = new PolygonShape();
