@@ -214,11 +214,11 @@ public final class Sp implements ResultCallback2 {
                     list = new ArrayList(2);
                 }
 
-                ((List) list).add(this.getValue(i));
+                list.add(this.getValue(i));
             }
         }
 
-        return (List) (list != null ? Collections.unmodifiableList((List) list) : Collections.emptyList());
+        return list != null ? Collections.unmodifiableList(list) : Collections.emptyList();
     }
 
     public final int size() {

@@ -37,11 +37,11 @@ public final class CircleContact extends Contact {
 			return;
 		}
 		manifold.type = ManifoldType.CIRCLES;
-		((Vec2) manifold.localPoint).set(p1);
-		((Vec2) manifold.localNormal).setZero();
+		manifold.localPoint.set(p1);
+		manifold.localNormal.setZero();
 		manifold.pointCount = 1;
-		((ManifoldPoint[]) manifold.points)[0].localPoint.set(p2);
-		ContactId contactId = ((ManifoldPoint[]) manifold.points)[0].id;
+		manifold.points[0].localPoint.set(p2);
+		ContactId contactId = manifold.points[0].id;
 		contactId.indexA = 0;
 		contactId.typeA = 0;
 		contactId.indexB = 0;

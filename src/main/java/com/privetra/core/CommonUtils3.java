@@ -118,7 +118,7 @@ public abstract class CommonUtils3 {
         } else {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url1));
             intent.setFlags(268435456);
-            intent = new Intent((Context)ctx, WebViewActivity.class);
+            intent = new Intent(ctx, WebViewActivity.class);
             intent.setFlags(268435456);
             ctx.startActivity(intent.putExtra("data", url1));
             return true;
@@ -727,7 +727,7 @@ public abstract class CommonUtils3 {
         try {
             apkRaf = new RandomAccessFile(apkFile, "r");
             fc = apkRaf.getChannel();
-            channelMap = ApkSigningBlockUtil.findIdValues((ByteBuffer) ApkSigningBlockUtil.findSigningBlock(fc).first);
+            channelMap = ApkSigningBlockUtil.findIdValues(ApkSigningBlockUtil.findSigningBlock(fc).first);
             byte[] bLen = null;
             ByteBuffer value = channelMap != null ? (ByteBuffer) channelMap.get(1903654775) : null;
             if (value != null) {

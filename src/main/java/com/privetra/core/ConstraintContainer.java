@@ -349,7 +349,7 @@ public final class ConstraintContainer extends ConstraintWidget {
             // Anchors are reset before the container re-adds itself to the solver cache.
             int count = anchors.size();
             for (int i = 0; i < count; i++) {
-                WidgetAnchor anchor = (WidgetAnchor) anchors.get(i);
+                WidgetAnchor anchor = anchors.get(i);
                 anchor.reset();
             }
             addToSolver(solver.cache);

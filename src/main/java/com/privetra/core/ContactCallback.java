@@ -14,7 +14,7 @@ public final class ContactCallback extends Contact {
 	 */
 	@Override
 	public final void evaluate(ContactManifold result, Transform a, Transform b) {
-		((WorldPool) pool).collision
+		pool.collision
 				.collideShapes(result, (EdgeGeometry) fixtureA.shape, a, (PolygonShape) fixtureB.shape, b);
 	}
 

@@ -19,7 +19,7 @@ public final class DiskCacheHolder {
    StatFs statFs = new StatFs(file.getAbsolutePath());
    // The budget is 2% of the volume's total size. A 32 GB volume gives about 687 MB and is capped
    // to 50 MB; a 128 MB volume gives 2.56 MB and is raised to 5 MB.
-   size = (statFs.getBlockSizeLong() * ((long) statFs.getBlockCountLong())) / 50;
+   size = (statFs.getBlockSizeLong() * statFs.getBlockCountLong()) / 50;
   } catch (IllegalArgumentException unused) {
   }
 

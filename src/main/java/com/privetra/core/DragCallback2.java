@@ -55,7 +55,7 @@ public final class DragCallback2 extends VersionCodes {
              // In state 3, a drag by the pointer held in Ill is left to the scrolling child while
              // that child can still scroll up.
              if (behavior.IlI_2 == 3 && behavior.Ill == pointerId) {
-                 View scrollingChild = (View) behavior.l_3.get();
+                 View scrollingChild = behavior.l_3.get();
                  if (scrollingChild != null && scrollingChild.canScrollVertically(-1)) {
                      return false;
                  }

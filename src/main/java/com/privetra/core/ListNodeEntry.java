@@ -38,7 +38,7 @@ public final class ListNodeEntry
         if (entryKey.equals(obj1))
         {
             obj = ((ListNodeEntry) (obj)).entryValue;
-            return entryValue.equals(((Object) (obj)));
+            return entryValue.equals(obj);
         } else
         {
             return false;

@@ -109,7 +109,7 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Work
                 // Success shows the contract payment panel and marks it pending, and failure runs
                 // the fallback.
                 if (res) {
-                    ((View)activity.findViewById(R.id.contractPayLayout)).setVisibility(View.VISIBLE);
+                    activity.findViewById(R.id.contractPayLayout).setVisibility(View.VISIBLE);
                     activity.contractPayPending.set(true);
                 } else {
                     run2.run();

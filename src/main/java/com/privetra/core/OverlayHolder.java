@@ -49,7 +49,7 @@ public final class OverlayHolder implements ViewOverlayable, ViewRemover {
     }
 
     public OverlayHolder(ViewGroup rootdecorview) {
-        ViewGroupOverlay viewgroupoverlay = (ViewGroupOverlay) rootdecorview.getOverlay();
+        ViewGroupOverlay viewgroupoverlay = rootdecorview.getOverlay();
         target = viewgroupoverlay;
         prefs = viewgroupoverlay;
     }

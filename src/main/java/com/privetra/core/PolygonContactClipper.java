@@ -20,13 +20,13 @@ public final class PolygonContactClipper extends Contact {
 	// polygon against polygon: fills the manifold with the clipped contact points
 	@Override
 	public final void evaluate(ContactManifold result, Transform xfA, Transform xfB) {
-		Collision collider = ((WorldPool) this.pool).collision;
+		Collision collider = this.pool.collision;
 		PolygonShape poly1 = (PolygonShape) this.fixtureA.shape;
 		PolygonShape poly2 = (PolygonShape) this.fixtureB.shape;
 		// Reset first so every early return below leaves an empty manifold.
 		result.pointCount = 0;
 		
-		final float totalRadius = ((AbstractShape) poly1).radius + ((AbstractShape) poly2).radius;
+		final float totalRadius = poly1.radius + poly2.radius;
 		
 		collider.findMaxSeparation(collider.results1, poly1, xfA, poly2, xfB);
 		EdgeResult edgeA = collider.results1;
@@ -186,8 +186,8 @@ public final class PolygonContactClipper extends Contact {
 		}
 		
 		// now clipPoints2 contains the clip points.
-		((Vec2) result.localNormal).set(localNormal);
-		((Vec2) result.localPoint).set(planePoint);
+		result.localNormal.set(localNormal);
+		result.localPoint.set(planePoint);
 		
 		int pointCount = 0;
 		
@@ -200,7 +200,7 @@ public final class PolygonContactClipper extends Contact {
 			// Only points within the combined radius of the front face become contacts, so the
 			// count can end at 0, 1 or 2.
 			if (separation <= totalRadius) {
-				ManifoldPoint cp = ((ManifoldPoint[]) result.points)[pointCount];
+				ManifoldPoint cp = result.points[pointCount];
 				Vec2 localPoint = cp.localPoint;
 				
 				// world point into the incident polygon's frame

@@ -48,14 +48,14 @@ public final class PolygonVertices {
         CircleShape circleShape = (CircleShape) shape;
         this.vertices[0].set(circleShape.center);
         this.vertexCount = 1;
-        this.radius = ((AbstractShape)circleShape).radius;
+        this.radius = circleShape.radius;
         break;
       }
       case 2: {
         PolygonShape polygonShape = (PolygonShape)shape;
         // The polygon's vertexCount must not exceed this buffer's capacity.
         this.vertexCount = polygonShape.vertexCount;
-        this.radius = ((AbstractShape)polygonShape).radius;
+        this.radius = polygonShape.radius;
 
         for (int index = 0; index < this.vertexCount; index++) {
           this.vertices[index].set(polygonShape.vertices[index]);

@@ -38,7 +38,7 @@ public final class RightAlignedPopup extends MenuPopup {
             }
             this.anchorView = anchorView;
         }
-        ConfigImpl callback = (ConfigImpl) (this.config = popupSubmenu.configImpl);
+        ConfigImpl callback = this.config = popupSubmenu.configImpl;
         PopupController controller = this.popupWindow;
         if (controller != null) {
             controller.setCallback(callback);
@@ -53,7 +53,7 @@ public final class RightAlignedPopup extends MenuPopup {
         this.owner = popupSubmenu;
         // Gravity.END
         this.gravity = 8388613;
-        ConfigImpl callback = (ConfigImpl) (this.config = popupSubmenu.configImpl);
+        ConfigImpl callback = this.config = popupSubmenu.configImpl;
         PopupController controller = this.popupWindow;
         if (controller != null) {
             controller.setCallback(callback);

@@ -52,7 +52,7 @@ public final class SnowFlakesTimer extends CountDownTimer {
                 animationSet.addAnimation(translateAnimation);
                 animationSet.addAnimation(rotateAnimation);
                 if (layout.canAlpha) {
-                    animationSet.addAnimation(new AlphaAnimation((float) 1, (float) 0.3f));
+                    animationSet.addAnimation(new AlphaAnimation((float) 1, 0.3f));
                 }
                 flake.setAnimation(animationSet);
                 animationSet.setDuration(layout.fallDuration);

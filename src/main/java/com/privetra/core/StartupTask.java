@@ -45,7 +45,7 @@ public final class StartupTask implements Runnable {
       switch (kind) {
          case 0: {
             int zero = SettingActivity.ZERO;
-            Intent intent = new Intent((Context)context, SettingActivity.class);
+            Intent intent = new Intent(context, SettingActivity.class);
             intent.putExtra("key_auto_login", true);
             // The value is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when starting an
             // activity from a context that may not be an Activity.

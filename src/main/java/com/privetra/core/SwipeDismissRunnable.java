@@ -18,7 +18,7 @@ public final class SwipeDismissRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) behavior;
+		SwipeDismissBehavior swipeDismissBehavior = behavior;
 		// Reposting stops once the drag helper is gone or reports that settling has finished.
 		if (swipeDismissBehavior.viewDragHelper != null 
 				&& swipeDismissBehavior.viewDragHelper.continueSettling()) {

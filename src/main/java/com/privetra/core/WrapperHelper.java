@@ -196,7 +196,7 @@ public final class WrapperHelper implements ScrollChangeListener {
             } else {
                 android.util.LruCache<String, Typeface> cache = FontRegistry.cache;
                 // The cache key combines the resources, the resource id and the style i2.
-                Typeface loaded = (Typeface) cache.get(FontRegistry.cacheKey(resources, resourceId, i2));
+                Typeface loaded = cache.get(FontRegistry.cacheKey(resources, resourceId, i2));
                 if (loaded != null) {
                     noSubscriberEvent.III(loaded, null);
                 } else {

@@ -3,7 +3,6 @@ package com.privetra.db;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.UriMatcher;
 import android.database.ContentObserver;
 import android.database.Cursor;
@@ -25,11 +24,11 @@ import java.util.Arrays;
 
 public class FuiProvider extends ContentProvider {
     public static final Uri feedbackUri = Uri.parse("content://"
-            + ((Context) AppGlobals.sNoSubscriberEvent.context).getPackageName() + ".authorities" + "/feedback");
+            + AppGlobals.sNoSubscriberEvent.context.getPackageName() + ".authorities" + "/feedback");
     public static final Uri frequencyUri = Uri.parse("content://"
-            + ((Context) AppGlobals.sNoSubscriberEvent.context).getPackageName() + ".authorities" + "/frequency");
+            + AppGlobals.sNoSubscriberEvent.context.getPackageName() + ".authorities" + "/frequency");
     public static final Uri mediaUri = Uri.parse("content://"
-            + ((Context) AppGlobals.sNoSubscriberEvent.context).getPackageName() + ".authorities" + "/media");
+            + AppGlobals.sNoSubscriberEvent.context.getPackageName() + ".authorities" + "/media");
     public CommonDatabaseHelper dbHelper;
     public static final UriMatcher uriMatcher;
     public static final ArrayMap feedbackProjection;
@@ -37,7 +36,7 @@ public class FuiProvider extends ContentProvider {
     public static final ArrayMap mediaProjection;
     static {
         uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
-        final String packageName = ((Context) AppGlobals.sNoSubscriberEvent.context).getPackageName() +  ".authorities";
+        final String packageName = AppGlobals.sNoSubscriberEvent.context.getPackageName() +  ".authorities";
         uriMatcher.addURI(packageName, "feedback", 1);
         uriMatcher.addURI(packageName, "feedback/#", 2);
         uriMatcher.addURI(packageName, "frequency", 3);

@@ -83,7 +83,7 @@ public final class Sp implements MenuHoverListener, StringResultCallback {
         int count = popupHolder.items.size();
         int menuIndex = -1;
         for (int index = 0; index < count; index++) {
-            PopupMenuInfo cPopupHelper = (PopupMenuInfo) popupHolder.items.get(index);
+            PopupMenuInfo cPopupHelper = popupHolder.items.get(index);
             if (menu == cPopupHelper.menu) {
                 menuIndex = index;
                 break;
@@ -99,7 +99,7 @@ public final class Sp implements MenuHoverListener, StringResultCallback {
         int nextIndex = menuIndex + 1;
         // The next popup is handed over, or null when this menu is the last one open.
         if (nextIndex < popupHolder.items.size()) {
-            findMenuAtIndex = (PopupMenuInfo) popupHolder.items.get(nextIndex);
+            findMenuAtIndex = popupHolder.items.get(nextIndex);
         }
         //延迟200毫秒 弹出子菜单
         CascadingMenuPopup$3$1 subMenuClickRunnable = new CascadingMenuPopup$3$1(this, findMenuAtIndex, itemView, menu, 0);

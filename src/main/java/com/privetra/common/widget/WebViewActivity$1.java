@@ -195,8 +195,8 @@ public final class WebViewActivity$1 extends WebViewClient {
                             webRequestUrl = webRequestUrl.substring(0, queryIndex);
                         }
                     }
-                    if (!TextUtils.isEmpty((String) localConfig.I_4.get(webRequestUrl))) {
-                        tmpLocalFilePath = localConfig.l + "/" + ((String) localConfig.I_4.get(webRequestUrl));
+                    if (!TextUtils.isEmpty(localConfig.I_4.get(webRequestUrl))) {
+                        tmpLocalFilePath = localConfig.l + "/" + localConfig.I_4.get(webRequestUrl);
                     } else {
                         CurrentAppHelper.logDebug("LocalWebPayManager", "getLocalFilePath get null, url：" + url);
                     }
