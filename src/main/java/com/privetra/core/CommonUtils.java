@@ -518,25 +518,25 @@ public abstract class CommonUtils {
     }
     
     /**
-     * Returns null unless tj.I_9 is set. A value already in tj.l is returned without further
-     * calls.
+     * Returns null unless IdentifierIdClient.isSupported is set. A value already in
+     * IdentifierIdClient.oaid is returned without further calls.
      */
     public static String getVivoOaid(Context context) {
-        tj.I(context).getClass();
+        IdentifierIdClient.getInstance(context).getClass();
         String oaid = null;
-        if (tj.I_9) {
-            oaid = tj.l;
+        if (IdentifierIdClient.isSupported) {
+            oaid = IdentifierIdClient.oaid;
             if (oaid == null) {
-                tj.l(0, null);
+                IdentifierIdClient.queryId(0, null);
                 // Register the OAID observer only once
-                if (tj.I_8 == null) {
-                    Context appContext = tj.I;
-                    tj.I_8 = new IdentifierIdObserver(tj.I_5, 0, 0);
+                if (IdentifierIdClient.oaidObserver == null) {
+                    Context appContext = IdentifierIdClient.context;
+                    IdentifierIdClient.oaidObserver = new IdentifierIdObserver(IdentifierIdClient.instance, 0, 0);
                     appContext.getContentResolver().registerContentObserver(
                             Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"), true,
-                            tj.I_8);
+                            IdentifierIdClient.oaidObserver);
                 }
-                oaid = tj.l;
+                oaid = IdentifierIdClient.oaid;
             }
         }
         return oaid;
