@@ -13,6 +13,7 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
 import androidx.constraintlayout.solver.widgets.ConstraintWidget$DimensionBehaviour;
 
 import java.io.File;
@@ -344,32 +345,31 @@ public abstract class CommonUtils {
     }
     
     /**
-     * True only when the given dimension is MATCH_CONSTRAINT, ll_3 is zero and that dimension's
-     * three fields are all zero. Dimension 0 checks Il, ll and II; any other value checks lI, IlI
-     * and lIl.
+     * True only when the given dimension is MATCH_CONSTRAINT, dimensionRatio is zero and that
+     * dimension's match-constraint default, minimum and maximum are all zero.
      */
-    public static boolean isSimpleMatchConstraint(int dimension, b9 widget) {
-        ConstraintWidget$DimensionBehaviour horizontalBehaviour = widget.I_11[dimension];
+    public static boolean isSimpleMatchConstraint(int dimension, ConstraintWidget widget) {
+        ConstraintWidget$DimensionBehaviour horizontalBehaviour = widget.dimensionBehaviours[dimension];
         if (horizontalBehaviour != ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT) {
             return false;
         }
         
-        if (widget.ll_3 != 0.0f) {
-            ConstraintWidget$DimensionBehaviour verticalBehaviour = widget.I_11[dimension != 0 ? 0 : 1];
+        if (widget.dimensionRatio != 0.0f) {
+            ConstraintWidget$DimensionBehaviour verticalBehaviour = widget.dimensionBehaviours[dimension != 0 ? 0 : 1];
             return false;
         } else {
             if (dimension == 0) {
-                if (widget.Il != 0) {
+                if (widget.matchConstraintDefaultWidth != 0) {
                     return false;
                 }
-                if (widget.ll != 0 || widget.II != 0) {
+                if (widget.matchMinWidth != 0 || widget.matchConstraintMaxWidth != 0) {
                     return false;
                 }
             } else {
-                if (widget.lI != 0) {
+                if (widget.matchConstraintDefaultHeight != 0) {
                     return false;
                 }
-                if (widget.IlI != 0 || widget.lIl != 0) {
+                if (widget.matchMinHeight != 0 || widget.matchConstraintMaxHeight != 0) {
                     return false;
                 }
             }
@@ -392,22 +392,22 @@ public abstract class CommonUtils {
     
     /**
      * A dimension's start and end anchors sit at indices 2*d and 2*d+1; d = 1 uses 2 and 3. The
-     * end is chained to the start with offset Ill(d), so it follows whatever the start resolves
-     * to.
+     * end is chained to the start with offset getLength(d), so it follows whatever the start
+     * resolves to.
      */
-    public static void linkDimensionChain(b9 widget, int dimensionIndex, int freedomOffset) {
-        u8[] anchors = widget.I_9;
-        u8 startAnchor = anchors[dimensionIndex * 2];
-        SolverAnchor startSolverAnchor = startAnchor.I_4;
-        startSolverAnchor.dependency = widget.I_12.I_8.I_4;
+    public static void linkDimensionChain(ConstraintWidget widget, int dimensionIndex, int freedomOffset) {
+        WidgetAnchor[] anchors = widget.listAnchors;
+        WidgetAnchor startAnchor = anchors[dimensionIndex * 2];
+        SolverAnchor startSolverAnchor = startAnchor.resolutionNode;
+        startSolverAnchor.dependency = widget.parent.leftAnchor.resolutionNode;
         startSolverAnchor.position = freedomOffset;
         startSolverAnchor.state = 1;
         
-        u8 endAnchor = widget.I_9[dimensionIndex * 2 + 1];
-        SolverAnchor endSolverAnchor = endAnchor.I_4;
-        endSolverAnchor.dependency = startAnchor.I_4;
-        endSolverAnchor.position = widget.Ill(dimensionIndex);
-        widget.I_9[dimensionIndex * 2 + 1].I_4.state = 1;
+        WidgetAnchor endAnchor = widget.listAnchors[dimensionIndex * 2 + 1];
+        SolverAnchor endSolverAnchor = endAnchor.resolutionNode;
+        endSolverAnchor.dependency = startAnchor.resolutionNode;
+        endSolverAnchor.position = widget.getLength(dimensionIndex);
+        widget.listAnchors[dimensionIndex * 2 + 1].resolutionNode.state = 1;
     }
     
     /**

@@ -35,6 +35,13 @@ public class ConstraintWidget {
     /** Smallest size a MATCH_CONSTRAINT dimension may end with. */
     public int matchMinWidth;
     public int matchMinHeight;
+    /** How a MATCH_CONSTRAINT dimension is sized, and its largest size (0 for no limit). */
+    public int matchConstraintDefaultWidth;
+    public int matchConstraintMaxWidth;
+    public int matchConstraintDefaultHeight;
+    public int matchConstraintMaxHeight;
+    /** Width over height when a dimension follows the other; 0 for none. */
+    public float dimensionRatio;
     /** Distance from the top to the baseline; 0 when the widget has none. */
     public int baselineDistance;
     /** View visibility: 0 visible, 4 invisible, 8 gone. */
@@ -57,6 +64,12 @@ public class ConstraintWidget {
     public final WidgetAnchor centerAnchor = new WidgetAnchor(this, ConstraintAnchor$Type.CENTER);
     /** The anchors above, left, top, right, bottom, baseline, centre x, centre y, centre. */
     public final ArrayList<WidgetAnchor> anchors = new ArrayList<>();
+    /**
+     * The anchors as left, right, top, bottom, baseline, centre: dimension d (0 horizontal, 1
+     * vertical) starts at 2d and ends at 2d+1.
+     */
+    public final WidgetAnchor[] listAnchors = {leftAnchor, rightAnchor, topAnchor, bottomAnchor, baselineAnchor,
+            centerAnchor};
 
     {
         anchors.add(leftAnchor);
@@ -214,6 +227,11 @@ public class ConstraintWidget {
 
     public int getHeight() {
         return height;
+    }
+
+    /** The length along the orientation: the width for 0 (horizontal), the height otherwise. */
+    public int getLength(int orientation) {
+        return orientation == 0 ? getWidth() : getHeight();
     }
 
     /** A plain widget has no barrier to resolve; barriers override this. */
