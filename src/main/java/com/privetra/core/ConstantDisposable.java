@@ -3,7 +3,7 @@ package com.privetra.core;
 /**
  * Fixed state: type 0 reports disposed and any other type does not. dispose does nothing.
  */
-public final class ConstantDisposable implements tb {
+public final class ConstantDisposable implements Disposable {
     public final int type;
 
     public ConstantDisposable(int type) {this.type = type;}
