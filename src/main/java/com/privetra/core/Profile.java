@@ -6,17 +6,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two roles under one name. As the step profile it keeps the app's phase entries: l stepInit,
- * Il collide, lI solveParticleSystem, ll solve, Ill solveTOI, I the whole step. CommonUtils3 also uses it as
+ * Two roles under one name. As the step profile it keeps the app's phase entries: stepInit,
+ * collide, solveParticleSystem, solve, solveTOI, and step for the whole step. CommonUtils3 also uses it as
  * the Alipay log store: lines are kept in logs.
  */
 public class Profile {
-  public final ProfileEntry l = new ProfileEntry();
-  public final ProfileEntry Il = new ProfileEntry();
-  public final ProfileEntry lI = new ProfileEntry();
-  public final ProfileEntry ll = new ProfileEntry();
-  public final ProfileEntry Ill = new ProfileEntry();
-  public final ProfileEntry I = new ProfileEntry();
+  public final ProfileEntry stepInit = new ProfileEntry();
+  public final ProfileEntry collide = new ProfileEntry();
+  public final ProfileEntry solveParticleSystem = new ProfileEntry();
+  public final ProfileEntry solve = new ProfileEntry();
+  public final ProfileEntry solveTOI = new ProfileEntry();
+  public final ProfileEntry step = new ProfileEntry();
 
   /** Log lines, oldest first. */
   public final List<String> logs = new ArrayList<String>();

@@ -106,7 +106,7 @@ public class PhysicsLayout extends FrameLayout {
     step.dtRatio = world_.invDt0 * timeStep;
     step.warmStarting = world_.warmStarting;
     Profile profile = world_.profile;
-    profile.l.record(tempTimer.getMilliseconds());
+    profile.stepInit.record(tempTimer.getMilliseconds());
     tempTimer.reset();
     // update contacts, destroying those whose bounding boxes no longer overlap
     Contact next;
@@ -166,7 +166,7 @@ public class PhysicsLayout extends FrameLayout {
         }
       }
     }
-    profile.Il.record(tempTimer.getMilliseconds());
+    profile.collide.record(tempTimer.getMilliseconds());
     if (world_.stepComplete && step.dt > 0.0f) {
       tempTimer.reset();
       ParticleSystem system = world_.particleSystem;
@@ -471,16 +471,16 @@ public class PhysicsLayout extends FrameLayout {
           }
         }
       }
-      profile.lI.record(tempTimer.getMilliseconds());
+      profile.solveParticleSystem.record(tempTimer.getMilliseconds());
       tempTimer.reset();
       // Bodies are solved only after the particle pass, using the same step.
       world_.solve(step);
-      profile.ll.record(tempTimer.getMilliseconds());
+      profile.solve.record(tempTimer.getMilliseconds());
     }
     if (world_.continuousPhysics && step.dt > 0.0f) {
       tempTimer.reset();
       world_.solveTOI(step);
-      profile.Ill.record(tempTimer.getMilliseconds());
+      profile.solveTOI.record(tempTimer.getMilliseconds());
     }
     // Only a positive step updates invDt0, so a zero step does not affect the next dtRatio.
     if (step.dt > 0.0f) {
@@ -493,7 +493,7 @@ public class PhysicsLayout extends FrameLayout {
       }
     }
     world_.flags &= ~2;
-    profile.I.record(stepTimer.getMilliseconds());
+    profile.step.record(stepTimer.getMilliseconds());
     // Each body's centre goes back to pixels as the child's top-left. For a body at (4, 6), ratio
     // 50 and a 100x80 child, x = 150 and y = 260.
     final int count = getChildCount();
