@@ -1,39 +1,39 @@
 package com.privetra.core;
 
 /**
- * Builds the shimmer settings of a product row: base alpha (Ill), highlight alpha (lIl),
- * direction (llI) and start delay in ms (III); ll() returns the settings.
+ * Builds the shimmer settings of a product row: base alpha, highlight alpha, direction and start
+ * delay in ms; build() returns the settings.
  */
 public final class ShimmerBuilder {
-    public final Object I = new ShimmerSettings();
+    public final Object shimmer = new ShimmerSettings();
     public int startDelay;
 
     /** Alpha of the band's edges (0..1). */
-    public ShimmerBuilder Ill(float alpha) {
-        int[] colors = ((ShimmerSettings) I).colors;
+    public ShimmerBuilder setBaseAlpha(float alpha) {
+        int[] colors = ((ShimmerSettings) shimmer).colors;
         colors[0] = colors[3] = alphaColor(alpha);
         return this;
     }
 
     /** Alpha of the band's middle (0..1). */
-    public ShimmerBuilder lIl(float alpha) {
-        int[] colors = ((ShimmerSettings) I).colors;
+    public ShimmerBuilder setHighlightAlpha(float alpha) {
+        int[] colors = ((ShimmerSettings) shimmer).colors;
         colors[1] = colors[2] = alphaColor(alpha);
         return this;
     }
 
-    public ShimmerBuilder llI(int direction) {
-        ((ShimmerSettings) I).direction = direction;
+    public ShimmerBuilder setDirection(int direction) {
+        ((ShimmerSettings) shimmer).direction = direction;
         return this;
     }
 
-    public ShimmerBuilder III(int delay) {
+    public ShimmerBuilder setStartDelay(int delay) {
         startDelay = delay;
         return this;
     }
 
-    public ShimmerSettings ll() {
-        return (ShimmerSettings) I;
+    public ShimmerSettings build() {
+        return (ShimmerSettings) shimmer;
     }
 
     static int alphaColor(float alpha) {

@@ -161,12 +161,12 @@ public abstract class PayDialogs {
                 ShimmerFrameLayout layout = (ShimmerFrameLayout) content;
                 // The random offset falls in 20..519, so items do not shimmer in step.
                 ShimmerBuilder builder = new ShimmerBuilder()
-                        .Ill(0.8f)
-                        .lIl(pick ? 1.0f : 0.5f)
-                        .llI(1)
-                        .III(GsonHolder.random.nextInt(500) + 20);
-                ((ShimmerSettings) builder.I).type = 1;
-                layout.I(builder.ll());
+                        .setBaseAlpha(0.8f)
+                        .setHighlightAlpha(pick ? 1.0f : 0.5f)
+                        .setDirection(1)
+                        .setStartDelay(GsonHolder.random.nextInt(500) + 20);
+                ((ShimmerSettings) builder.shimmer).type = 1;
+                layout.I(builder.build());
                 ShimmerDrawable drawable = layout.I_2;
                 ValueAnimator animator = drawable.animator;
                 // Starts only an animator that has not started yet on a drawable already attached
