@@ -5,19 +5,16 @@ import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
 /**
- * AccessibilityDelegateBase under the names its subclasses call: I is the platform delegate,
- * I(View, AccessibilityEvent) initialises an event, and the other two forward to performAction and
- * initNodeInfo.
+ * AccessibilityDelegateBase under the names its subclasses call: onInitializeAccessibilityEvent,
+ * performAccessibilityAction and onInitializeAccessibilityNodeInfo forward to initEvent,
+ * performAction and initNodeInfo.
  */
 public class AccessibilityDelegateCompat extends AccessibilityDelegateBase {
-    public final View.AccessibilityDelegate I;
-
     public AccessibilityDelegateCompat() {
         super();
-        this.I = this.delegate;
     }
 
-    public void I(View host, AccessibilityEvent event) {
+    public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
         initEvent(host, event);
     }
 

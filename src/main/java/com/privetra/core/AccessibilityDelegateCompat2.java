@@ -20,16 +20,16 @@ public final class AccessibilityDelegateCompat2 extends AccessibilityDelegateCom
    public final Object target;
 
    @Override
-   public final void I(View host, AccessibilityEvent event) {
+   public final void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
       switch (kind) {
          case 2:
-            super.I(host, event);
+            super.onInitializeAccessibilityEvent(host, event);
             // Only kind 2 adds the checked state to events; the other kinds pass events to the
             // superclass unchanged.
             event.setChecked(((CheckableImageButton)target).isChecked());
             break;
             default:
-            super.I(host, event);
+            super.onInitializeAccessibilityEvent(host, event);
       }
    }
 
@@ -70,7 +70,7 @@ public final class AccessibilityDelegateCompat2 extends AccessibilityDelegateCom
       AccessibilityNodeInfo nodeInfo = info.node;
       int mode = kind;
       Object o = target;
-      View.AccessibilityDelegate delegate = super.I;
+      View.AccessibilityDelegate delegate = super.delegate;
       switch (mode) {
          case 0:
             // Base node info is filled first in every mode, so the changes that follow take
