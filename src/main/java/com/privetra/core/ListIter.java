@@ -12,7 +12,7 @@ public final class ListIter implements ListIterator {
     public int index;
 
     public ListIter(ReadOnlyList list, int index) {
-        int size = list.I();
+        int size = list.getSize();
         if (index < 0 || index > size) {
             throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
@@ -22,7 +22,7 @@ public final class ListIter implements ListIterator {
 
     @Override
     public final boolean hasNext() {
-        return index < list.I();
+        return index < list.getSize();
     }
 
     @Override

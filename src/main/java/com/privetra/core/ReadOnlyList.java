@@ -9,12 +9,12 @@ import java.util.ListIterator;
  * Base for immutable lists: every mutator throws UnsupportedOperationException. equals and
  * hashCode follow the List contract, so it equals any List with equal elements in the same order.
  */
-public abstract class ReadOnlyList extends kotlin.collections.I implements List {
+public abstract class ReadOnlyList extends kotlin.collections.AbstractCollection implements List {
   @Override
   public final int lastIndexOf(Object other) {
     // Walks backward from the end, so the last match wins. Returns -1 for an empty list or when
     // there is no match.
-    ListIter it = new ListIter(this, this.I());
+    ListIter it = new ListIter(this, this.getSize());
 
     do {
       if (!it.hasPrevious()) {

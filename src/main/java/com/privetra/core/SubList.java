@@ -19,7 +19,7 @@ public final class SubList extends ReadOnlyList implements RandomAccess {
   }
 
   @Override
-  public final int I() {
+  public final int getSize() {
     return this.size;
   }
 
@@ -31,7 +31,7 @@ public final class SubList extends ReadOnlyList implements RandomAccess {
     AnimationTask.checkNotNullParameter(list, "list");
     this.list = list;
     this.offset = fromIndex;
-    int listSize = list.I();
+    int listSize = list.getSize();
     if (fromIndex >= 0 && toIndex <= listSize) {
       if (fromIndex <= toIndex) {
         this.size = toIndex - fromIndex;
