@@ -355,9 +355,9 @@ public final class WrapperHelper implements ScrollChangeListener {
         if (((TypedArray) this.second).hasValue(i)) {
             int resourceId = ((TypedArray) this.second).getResourceId(i, 0);
             if (resourceId != 0) {
-                ColorStateList l = DrawableResolver.getColorStateList((Context) this.first, resourceId);
-                if (l != null) {
-                    return l;
+                ColorStateList colorStateList = DrawableResolver.getColorStateList((Context) this.first, resourceId);
+                if (colorStateList != null) {
+                    return colorStateList;
                 }
             }
         }
