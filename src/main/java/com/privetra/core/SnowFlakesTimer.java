@@ -23,7 +23,7 @@ public final class SnowFlakesTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long l) {
+    public final void onTick(long millisUntilFinished) {
         GridLayoutManager.DefaultSpanSizeLookup lookup = layoutRef;
 
         if (lookup != null) {
