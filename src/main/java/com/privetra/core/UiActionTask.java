@@ -163,12 +163,12 @@ public final class UiActionTask implements Runnable {
                     argument.onSend(location);
                 } else {
                     final String url = String.format("https://qifu-api.baidubce.com/ip/geo/v1/district?ip=%s", ip);
-                    Location l = (Location) ErrorLogger.get(url, Location.class);
-                    if (l == null) {
+                    Location geoResult = (Location) ErrorLogger.get(url, Location.class);
+                    if (geoResult == null) {
                         // A failed lookup reports null to the listener and caches nothing.
                         argument.onSend(null);
                     } else {
-                        final String string = l.toString();
+                        final String string = geoResult.toString();
                         // An empty result is still passed on, but it is not cached, so the next
                         // run queries again.
                         if (!TextUtils.isEmpty(string)) {
