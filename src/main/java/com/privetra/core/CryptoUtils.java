@@ -60,18 +60,18 @@ public abstract class CryptoUtils {
     public static AppSessionManager sessionManager;
     public static boolean sInitialized;
 
-    public static int parseIntOrDefault(int i, String s) {
+    public static int parseIntOrDefault(int defaultValue, String s) {
         try {
-            long l = Long.parseLong(s);
-            if (l > Integer.MAX_VALUE) {
-                l = Integer.MAX_VALUE;
+            long value = Long.parseLong(s);
+            if (value > Integer.MAX_VALUE) {
+                value = Integer.MAX_VALUE;
             }
-            if (l < 0) {
-                l = 0;
+            if (value < 0) {
+                value = 0;
             }
-            return (int) l;
+            return (int) value;
         } catch (NumberFormatException e) {
-            return i;
+            return defaultValue;
         }
     }
 
