@@ -19,8 +19,8 @@ public final class SuggestionClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        searchView.llII(i);
+        searchView.llII(position);
     }
 }
