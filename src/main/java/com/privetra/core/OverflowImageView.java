@@ -62,9 +62,9 @@ public final class OverflowImageView extends AppCompatImageView
     }
 
     @Override
-    public final boolean setFrame(int i, int j, int l, int i1)
+    public final boolean setFrame(int left, int top, int right, int bottom)
     {
-        boolean flag = super.setFrame(i, j, l, i1);
+        boolean flag = super.setFrame(left, top, right, bottom);
         Drawable drawable = getDrawable();
         Drawable background = getBackground();
         if (drawable != null && background != null)
