@@ -77,7 +77,7 @@ public final class TextWatcherAdapter
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int l)
+    public final void beforeTextChanged(CharSequence charsequence, int start, int count, int after)
     {
         switch (mode)
         {
@@ -92,7 +92,7 @@ public final class TextWatcherAdapter
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int l) {
+    public final void onTextChanged(CharSequence charsequence, int start, int before, int count) {
         int visibility = 0;
         int mode = this.mode;
         View searchview = target;
@@ -122,10 +122,10 @@ public final class TextWatcherAdapter
                 break;
             case 2:
                 // Only single-character insertions are checked. The typed character sits at the
-                // start index i.
-                if (l == 1 && !TextUtils.isEmpty(charsequence))
+                // start index.
+                if (count == 1 && !TextUtils.isEmpty(charsequence))
                 {
-                    char typed = charsequence.toString().charAt(i);
+                    char typed = charsequence.toString().charAt(start);
                     for (Map.Entry entry : (Set<Map.Entry>) ((MentionEditText)searchview).mentionPatterns.entrySet())
                     {
                         ((String)entry.getKey()).equals(String.valueOf(typed));
