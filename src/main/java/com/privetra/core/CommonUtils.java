@@ -349,13 +349,12 @@ public abstract class CommonUtils {
      * dimension's match-constraint default, minimum and maximum are all zero.
      */
     public static boolean isSimpleMatchConstraint(int dimension, ConstraintWidget widget) {
-        ConstraintWidget$DimensionBehaviour horizontalBehaviour = widget.dimensionBehaviours[dimension];
-        if (horizontalBehaviour != ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT) {
+        ConstraintWidget$DimensionBehaviour behaviour = widget.dimensionBehaviours[dimension];
+        if (behaviour != ConstraintWidget$DimensionBehaviour.MATCH_CONSTRAINT) {
             return false;
         }
         
         if (widget.dimensionRatio != 0.0f) {
-            ConstraintWidget$DimensionBehaviour verticalBehaviour = widget.dimensionBehaviours[dimension != 0 ? 0 : 1];
             return false;
         } else {
             if (dimension == 0) {
