@@ -47,7 +47,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PayActivity activity = (PayActivity) b;
                 activity.trackClick(81);
                 NetClient.request(activity, ApiConfig.INSTANCE.IlIl() + "invite/accept", 2310, new InviteAcceptParam(code),
-                        Rectangle.ll(activity, false, new NoSubscriberEvent(0, c, d)));
+                        Rectangle.callbackWithLoading(activity, false, new NoSubscriberEvent(0, c, d)));
                 return;
             }
             default: {

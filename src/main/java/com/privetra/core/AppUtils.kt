@@ -93,11 +93,11 @@ fun startPayQuery(activityContext: Activity, isAliPay: Boolean, orderId: String,
     if (isAliPay) {
         val api = ApiHolder.api
         val apiPath = api.IlIl() + "pay/ali/query/" + orderId
-        NetClient.request(activityContext, apiPath, 2713, orderId, Rectangle.ll(activityContext, false, payQueryCallback))
+        NetClient.request(activityContext, apiPath, 2713, orderId, Rectangle.callbackWithLoading(activityContext, false, payQueryCallback))
     } else {
         val api = ApiHolder.api
         val apiPath = api.IlIl() + "pay/wx/query/" + orderId
-        NetClient.request(activityContext, apiPath, 701, orderId, Rectangle.ll(activityContext, false, payQueryCallback))
+        NetClient.request(activityContext, apiPath, 701, orderId, Rectangle.callbackWithLoading(activityContext, false, payQueryCallback))
     }
 }
 
@@ -114,7 +114,7 @@ fun unbindUser(userId: String, sp: Sp?) {
     val api = ApiHolder.api
     val context = AppContext.context
     val path = api.IlIl() + "user/unbind/" + userId
-    NetClient.request(context, path, 99, null, Rectangle.ll(context, false, sp))
+    NetClient.request(context, path, 99, null, Rectangle.callbackWithLoading(context, false, sp))
 }
 
 fun getDeviceUuid(): String? {

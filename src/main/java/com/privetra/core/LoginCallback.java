@@ -79,7 +79,7 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Work
                 // The URL is the client's base followed by "/coupon/query/" and the code, e.g.
                 // base + "/coupon/query/ABC".
                 String url = event.IlIl() + "/coupon/query/" + info;
-                CachedRequest.send(context, url, 300, info, Rectangle.ll(context, false, handler));
+                CachedRequest.send(context, url, 300, info, Rectangle.callbackWithLoading(context, false, handler));
                 break;
             }
             default: {

@@ -46,7 +46,7 @@ public final class LoginCallback2 implements ErrorConsumer {
                 String loginUrl = api.llII();
                 UserEntity u2 = user.forServerUser();
                 ((Rectangle) api.I_3).getClass();
-                ErrorLogger.send(context8, loginUrl, 100, u2, Rectangle.ll(context8, true, onDone));
+                ErrorLogger.send(context8, loginUrl, 100, u2, Rectangle.callbackWithLoading(context8, true, onDone));
             } else {
                 // Offline: keep the user locally and report right away
                 Sp.setQqPrivate(AppUtils.getAppContext(), GsonHolder.gson.toJson(user));

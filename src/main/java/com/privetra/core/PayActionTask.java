@@ -35,7 +35,7 @@ public final class PayActionTask implements Runnable {
             RunOnSuccessCallback callback = new RunOnSuccessCallback(next);
             String url = event.IlIl() + "pay/wx/contractpay";
             ((Rectangle)event.I_3).getClass();
-            ErrorLogger.request(activity, url, 2715, product, Rectangle.ll(activity, false, callback));
+            ErrorLogger.request(activity, url, 2715, product, Rectangle.callbackWithLoading(activity, false, callback));
             break;
          }
          case 1: {

@@ -110,7 +110,7 @@ public final class PayRunnable implements Runnable {
                 String str = event.IlIl() + "pay/wx/purcontract";
                 Rectangle rectangle = (Rectangle) event.I_3;
                 rectangle.getClass();
-                ErrorLogger.post(payActivity, str, 2714, colorsProduct, Rectangle.ll(payActivity, false, payCallback));
+                ErrorLogger.post(payActivity, str, 2714, colorsProduct, Rectangle.callbackWithLoading(payActivity, false, payCallback));
                 return;
         }
     }

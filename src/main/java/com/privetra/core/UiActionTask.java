@@ -90,7 +90,7 @@ public final class UiActionTask implements Runnable {
                     Context context = AppContextHolder.CONTEXT;
                     Sp sp = new Sp(4, null);
                     String url = event.IlIl() + "vip/lc/reduce";
-                    ErrorLogger.request(context, url, 2711, Boolean.TRUE, Rectangle.ll(context, true, sp));
+                    ErrorLogger.request(context, url, 2711, Boolean.TRUE, Rectangle.callbackWithLoading(context, true, sp));
                 }
                 int mode = DateHelper.MODE;
                 Locale locale = Locale.US;

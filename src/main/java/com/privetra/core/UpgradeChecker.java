@@ -23,6 +23,6 @@ public final class UpgradeChecker {
         // The version endpoint sits directly under the configured base URL.
         String url = ConfigHolder.instance.getBaseUrl() + "version";
         HttpHelper.request(requestContext, url, 2, null,
-                Rectangle.ll((Context) event.l_3, enforced, upgradeCheckCallback));
+                Rectangle.callbackWithLoading((Context) event.l_3, enforced, upgradeCheckCallback));
     }
 }

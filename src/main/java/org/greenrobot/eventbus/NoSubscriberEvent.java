@@ -441,7 +441,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     public final void c(Context ctx, HashMap<String, String> param, ResultCallback2 cb) {
         // Base URL plus "log" plus the parameters, for example .../app/log?key=value.
         String url = IlIl() + "log" + CommonUtils3.buildQueryString(new LinkedHashMap<>(param), false);
-        HttpHelper.request(ctx, url, 5, null, Rectangle.ll(ctx, true, cb));
+        HttpHelper.request(ctx, url, 5, null, Rectangle.callbackWithLoading(ctx, true, cb));
     }
 
     /**

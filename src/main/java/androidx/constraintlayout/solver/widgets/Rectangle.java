@@ -60,7 +60,7 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
      * When not silent, starts the loading screen before returning the holder. 268435456 is
      * Intent.FLAG_ACTIVITY_NEW_TASK, which lets context be a non-activity context.
      */
-    public static CallbackHolder ll(Context context, boolean silent, ResultCallback2 callback) {
+    public static CallbackHolder callbackWithLoading(Context context, boolean silent, ResultCallback2 callback) {
         // Unless silent, show the loading screen first
         if (!silent) {
             Intent intent = new Intent(context, LoadingActivity.class);

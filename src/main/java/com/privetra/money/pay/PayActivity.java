@@ -387,11 +387,11 @@ public class PayActivity extends AlphaOptionActivity {
                     // request code differ.
                     ErrorLogger.post(this, api.IlIl() +
                                     "pay/ali/unifiedorder", 2712,
-                            productCopy, Rectangle.ll(this, false, callback));
+                            productCopy, Rectangle.callbackWithLoading(this, false, callback));
                 } else {
                     ErrorLogger.post(this, api.IlIl() +
                                     "pay/wx/unifiedorder", 700,
-                            productCopy, Rectangle.ll(this, false, callback));
+                            productCopy, Rectangle.callbackWithLoading(this, false, callback));
                 }
             }
         }

@@ -88,7 +88,7 @@ public abstract class VipManager {
         Context context = AppContext.context;
         Sp callback = new Sp(finallyAction);
         String url = event.IlIl() + "vip/lc/get";
-        NetClient.request(context, url, 2710, Boolean.TRUE, Rectangle.ll(context, true, callback));
+        NetClient.request(context, url, 2710, Boolean.TRUE, Rectangle.callbackWithLoading(context, true, callback));
     }
 
     public static boolean hasVipAccess() {
@@ -163,7 +163,7 @@ public abstract class VipManager {
         // last_fetch_pay_time itself.
         ProductFetchCallback fetchCallback = new ProductFetchCallback(context, currentTime, callback, networkErrorCallback);
         String url = event.IlIl() + "product";
-        NetClient.request(context, url, 2222, Boolean.TRUE, Rectangle.ll(context, true, fetchCallback));
+        NetClient.request(context, url, 2222, Boolean.TRUE, Rectangle.callbackWithLoading(context, true, fetchCallback));
     }
 
     /**

@@ -8,14 +8,14 @@ import com.privetra.core.ActionReceiver;
 import com.privetra.core.BroadcastHelper;
 
 /**
- * The loading screen shown while a request runs (Rectangle.ll starts it): the cat dialog, closed
+ * The loading screen shown while a request runs (Rectangle.callbackWithLoading starts it): the cat dialog, closed
  * by the "finish_loading" broadcast, its message set by "change_txt". The extra "cancelable"
  * lets back close it. A screen created when no request that opened one is still running
  * (pending) closes at once: its request ended before it could hear finish_loading.
  */
 public class LoadingActivity extends Activity {
     public static final int ZERO = 0;
-    /** Loading screens started (Rectangle.ll) whose requests have not ended (StartupTask kind 4). */
+    /** Loading screens started (Rectangle.callbackWithLoading) whose requests have not ended (StartupTask kind 4). */
     public static int pending;
     public CatLoadingDialog loadingDialog;
     private ActionReceiver receiver;

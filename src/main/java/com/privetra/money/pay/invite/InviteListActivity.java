@@ -61,7 +61,7 @@ public class InviteListActivity extends UpDownOptionActivity {
 		InviteExchangeParam params = new InviteExchangeParam(ids);
 		Sp callback = new Sp((Object) this);
 		String url = server.IlIl() + "invite/exchange";
-		HttpRequester.post(this, url, 2312, params, Rectangle.ll(this, false, callback));
+		HttpRequester.post(this, url, 2312, params, Rectangle.callbackWithLoading(this, false, callback));
     }
 
 	@Override
@@ -76,7 +76,7 @@ public class InviteListActivity extends UpDownOptionActivity {
 		NoSubscriberEvent server = ServerHolder.server;
 		InviteResponseListener listener = new InviteResponseListener(this);
 		String url = server.IlIl() + "invite/mine";
-		HttpRequester.get(this, url, 2311, null, Rectangle.ll(this, false, listener));
+		HttpRequester.get(this, url, 2311, null, Rectangle.callbackWithLoading(this, false, listener));
 	}
 
 }

@@ -86,7 +86,7 @@ public class InviteListActivityTest {
         await(() -> list.adapter.data != null);
         assertTrue(Robolectric.buildActivity(LoadingActivity.class, loading).setup().get().isFinishing());
 
-        Rectangle.ll(app, false, null);
+        Rectangle.callbackWithLoading(app, false, null);
         LoadingActivity running = Robolectric.buildActivity(LoadingActivity.class, loading).setup().get();
         assertFalse(running.isFinishing());
         new StartupTask(app, 4).run();
