@@ -35,21 +35,21 @@ import org.repackage.com.meizu.flyme.openidsdk.ValueData;
 import org.repackage.com.vivo.identifier.IdentifierIdObserver;
 
 /**
- * One class serves many roles. The int l selects the behaviour in each method, and the no-arg
+ * One class serves many roles. The int mode selects the behaviour in each method, and the no-arg
  * constructor sets it to 1.
  */
 public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunction, ActionRunnable, ObjectPredicate {
-    public final int l;
+    public final int mode;
 
     public Rectangle(int i) {
-        this.l = i;
+        this.mode = i;
     }
 
     public Rectangle() {
-        this.l = 1;
+        this.mode = 1;
     }
 
-    public static Path l(float x0, float y0, float x1, float y1) {
+    public static Path straightPath(float x0, float y0, float x1, float y1) {
         Path p = new Path();
         p.moveTo(x0, y0);
         p.lineTo(x1, y1);
@@ -76,9 +76,9 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
      * Type check used as a predicate. Null always passes. Mode 4 accepts NetworkInfo and every
      * other mode accepts String.
      */
-    public final Boolean I(Object value) {
+    public final Boolean isExpectedType(Object value) {
         boolean bool = true;
-        switch (this.l) {
+        switch (this.mode) {
             case 4:
                 if (!(value instanceof NetworkInfo) && value != null) {
                     bool = false;
@@ -97,7 +97,7 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
     /**
      * Places the view by setting its four edges directly, without requesting a layout pass.
      */
-    public void II(View view, int left, int top, int right, int bottom) {
+    public void setLeftTopRightBottom(View view, int left, int top, int right, int bottom) {
         view.setLeft(left);
         view.setTop(top);
         view.setRight(right);
@@ -112,7 +112,7 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
      */
     @Override
     public final void accept(Object value) {
-        int i = this.l;
+        int i = this.mode;
         switch (i) {
             case 18:
                 return;
@@ -158,7 +158,7 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
      * Divides the current alpha by the factor stored in the tag. For example, alpha 0.3 with a tag
      * of 0.6 gives 0.5. A zero tag gives Infinity, or NaN when alpha is also 0.
      */
-    public float lI(View view) {
+    public float getTransitionAlpha(View view) {
         // Alpha saved as a view tag, if any
         Float alphaByManager = (Float) view.getTag(2131296521);
         if (alphaByManager != null) {
@@ -172,7 +172,7 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
      */
     @Override
     public final boolean test(Object value) {
-        if (this.l != 21) {
+        if (this.mode != 21) {
             return true;
         }
         return false;
@@ -181,7 +181,7 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
     @Override // com.alipay.sdk.m.c.b
     public final String a(Context context) {
         String str = null;
-        switch (this.l) {
+        switch (this.mode) {
             case 7:
                 // Huawei OpenDeviceIdentifier service
                 com.alipay.sdk.m.d.b.b connection = new com.alipay.sdk.m.d.b.b();
@@ -385,7 +385,7 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
     @Override // java.lang.Object
     public final String toString() {
         // Only modes 18 and 22 have names. The rest use the default Object form.
-        switch (this.l) {
+        switch (this.mode) {
             case 18:
                 return "EmptyConsumer";
             case 22:
