@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 PayActivity activity = (PayActivity) b;
                 activity.trackClick(81);
-                NetClient.request(activity, ApiConfig.INSTANCE.IlIl() + "invite/accept", 2310, new InviteAcceptParam(code),
+                NetClient.request(activity, ApiConfig.INSTANCE.getApiBaseUrl() + "invite/accept", 2310, new InviteAcceptParam(code),
                         Rectangle.callbackWithLoading(activity, false, new NoSubscriberEvent(0, c, d)));
                 return;
             }

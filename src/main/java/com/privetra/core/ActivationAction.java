@@ -36,7 +36,7 @@ public final class ActivationAction implements ResultCallback2 {
         HashMap<String, String> body = new HashMap<>();
         body.put("code", code);
         Context context = AppUtils.getAppContext();
-        NetClient.request(context, ApiHolder.client.IlIl() + "user/activate", 2311, body, Rectangle.callbackWithLoading(context, true, this));
+        NetClient.request(context, ApiHolder.client.getApiBaseUrl() + "user/activate", 2311, body, Rectangle.callbackWithLoading(context, true, this));
     }
 
     @Override

@@ -92,11 +92,11 @@ fun startPayQuery(activityContext: Activity, isAliPay: Boolean, orderId: String,
     // The two branches differ only in query path and request code.
     if (isAliPay) {
         val api = ApiHolder.api
-        val apiPath = api.IlIl() + "pay/ali/query/" + orderId
+        val apiPath = api.getApiBaseUrl() + "pay/ali/query/" + orderId
         NetClient.request(activityContext, apiPath, 2713, orderId, Rectangle.callbackWithLoading(activityContext, false, payQueryCallback))
     } else {
         val api = ApiHolder.api
-        val apiPath = api.IlIl() + "pay/wx/query/" + orderId
+        val apiPath = api.getApiBaseUrl() + "pay/wx/query/" + orderId
         NetClient.request(activityContext, apiPath, 701, orderId, Rectangle.callbackWithLoading(activityContext, false, payQueryCallback))
     }
 }
@@ -113,7 +113,7 @@ fun checkNetwork(context: Context): Boolean {
 fun unbindUser(userId: String, sp: Sp?) {
     val api = ApiHolder.api
     val context = AppContext.context
-    val path = api.IlIl() + "user/unbind/" + userId
+    val path = api.getApiBaseUrl() + "user/unbind/" + userId
     NetClient.request(context, path, 99, null, Rectangle.callbackWithLoading(context, false, sp))
 }
 

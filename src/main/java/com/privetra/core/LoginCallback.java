@@ -78,7 +78,7 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Work
                 CouponQueryHandler handler = new CouponQueryHandler(context, info, activityCallback);
                 // The URL is the client's base followed by "/coupon/query/" and the code, e.g.
                 // base + "/coupon/query/ABC".
-                String url = event.IlIl() + "/coupon/query/" + info;
+                String url = event.getApiBaseUrl() + "/coupon/query/" + info;
                 CachedRequest.send(context, url, 300, info, Rectangle.callbackWithLoading(context, false, handler));
                 break;
             }

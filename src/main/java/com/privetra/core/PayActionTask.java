@@ -33,7 +33,7 @@ public final class PayActionTask implements Runnable {
             int zero = PayDialogs.ZERO;
             NoSubscriberEvent event = PayApi.INSTANCE;
             RunOnSuccessCallback callback = new RunOnSuccessCallback(next);
-            String url = event.IlIl() + "pay/wx/contractpay";
+            String url = event.getApiBaseUrl() + "pay/wx/contractpay";
             ((Rectangle)event.I_3).getClass();
             ErrorLogger.request(activity, url, 2715, product, Rectangle.callbackWithLoading(activity, false, callback));
             break;

@@ -107,7 +107,7 @@ public final class PayRunnable implements Runnable {
                 int i4 = PayDialogs.ZERO;
                 NoSubscriberEvent event = ApiHolder.client;
                 PayCallback payCallback = new PayCallback(payActivity, loginCallback2);
-                String str = event.IlIl() + "pay/wx/purcontract";
+                String str = event.getApiBaseUrl() + "pay/wx/purcontract";
                 Rectangle rectangle = (Rectangle) event.I_3;
                 rectangle.getClass();
                 ErrorLogger.post(payActivity, str, 2714, colorsProduct, Rectangle.callbackWithLoading(payActivity, false, payCallback));

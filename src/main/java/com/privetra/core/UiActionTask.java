@@ -89,7 +89,7 @@ public final class UiActionTask implements Runnable {
                     NoSubscriberEvent event = ApiEvents.EVENT;
                     Context context = AppContextHolder.CONTEXT;
                     Sp sp = new Sp(4, null);
-                    String url = event.IlIl() + "vip/lc/reduce";
+                    String url = event.getApiBaseUrl() + "vip/lc/reduce";
                     ErrorLogger.request(context, url, 2711, Boolean.TRUE, Rectangle.callbackWithLoading(context, true, sp));
                 }
                 int mode = DateHelper.MODE;

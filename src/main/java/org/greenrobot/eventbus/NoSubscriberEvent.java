@@ -382,7 +382,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
         ((b) l_3).I_6 = false;
     }
 
-    public final String IlIl() {
+    public final String getApiBaseUrl() {
         return StringUtil.concat(new StringBuilder(), (String) l_3, "/app/");
     }
 
@@ -440,7 +440,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
 
     public final void c(Context ctx, HashMap<String, String> param, ResultCallback2 cb) {
         // Base URL plus "log" plus the parameters, for example .../app/log?key=value.
-        String url = IlIl() + "log" + CommonUtils3.buildQueryString(new LinkedHashMap<>(param), false);
+        String url = getApiBaseUrl() + "log" + CommonUtils3.buildQueryString(new LinkedHashMap<>(param), false);
         HttpHelper.request(ctx, url, 5, null, Rectangle.callbackWithLoading(ctx, true, cb));
     }
 
@@ -977,7 +977,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     public final String llII() {
-        return IlIl() + "user/puts";
+        return getApiBaseUrl() + "user/puts";
     }
 
 

@@ -385,11 +385,11 @@ public class PayActivity extends AlphaOptionActivity {
                 if (ali) {
                     // Both endpoints share one callback built with the ali flag; only the path and
                     // request code differ.
-                    ErrorLogger.post(this, api.IlIl() +
+                    ErrorLogger.post(this, api.getApiBaseUrl() +
                                     "pay/ali/unifiedorder", 2712,
                             productCopy, Rectangle.callbackWithLoading(this, false, callback));
                 } else {
-                    ErrorLogger.post(this, api.IlIl() +
+                    ErrorLogger.post(this, api.getApiBaseUrl() +
                                     "pay/wx/unifiedorder", 700,
                             productCopy, Rectangle.callbackWithLoading(this, false, callback));
                 }

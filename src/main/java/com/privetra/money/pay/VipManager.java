@@ -87,7 +87,7 @@ public abstract class VipManager {
         NoSubscriberEvent event = NetEvents.event;
         Context context = AppContext.context;
         Sp callback = new Sp(finallyAction);
-        String url = event.IlIl() + "vip/lc/get";
+        String url = event.getApiBaseUrl() + "vip/lc/get";
         NetClient.request(context, url, 2710, Boolean.TRUE, Rectangle.callbackWithLoading(context, true, callback));
     }
 
@@ -162,7 +162,7 @@ public abstract class VipManager {
         // The request start time goes to ProductFetchCallback. This method never writes
         // last_fetch_pay_time itself.
         ProductFetchCallback fetchCallback = new ProductFetchCallback(context, currentTime, callback, networkErrorCallback);
-        String url = event.IlIl() + "product";
+        String url = event.getApiBaseUrl() + "product";
         NetClient.request(context, url, 2222, Boolean.TRUE, Rectangle.callbackWithLoading(context, true, fetchCallback));
     }
 

@@ -60,7 +60,7 @@ public class InviteListActivity extends UpDownOptionActivity {
 		NoSubscriberEvent server = ServerHolder.server;
 		InviteExchangeParam params = new InviteExchangeParam(ids);
 		Sp callback = new Sp((Object) this);
-		String url = server.IlIl() + "invite/exchange";
+		String url = server.getApiBaseUrl() + "invite/exchange";
 		HttpRequester.post(this, url, 2312, params, Rectangle.callbackWithLoading(this, false, callback));
     }
 
@@ -75,7 +75,7 @@ public class InviteListActivity extends UpDownOptionActivity {
 		adapter = new InviteListAdapter();
 		NoSubscriberEvent server = ServerHolder.server;
 		InviteResponseListener listener = new InviteResponseListener(this);
-		String url = server.IlIl() + "invite/mine";
+		String url = server.getApiBaseUrl() + "invite/mine";
 		HttpRequester.get(this, url, 2311, null, Rectangle.callbackWithLoading(this, false, listener));
 	}
 
