@@ -31,7 +31,7 @@ public final class Callback implements MessageCallback, ErrorCallback, Mapper {
         if (kind != 0) {
             throw new IllegalStateException("Callback " + kind + " is no chain step");
         }
-        return NetClient.execute(ApiHolder.client.llII(), ((com.privetra.account.entity.UserEntity) user).forServerUser());
+        return NetClient.execute(ApiHolder.client.getUserPutsUrl(), ((com.privetra.account.entity.UserEntity) user).forServerUser());
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class LoginCallback2 implements ErrorConsumer {
                 ((ApkUpdater) AppUtils.host).getClass();
                 NoSubscriberEvent api = ServerApi.endpoints;
                 Context context8 = AppContextHolder.context;
-                String loginUrl = api.llII();
+                String loginUrl = api.getUserPutsUrl();
                 UserEntity u2 = user.forServerUser();
                 ((Rectangle) api.I_3).getClass();
                 ErrorLogger.send(context8, loginUrl, 100, u2, Rectangle.callbackWithLoading(context8, true, onDone));

@@ -976,7 +976,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
 
     }
 
-    public final String llII() {
+    public final String getUserPutsUrl() {
         return getApiBaseUrl() + "user/puts";
     }
 
