@@ -125,7 +125,7 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Work
                 map.put("reduce", String.valueOf(res));
                 InfoConfig config = InfoRegistry.current;
                 Context applicationContext = inputService.getApplicationContext();
-                ApiHolder.client.c(applicationContext, map, new InfoSp(config));
+                ApiHolder.client.sendLog(applicationContext, map, new InfoSp(config));
                 break;
             }
         }

@@ -438,7 +438,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
         return new io.reactivex.internal.operators.observable.I(source2, bestOf, ErrorMode.IMMEDIATE);
     }
 
-    public final void c(Context ctx, HashMap<String, String> param, ResultCallback2 cb) {
+    public final void sendLog(Context ctx, HashMap<String, String> param, ResultCallback2 cb) {
         // Base URL plus "log" plus the parameters, for example .../app/log?key=value.
         String url = getApiBaseUrl() + "log" + CommonUtils3.buildQueryString(new LinkedHashMap<>(param), false);
         HttpHelper.request(ctx, url, 5, null, Rectangle.callbackWithLoading(ctx, true, cb));

@@ -68,7 +68,7 @@ public abstract class PayDialogs {
 
         PayUtil$6 callback = new PayUtil$6();
         int retries = RetryState.count;
-        NetEvents.event.c(AppContext.context, callback, new Rectangle(15));
+        NetEvents.event.sendLog(AppContext.context, callback, new Rectangle(15));
         switch (errorReason) {
             case "无法付款":
                 CommonUtils3.showContactDialog(context, 2131230895);
