@@ -23,7 +23,7 @@ public final class EventPoster implements Runnable {
         // Enqueue and flag check share the lock. An event posted while run is ending is either
         // caught by run's locked recheck or schedules a new run.
         synchronized (this) {
-            queue.lll(bean);
+            queue.enqueue(bean);
 
             if (!scheduled) {
                 scheduled = true;
@@ -36,13 +36,13 @@ public final class EventPoster implements Runnable {
         boolean ended = false;
         try {
             for (; ; ) {
-                QueueNode bean = queue.e();
+                QueueNode bean = queue.pollWithTimeout();
                 if (bean == null) {
                     // scheduled is cleared under the same lock as post. finally also clears it
                     // when run exits by exception.
                     synchronized (this) {
                         // Check again, this time in synchronized
-                        bean = queue.d();
+                        bean = queue.poll();
                         if (bean == null) {
                             scheduled = false;
                             ended = true;

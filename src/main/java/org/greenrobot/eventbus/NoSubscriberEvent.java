@@ -445,10 +445,10 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     /**
-     * I_3 is the head and l_3 the tail. Removing the last node clears both so lll starts a fresh
+     * I_3 is the head and l_3 the tail. Removing the last node clears both so enqueue starts a fresh
      * queue.
      */
-    public final synchronized QueueNode d() {
+    public final synchronized QueueNode poll() {
         QueueNode head = (QueueNode) I_3;
         if (head != null) {
             QueueNode next = head.next;
@@ -460,13 +460,13 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
         return head;
     }
 
-    public final synchronized QueueNode e() throws InterruptedException {
+    public final synchronized QueueNode pollWithTimeout() throws InterruptedException {
         // Waits at most one second, once. It returns null if nothing was queued by then, and is
-        // woken early by notifyAll in lll.
+        // woken early by notifyAll in enqueue.
         if (I_3 == null) {
             wait(1000);
         }
-        return d();
+        return poll();
     }
 
     public final void f() {
@@ -715,7 +715,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
         return json;
     }
 
-    public final synchronized void lll(QueueNode holder) {
+    public final synchronized void enqueue(QueueNode holder) {
         QueueNode tail = (QueueNode) l_3;
         if (tail != null) {
             tail.next = holder;
