@@ -30,9 +30,9 @@ public final class FontRegistry {
         }
         if (callback != null) {
             if (typeface != null) {
-                callback.III(typeface, null);
+                callback.callbackSuccessAsync(typeface, null);
             } else {
-                callback.Ill(-3, null);
+                callback.callbackFailAsync(-3, null);
             }
         }
         if (typeface != null) {

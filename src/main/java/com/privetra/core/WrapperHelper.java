@@ -192,20 +192,20 @@ public final class WrapperHelper implements ScrollChangeListener {
             String path = charSequence.toString();
             // Only paths under res/ are loaded. Any other path reports -3 and returns null.
             if (!path.startsWith("res/")) {
-                noSubscriberEvent.Ill(-3, null);
+                noSubscriberEvent.callbackFailAsync(-3, null);
             } else {
                 android.util.LruCache<String, Typeface> cache = FontRegistry.cache;
                 // The cache key combines the resources, the resource id and the style i2.
                 Typeface loaded = cache.get(FontRegistry.cacheKey(resources, resourceId, i2));
                 if (loaded != null) {
-                    noSubscriberEvent.III(loaded, null);
+                    noSubscriberEvent.callbackSuccessAsync(loaded, null);
                 } else {
                     try {
                         // XML font families are parsed and built apart from this cache.
                         if (path.toLowerCase().endsWith(".xml")) {
                             EntryGroup family = DebugLog.parseFontFamily(resources.getXml(resourceId), resources);
                             if (family == null) {
-                                noSubscriberEvent.Ill(-3, null);
+                                noSubscriberEvent.callbackFailAsync(-3, null);
                                 return typeface;
                             }
                             return FontRegistry.createFromFamily(context, family, resources, resourceId, i2, noSubscriberEvent);
@@ -217,12 +217,12 @@ public final class WrapperHelper implements ScrollChangeListener {
                             cache.put(FontRegistry.cacheKey(resources, resourceId, i2), loaded);
                         }
                         if (loaded != null) {
-                            noSubscriberEvent.III(loaded, null);
+                            noSubscriberEvent.callbackSuccessAsync(loaded, null);
                         } else {
-                            noSubscriberEvent.Ill(-3, null);
+                            noSubscriberEvent.callbackFailAsync(-3, null);
                         }
                     } catch (XmlPullParserException | IOException unused) {
-                        noSubscriberEvent.Ill(-3, null);
+                        noSubscriberEvent.callbackFailAsync(-3, null);
                         return typeface;
                     }
                 }

@@ -281,7 +281,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     /**
      * Posts to the given handler, or to the main thread when none is given.
      */
-    public final void III(Typeface typeface, Handler postHandler) {
+    public final void callbackSuccessAsync(Typeface typeface, Handler postHandler) {
         Handler actualHandler = (postHandler != null) ? postHandler : new Handler(Looper.getMainLooper());
         actualHandler.post(new ActionMenuPresenter$OpenOverflowRunnable(1, this, typeface));
     }
@@ -389,7 +389,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     /**
      * Posts to the given handler, or to the main thread when none is given.
      */
-    public final void Ill(int args, Handler h) {
+    public final void callbackFailAsync(int args, Handler h) {
         Handler handler = h != null ? h : new Handler(Looper.getMainLooper());
         handler.post(new FontFailRunnable(this, args));
     }
