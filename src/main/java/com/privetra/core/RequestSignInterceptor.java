@@ -95,12 +95,12 @@ public final class RequestSignInterceptor implements RequestInterceptor {
                 for (int i = 0; i < formBody.names.size(); i++) {
                     // Original form fields are added first, so they keep their order ahead of the
                     // common parameters.
-                    noSubscriberEvent.lIl((String) formBody.names.get(i), (String) formBody.values.get(i));
+                    noSubscriberEvent.add((String) formBody.names.get(i), (String) formBody.values.get(i));
                 }
                 //循环添加公共参数
                 for (Object k : params.keySet()) {
                     //添加参数
-                    noSubscriberEvent.lIl(k.toString(), params.get(k).toString());
+                    noSubscriberEvent.add(k.toString(), params.get(k).toString());
                 }
                 //重新设置URL
                 builder.Ill(httpUrl.II);

@@ -571,7 +571,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
      * Names and values go into parallel lists; index i of each forms one pair, so both must always
      * be added together.
      */
-    public final void lIl(String name, String value) {
+    public final void add(String name, String value) {
         ((List) I_3).add(HttpUrl.canonicalize(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
         ((List) l_3).add(HttpUrl.canonicalize(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
     }
