@@ -11,6 +11,6 @@ public final class QueryParams {
 
     @SuppressWarnings("unchecked")
     public LinkedHashMap<String, String> build(boolean needOrgId) {
-        return TrackParams.INSTANCE.lIll(needOrgId);
+        return TrackParams.INSTANCE.buildParams(needOrgId);
     }
 }

@@ -577,7 +577,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     // Adds timestamp, nonce, the device risk tag and, when allowed, the user and VIP fields.
-    public final LinkedHashMap lIll(boolean needOrgId) {
+    public final LinkedHashMap buildParams(boolean needOrgId) {
         AbstractMap<String, String> param = (LinkedHashMap<String, String>) I_3;
         param.put("timestamp", String.valueOf(System.currentTimeMillis()));
         // A UUID without dashes is exactly 32 hex characters, so substring(0, 32) keeps all of it.
