@@ -469,7 +469,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
         return poll();
     }
 
-    public final void f() {
+    public final void applyRandomForce() {
         switch (l) {
             case 18: {
                 PhysicsLayout layout = (PhysicsLayout) I_3;
@@ -491,7 +491,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
             default:
                 NoSubscriberEvent message = (NoSubscriberEvent) I_3;
                 if (message != null) {
-                    message.f();
+                    message.applyRandomForce();
                 }
                 break;
         }

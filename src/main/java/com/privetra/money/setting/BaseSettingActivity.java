@@ -70,7 +70,7 @@ public abstract class BaseSettingActivity extends AlphaActivity {
 
     public static void onPhysicsItemClicked(BaseSettingActivity activity) {
         TrackingUploader.logEvent(activity, "setting_item_clicked", GsonHolder.nameOf(SettingType.class, 71));
-        activity.eventBus.f();
+        activity.eventBus.applyRandomForce();
     }
 
     public static void onStarItemClicked(BaseSettingActivity activity, StarView starView) {

@@ -110,7 +110,7 @@ public final class SettingActivity extends BaseSettingActivity {
         findViewById(R.id.physics_push).setOnClickListener(v -> onPhysicsItemClicked(this));
         MotionTracker.getInstance().callbacks.add(() -> {
             if (FeatureSwitch.enabled) {
-                eventBus.f();
+                eventBus.applyRandomForce();
             }
         });
         updateVipBadge();
