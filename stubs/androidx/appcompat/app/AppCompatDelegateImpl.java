@@ -23,7 +23,7 @@ public class AppCompatDelegateImpl {
         /** The last reply handed back to the web page's JS bridge. */
         public org.json.JSONObject reply;
 
-        /** Hands a JS bridge reply back (NoSubscriberEvent.II); it is kept in reply. */
+        /** Hands a JS bridge reply back (NoSubscriberEvent.sendBridgeReply); it is kept in reply. */
         public void l(org.json.JSONObject result) {
             reply = result;
         }

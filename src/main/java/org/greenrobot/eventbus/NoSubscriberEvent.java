@@ -114,7 +114,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     // Collects the module counters that belong to the running app flavour.
-    public static String a() {
+    public static String getModuleCounts() {
         Context context = CommonUtils3.appContext;
 
         // The first matching flavour wins, so the exact package checks must stay before the prefix
@@ -157,7 +157,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     // Decides whether a response may be stored in the cache.
-    public static boolean b(HttpRequest request, HttpResponse response) {
+    public static boolean isCacheable(HttpRequest request, HttpResponse response) {
         // Listed statuses are cacheable by default. 302 and 307 are stored only with explicit
         // freshness or visibility: Expires, max-age, public or private.
         switch (response.code) {
@@ -209,7 +209,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     // Uploads the newest finished log file and deletes the older ones.
-    public static void ll(NoSubscriberEvent cleanUp) {
+    public static void uploadAndCleanLogs(NoSubscriberEvent cleanUp) {
         // Locks on the instance so two clean-ups of the same directory don't interleave.
         synchronized (cleanUp) {
             File dir = (File) cleanUp.I_3;
@@ -270,7 +270,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
         return true;
     }
 
-    public final void II(JSONObject error, String msg, boolean success) {
+    public final void sendBridgeReply(JSONObject error, String msg, boolean success) {
         try {
             ((AppCompatDelegateImpl.AutoNightModeManager) I_3).l(new JSONObject().put("success", success)
                     .put("random", (String) l_3).put("code", error).put("status", msg));
@@ -286,7 +286,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
         actualHandler.post(new ActionMenuPresenter$OpenOverflowRunnable(1, this, typeface));
     }
 
-    public final String IIll(Context context) {
+    public final String getDeviceId(Context context) {
         // A stored device id is used unless it is empty or flagged invalid; otherwise one is
         // fetched from the environment.
         String deviceId = (String) ((LinkedHashMap) I_3).get("device_id");
@@ -343,7 +343,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     // Verifies the downloaded package against the expected SHA-256, then unzips and swaps it in.
-    public final void IlI() {
+    public final void unzipAndCheckSha256() {
         LogUtil.debug("LocalWebPayManager", "checkAndUpdateLocalData downloadListener onSuccess");
         b manager = (b) l_3;
         PayResult result = (PayResult) I_3;
@@ -500,7 +500,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     /**
      * Copies values into this instance's own vector and matrix, so the two never share objects.
      */
-    public final void g(NoSubscriberEvent other) {
+    public final void set(NoSubscriberEvent other) {
         Vec2 source = (Vec2) other.I_3;
         Vec2 target = (Vec2) I_3;
         target.x = source.x;
@@ -696,14 +696,14 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
             param.put("v_expires", expire);
         }
 
-        param.put("counts", a());
+        param.put("counts", getModuleCounts());
 
         // The same map held in I_3 is filled and returned, so repeated calls overwrite the earlier
         // values.
         return (LinkedHashMap) I_3;
     }
 
-    public final JSONObject llI() {
+    public final JSONObject parseJson() {
         // Returns null for an empty string or text that isn't valid JSON.
         if (TextUtils.isEmpty((String) l_3)) return null;
         JSONObject json = null;
