@@ -105,12 +105,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnable, IntFilter, BodyListener {
-    public int l;
+    public int kind;
     public Object I_3;
     public Object l_3;
 
     public NoSubscriberEvent(int kind, Object payload) {
-        this.l = kind;
+        this.kind = kind;
     }
 
     // Collects the module counters that belong to the running app flavour.
@@ -470,7 +470,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     public final void applyRandomForce() {
-        switch (l) {
+        switch (kind) {
             case 18: {
                 PhysicsLayout layout = (PhysicsLayout) I_3;
                 int count = layout.getChildCount();
@@ -740,7 +740,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
 
     @Override
     public final String toString() {
-        switch (l) {
+        switch (kind) {
             // Only kind 8 has a custom text form.
             case 8: {
                 return String.format("<Letter envelop=%s body=%s>", (String) I_3, (String) l_3);
@@ -752,7 +752,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     public NoSubscriberEvent(int kind, Object payload, Object extra) {
-        this.l = kind;
+        this.kind = kind;
         this.I_3 = payload;
         this.l_3 = extra;
     }
@@ -762,20 +762,20 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
      * extra) constructor.
      */
     public NoSubscriberEvent(Object arg, Object args, int kind) {
-        this.l = kind;
+        this.kind = kind;
         this.l_3 = arg;
         this.I_3 = args;
     }
 
     public NoSubscriberEvent(String path, a cleaner) {
-        this.l = 6;
+        this.kind = 6;
 
         I_3 = new File(path);
         l_3 = cleaner;
     }
 
     public NoSubscriberEvent(PhysicsLayout layout) {
-        this.l = 18;
+        this.kind = 18;
         this.l_3 = new GravitySensor(this);
         I_3 = layout;
         layout.setEnable(true);
@@ -807,7 +807,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
      * points must have at least as many entries as colors, or the copy throws.
      */
     public NoSubscriberEvent(ArrayList<Integer> colors, ArrayList<Float> points) {
-        this.l = 2;
+        this.kind = 2;
         int n = colors.size();
         I_3 = new int[n];
         l_3 = new float[n];
@@ -821,7 +821,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
      * Two colors get stops 0 and 1.
      */
     public NoSubscriberEvent(int color1, int color2) {
-        this.l = 2;
+        this.kind = 2;
         I_3 = new int[]{color1, color2};
         l_3 = new float[]{0.0f, 1.0f};
     }
@@ -830,25 +830,25 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
      * Three colors get evenly spaced stops 0, 0.5 and 1.
      */
     public NoSubscriberEvent(int color1, int color2, int color3) {
-        this.l = 2;
+        this.kind = 2;
         I_3 = new int[]{color1, color2, color3};
         l_3 = new float[]{0.0f, 0.5f, 1.0f};
     }
 
     public NoSubscriberEvent(CallbackOwner op, WeakReference reference) {
-        this.l = 1;
+        this.kind = 1;
         l_3 = op;
         I_3 = reference;
     }
 
     public NoSubscriberEvent(Context context) {
-        this.l = 17;
+        this.kind = 17;
         l_3 = context;
         I_3 = new Rectangle(17);
     }
 
     public NoSubscriberEvent(int kind) {
-        this.l = kind;
+        this.kind = kind;
         switch (kind) {
             case 13: {
                 I_3 = new HttpClient(new HttpClientConfig());
@@ -971,7 +971,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     public NoSubscriberEvent(Class clazz) {
-        this.l = 27;
+        this.kind = 27;
         l_3 = clazz;
 
     }
