@@ -34,9 +34,9 @@ public final class ActionTask implements Runnable {
                 );
                 return;
             case 1:
-                // The target is a NoSubscriberEvent whose l_3 holds the TextView; value is the
+                // The target is a NoSubscriberEvent whose extra holds the TextView; value is the
                 // percent.
-                Object obj = ((NoSubscriberEvent) target).l_3;
+                Object obj = ((NoSubscriberEvent) target).extra;
                 String str = "已下载: " + value + "%";
                 ((TextView) obj).setText(str);
                 return;

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.NoSubscriberEvent;
  * The steps of getting and installing an APK, chosen by constructor:
  * - (Activity, url, file, progress): the worker job that downloads the APK (ApkUpdater.downloadApk);
  * - (event, handler, Activity, file): the result on the main thread; it closes the progress dialog
- *   (event.I_3) and hands the file (null when that URL failed) to the handler;
+ *   (event.payload) and hands the file (null when that URL failed) to the handler;
  * - (permissions helper, permissions, list, Activity): the source that asks for the permissions and
  *   emits whether all are granted.
  */
@@ -58,7 +58,7 @@ public final class ApkInstallFlow implements WorkTask, ResultCallback, Observabl
 
     @Override
     public void onResult(Object result) {
-        Dialog dialog = (Dialog) ((NoSubscriberEvent) first).I_3;
+        Dialog dialog = (Dialog) ((NoSubscriberEvent) first).payload;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -10,7 +10,7 @@ import org.jbox2d.pooling.normal.DefaultWorldPool;
 
 /**
  * The narrow phase's collider and its scratch objects, shared through WorldPool. A clip vertex is a
- * NoSubscriberEvent holding its point (a Vec2) in I_3 and its feature id (a ContactId) in l_3.
+ * NoSubscriberEvent holding its point (a Vec2) in payload and its feature id (a ContactId) in extra.
  * PolygonContactClipper does the polygon clipping itself with these; collideShapes hands a segment
  * against a polygon to jbox2d's own collider.
  */
@@ -86,8 +86,8 @@ public final class Collision {
    */
   public static int clipSegmentToLine(NoSubscriberEvent[] vOut, NoSubscriberEvent[] vIn, Vec2 normal, float offset, int vertexIndexA) {
     int numOut = 0;
-    Vec2 v0 = (Vec2) vIn[0].I_3;
-    Vec2 v1 = (Vec2) vIn[1].I_3;
+    Vec2 v0 = (Vec2) vIn[0].payload;
+    Vec2 v1 = (Vec2) vIn[1].payload;
     float distance0 = Vec2.dot(normal, v0) - offset;
     float distance1 = Vec2.dot(normal, v1) - offset;
     if (distance0 <= 0.0f) {
@@ -98,12 +98,12 @@ public final class Collision {
     }
     if (distance0 * distance1 < 0.0f) {
       float interp = distance0 / (distance0 - distance1);
-      Vec2 out = (Vec2) vOut[numOut].I_3;
+      Vec2 out = (Vec2) vOut[numOut].payload;
       out.x = v0.x + interp * (v1.x - v0.x);
       out.y = v0.y + interp * (v1.y - v0.y);
-      ContactId id = (ContactId) vOut[numOut].l_3;
+      ContactId id = (ContactId) vOut[numOut].extra;
       id.indexA = (byte) vertexIndexA;
-      id.indexB = ((ContactId) vIn[0].l_3).indexB;
+      id.indexB = ((ContactId) vIn[0].extra).indexB;
       id.typeA = (byte) ContactID.Type.VERTEX.ordinal();
       id.typeB = (byte) ContactID.Type.FACE.ordinal();
       ++numOut;
@@ -112,8 +112,8 @@ public final class Collision {
   }
 
   private static void copy(NoSubscriberEvent to, NoSubscriberEvent from) {
-    ((Vec2) to.I_3).set((Vec2) from.I_3);
-    ((ContactId) to.l_3).set((ContactId) from.l_3);
+    ((Vec2) to.payload).set((Vec2) from.payload);
+    ((ContactId) to.extra).set((ContactId) from.extra);
   }
 
   /** Segment against polygon, by jbox2d's collider on copies of the two shapes. */

@@ -160,7 +160,7 @@ public final class LoginCallback implements ErrorConsumer, MessageCallback, Work
                 if ((boolean)o) {
                     if (event != null && entity != null) {
                         AppUtils.showLoginSucceeded();
-                        PendingLogin pending = (PendingLogin) event.l_3;
+                        PendingLogin pending = (PendingLogin) event.extra;
                         LoginCallback login = pending.callback;
                         if (login != null) {
                             pending.user = entity;

@@ -45,7 +45,7 @@ public final class LoginCallback2 implements ErrorConsumer {
                 Context context8 = AppContextHolder.context;
                 String loginUrl = api.getUserPutsUrl();
                 UserEntity u2 = user.forServerUser();
-                ((Rectangle) api.I_3).getClass();
+                ((Rectangle) api.payload).getClass();
                 ErrorLogger.send(context8, loginUrl, 100, u2, Rectangle.callbackWithLoading(context8, true, onDone));
             } else {
                 // Offline: keep the user locally and report right away

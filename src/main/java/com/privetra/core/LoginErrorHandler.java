@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.NoSubscriberEvent;
 
 /**
  * The error end of the WeChat sign-in chain. listener is the login listener (kind 10: the session
- * in l_3, the context in I_3): the failure is logged with the time since requestTime, the loading
- * screen is closed and the session's failure handler is told.
+ * in extra, the context in payload): the failure is logged with the time since requestTime, the
+ * loading screen is closed and the session's failure handler is told.
  */
 public final class LoginErrorHandler implements Consumer<Throwable> {
     public final NoSubscriberEvent listener;
@@ -26,8 +26,8 @@ public final class LoginErrorHandler implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable error) {
-        LoginSession session = (LoginSession) listener.l_3;
-        Context context = (Context) listener.I_3;
+        LoginSession session = (LoginSession) listener.extra;
+        Context context = (Context) listener.payload;
         ErrorLogger.log(context, 0, user, error, requestTime);
         LoadingHelper.INSTANCE.dismiss();
         if (session != null && session.failureHandler != null) {

@@ -34,7 +34,7 @@ public final class PayActionTask implements Runnable {
             NoSubscriberEvent event = PayApi.INSTANCE;
             RunOnSuccessCallback callback = new RunOnSuccessCallback(next);
             String url = event.getApiBaseUrl() + "pay/wx/contractpay";
-            ((Rectangle)event.I_3).getClass();
+            ((Rectangle)event.payload).getClass();
             ErrorLogger.request(activity, url, 2715, product, Rectangle.callbackWithLoading(activity, false, callback));
             break;
          }

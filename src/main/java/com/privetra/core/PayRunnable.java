@@ -108,7 +108,7 @@ public final class PayRunnable implements Runnable {
                 NoSubscriberEvent event = ApiHolder.client;
                 PayCallback payCallback = new PayCallback(payActivity, loginCallback2);
                 String str = event.getApiBaseUrl() + "pay/wx/purcontract";
-                Rectangle rectangle = (Rectangle) event.I_3;
+                Rectangle rectangle = (Rectangle) event.payload;
                 rectangle.getClass();
                 ErrorLogger.post(payActivity, str, 2714, colorsProduct, Rectangle.callbackWithLoading(payActivity, false, payCallback));
                 return;

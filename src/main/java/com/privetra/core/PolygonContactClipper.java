@@ -106,10 +106,10 @@ public final class PolygonContactClipper extends Contact {
 		
 		Vec2[] vertices = shapeInc.vertices;
 		Vec2 inVert1 = vertices[i1];
-		Vec2 spv1 = (Vec2) incEdge0.I_3;
+		Vec2 spv1 = (Vec2) incEdge0.payload;
 		spv1.x = incXfRotation.c * inVert1.x - incXfRotation.s * inVert1.y + xfInc.p.x;
 		spv1.y = incXfRotation.c * inVert1.y + incXfRotation.s * inVert1.x + xfInc.p.y;
-		ContactId spf1 = (ContactId) incEdge0.l_3;
+		ContactId spf1 = (ContactId) incEdge0.extra;
 		// Feature ids record reference face and incident vertex so contacts can be matched across
 		// steps.
 		spf1.indexA = (byte) edgeRef;
@@ -118,10 +118,10 @@ public final class PolygonContactClipper extends Contact {
 		spf1.typeB = (byte) ContactID.Type.VERTEX.ordinal();
 		
 		Vec2 inVert2 = vertices[i2];
-		Vec2 spv2 = (Vec2) incEdge1.I_3;
+		Vec2 spv2 = (Vec2) incEdge1.payload;
 		spv2.x = incXfRotation.c * inVert2.x - incXfRotation.s * inVert2.y + xfInc.p.x;
 		spv2.y = incXfRotation.c * inVert2.y + incXfRotation.s * inVert2.x + xfInc.p.y;
-		ContactId spf2 = (ContactId) incEdge1.l_3;
+		ContactId spf2 = (ContactId) incEdge1.extra;
 		spf2.indexA = (byte) edgeRef;
 		spf2.indexB = (byte) i2;
 		spf2.typeA = (byte) ContactID.Type.FACE.ordinal();
@@ -193,7 +193,7 @@ public final class PolygonContactClipper extends Contact {
 		
 		for (int i = 0; i < PhysicsSettings.maxManifoldPoints; ++i) {
 			NoSubscriberEvent event = clipPoints2[i];
-			Vec2 v = (Vec2) event.I_3;
+			Vec2 v = (Vec2) event.payload;
 			float vx = v.x;
 			float vy = v.y;
 			float separation = vy * normalY + vx * normalX - frontOffset;
@@ -211,7 +211,7 @@ public final class PolygonContactClipper extends Contact {
 				localPoint.y = q.c * ai + -q.s * ar;
 				
 				ContactId clipId = cp.id;
-				clipId.set((ContactId) event.l_3);
+				clipId.set((ContactId) event.extra);
 				
 				// Ids were built as A=reference and B=incident; when B is the reference they are
 				// swapped back to match fixture order.

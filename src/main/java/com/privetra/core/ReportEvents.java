@@ -3,7 +3,7 @@ package com.privetra.core;
 import org.greenrobot.eventbus.NoSubscriberEvent;
 
 /**
- * The report event whose I_3 map holds the parameters sent with each report: the tracking
+ * The report event whose payload map holds the parameters sent with each report: the tracking
  * parameters (TrackParams), which every signed request carries.
  */
 public final class ReportEvents {

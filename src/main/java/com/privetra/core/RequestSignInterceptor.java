@@ -105,7 +105,7 @@ public final class RequestSignInterceptor implements RequestInterceptor {
                 //重新设置URL
                 builder.Ill(httpUrl.II);
                 //重新设置表单
-                builder.method("POST", new FormPayload((List) noSubscriberEvent.I_3, (List) noSubscriberEvent.l_3));
+                builder.method("POST", new FormPayload((List) noSubscriberEvent.payload, (List) noSubscriberEvent.extra));
                 // The rebuilt request is always POST, whatever method the original used.
                 return transport.execute(builder.II());
             }

@@ -149,7 +149,7 @@ public final class StartupTask implements Runnable {
             // stored.
             String compactOaid = oaid.replaceAll("-", "");
             if (!AnimationTask.isEmptyId(compactOaid)) {
-               ((LinkedHashMap)event.I_3).put("oaid", oaid);
+               ((LinkedHashMap)event.payload).put("oaid", oaid);
                int zero = Constants2.ZERO;
             }
             break;

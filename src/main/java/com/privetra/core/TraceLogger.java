@@ -289,7 +289,7 @@ public final class TraceLogger {
         }
         NoSubscriberEvent uploadTarget = TraceUpload.endpoint;
         File[] uploads = {f};
-        String url = (String) uploadTarget.l_3;
+        String url = (String) uploadTarget.extra;
         List list = Arrays.asList(uploads);
         if (list != null && !list.isEmpty()) {
             MultipartParts multipart = new MultipartParts(6);
@@ -349,7 +349,7 @@ public final class TraceLogger {
                 throw new IllegalStateException("Multipart body must have at least one part.");
             }
             builder.method("POST", new MultipartRequestBody((ByteString) multipart.boundary, (MimeType) multipart.mediaType, (List) multipart.parts));
-            HttpClient client = (HttpClient) uploadTarget.I_3;
+            HttpClient client = (HttpClient) uploadTarget.payload;
             HttpRequest request = builder.build();
             HttpCall call = new HttpCall(client, request);
             com.privetra.qinput.Sp callback = new com.privetra.qinput.Sp(uploadTarget);

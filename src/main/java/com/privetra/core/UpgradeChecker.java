@@ -19,10 +19,10 @@ public final class UpgradeChecker {
         // enforced goes to both the callback and the request options.
         UpgradeCheckCallback upgradeCheckCallback = new UpgradeCheckCallback(enforced, context);
         NoSubscriberEvent event = AppUtils.eventBus;
-        Context requestContext = (Context) event.l_3;
+        Context requestContext = (Context) event.extra;
         // The version endpoint sits directly under the configured base URL.
         String url = ConfigHolder.instance.getBaseUrl() + "version";
         HttpHelper.request(requestContext, url, 2, null,
-                Rectangle.callbackWithLoading((Context) event.l_3, enforced, upgradeCheckCallback));
+                Rectangle.callbackWithLoading((Context) event.extra, enforced, upgradeCheckCallback));
     }
 }

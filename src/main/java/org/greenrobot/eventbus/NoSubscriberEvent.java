@@ -106,8 +106,8 @@ import org.json.JSONObject;
 
 public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnable, IntFilter, BodyListener {
     public int kind;
-    public Object I_3;
-    public Object l_3;
+    public Object payload;
+    public Object extra;
 
     public NoSubscriberEvent(int kind, Object payload) {
         this.kind = kind;
@@ -212,11 +212,11 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     public static void uploadAndCleanLogs(NoSubscriberEvent cleanUp) {
         // Locks on the instance so two clean-ups of the same directory don't interleave.
         synchronized (cleanUp) {
-            File dir = (File) cleanUp.I_3;
-            if (dir != null && dir.exists() && ((File) cleanUp.I_3).isDirectory()
-                    && ((File) cleanUp.I_3).list().length != 0) {
+            File dir = (File) cleanUp.payload;
+            if (dir != null && dir.exists() && ((File) cleanUp.payload).isDirectory()
+                    && ((File) cleanUp.payload).list().length != 0) {
                 List<String> files = new ArrayList<String>();
-                String[] names = ((File) cleanUp.I_3).list();
+                String[] names = ((File) cleanUp.payload).list();
                 for (String fileName : names) {
                     files.add(fileName);
                 }
@@ -236,7 +236,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
                     deleteCount--;
                 }
 
-                String logs = AppContext.readFile(((File) cleanUp.I_3).getAbsolutePath(), name);
+                String logs = AppContext.readFile(((File) cleanUp.payload).getAbsolutePath(), name);
                 JSONObject object = new JSONObject();
                 // If building the JSON fails, an empty body is uploaded.
                 String body = "";
@@ -249,11 +249,11 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
                 // Files 0 to deleteCount-1 are removed. A failed upload keeps the uploaded file
                 // for the next run. With 0601, 0602 and today's 0603, 0602 is uploaded: on success
                 // 0601 and 0602 go, on failure only 0601; today's file always stays.
-                if (!((LogUploader) (a) cleanUp.l_3).upload(body))
+                if (!((LogUploader) (a) cleanUp.extra).upload(body))
                     deleteCount--;
                 for (int i = 0; i < deleteCount; i++) {
                     String s = files.get(i);
-                    File file1 = new File((File) cleanUp.I_3, s);
+                    File file1 = new File((File) cleanUp.payload, s);
                     file1.delete();
                 }
             }
@@ -264,16 +264,16 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     public final boolean I(int i) {
         // Maps the clicked index to its body and forwards it to the listener; it always reports
         // the click as handled.
-        EntryAdapter adapter = (EntryAdapter) ((EntryHolder) I_3).adapter;
+        EntryAdapter adapter = (EntryAdapter) ((EntryHolder) payload).adapter;
         BodyEntry entry = (BodyEntry) adapter.entries[i].value;
-        ((BodyListener) l_3).l(entry.body);
+        ((BodyListener) extra).l(entry.body);
         return true;
     }
 
     public final void sendBridgeReply(JSONObject error, String msg, boolean success) {
         try {
-            ((AppCompatDelegateImpl.AutoNightModeManager) I_3).l(new JSONObject().put("success", success)
-                    .put("random", (String) l_3).put("code", error).put("status", msg));
+            ((AppCompatDelegateImpl.AutoNightModeManager) payload).l(new JSONObject().put("success", success)
+                    .put("random", (String) extra).put("code", error).put("status", msg));
         } catch (JSONException ignored) {
         }
     }
@@ -289,7 +289,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     public final String getDeviceId(Context context) {
         // A stored device id is used unless it is empty or flagged invalid; otherwise one is
         // fetched from the environment.
-        String deviceId = (String) ((LinkedHashMap) I_3).get("device_id");
+        String deviceId = (String) ((LinkedHashMap) payload).get("device_id");
         int flag = Constants2.flag;
         if (!TextUtils.isEmpty(deviceId) && !AppEnv.isInvalidDeviceId(deviceId)) {
             return deviceId;
@@ -306,8 +306,8 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
             // message, and others are logged by code.
             case 0: {
                 AppUtil.showToast(result.getMsg());
-                ((AlertDialog) I_3).dismiss();
-                ((StateListener) l_3).onStateChanged(2);
+                ((AlertDialog) payload).dismiss();
+                ((StateListener) extra).onStateChanged(2);
                 break;
             }
             case 2001: {
@@ -345,8 +345,8 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     // Verifies the downloaded package against the expected SHA-256, then unzips and swaps it in.
     public final void unzipAndCheckSha256() {
         LogUtil.debug("LocalWebPayManager", "checkAndUpdateLocalData downloadListener onSuccess");
-        b manager = (b) l_3;
-        PayResult result = (PayResult) I_3;
+        b manager = (b) extra;
+        PayResult result = (PayResult) payload;
         if (result != null) {
             LogUtil.debug("LocalWebPayManager", "unzipAndCheckSHA256 dataSHA256:" + result.sha256);
             try {
@@ -379,11 +379,11 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
                 CommonUtils3.reportError(manager.I, "biz", "LocalWebPayManager.unzipAndCheckSHA256Error", e);
             }
         }
-        ((b) l_3).I_6 = false;
+        ((b) extra).I_6 = false;
     }
 
     public final String getApiBaseUrl() {
-        return StringUtil.concat(new StringBuilder(), (String) l_3, "/app/");
+        return StringUtil.concat(new StringBuilder(), (String) extra, "/app/");
     }
 
     /**
@@ -396,8 +396,8 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
 
     @Override
     public final Object apply(Object observable) {
-        RxPermissionsHelper helper = (RxPermissionsHelper) l_3;
-        String[] permissions = (String[]) I_3;
+        RxPermissionsHelper helper = (RxPermissionsHelper) extra;
+        String[] permissions = (String[]) payload;
         Object obj = RxPermissionsHelper.lock;
         List<Object> sources = new ArrayList<Object>(permissions.length);
         List<String> unrequested = new ArrayList<String>();
@@ -445,16 +445,16 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     /**
-     * I_3 is the head and l_3 the tail. Removing the last node clears both so enqueue starts a fresh
-     * queue.
+     * payload is the head and extra the tail. Removing the last node clears both so enqueue starts
+     * a fresh queue.
      */
     public final synchronized QueueNode poll() {
-        QueueNode head = (QueueNode) I_3;
+        QueueNode head = (QueueNode) payload;
         if (head != null) {
             QueueNode next = head.next;
-            I_3 = next;
+            payload = next;
             if (next == null) {
-                l_3 = null;
+                extra = null;
             }
         }
         return head;
@@ -463,7 +463,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     public final synchronized QueueNode pollWithTimeout() throws InterruptedException {
         // Waits at most one second, once. It returns null if nothing was queued by then, and is
         // woken early by notifyAll in enqueue.
-        if (I_3 == null) {
+        if (payload == null) {
             wait(1000);
         }
         return poll();
@@ -472,7 +472,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     public final void applyRandomForce() {
         switch (kind) {
             case 18: {
-                PhysicsLayout layout = (PhysicsLayout) I_3;
+                PhysicsLayout layout = (PhysicsLayout) payload;
                 int count = layout.getChildCount();
                 for (int i = 0; i < count; i++) {
                     Random random = layout.random;
@@ -487,9 +487,9 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
                 break;
             }
 
-            // Other kinds pass the call on to the nested instance held in I_3, if any.
+            // Other kinds pass the call on to the nested instance held in payload, if any.
             default:
-                NoSubscriberEvent message = (NoSubscriberEvent) I_3;
+                NoSubscriberEvent message = (NoSubscriberEvent) payload;
                 if (message != null) {
                     message.applyRandomForce();
                 }
@@ -501,13 +501,13 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
      * Copies values into this instance's own vector and matrix, so the two never share objects.
      */
     public final void set(NoSubscriberEvent other) {
-        Vec2 source = (Vec2) other.I_3;
-        Vec2 target = (Vec2) I_3;
+        Vec2 source = (Vec2) other.payload;
+        Vec2 target = (Vec2) payload;
         target.x = source.x;
         target.y = source.y;
 
-        Matrix2 from = (Matrix2) other.l_3;
-        Matrix2 to = (Matrix2) l_3;
+        Matrix2 from = (Matrix2) other.extra;
+        Matrix2 to = (Matrix2) extra;
         to.m00 = from.m00;
         to.m01 = from.m01;
         to.m10 = from.m10;
@@ -525,11 +525,11 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
         shape.update();
         Bounds bounds = body.fixtures[0].bounds;
         float lowerX = bounds.lower.x;
-        StripConfig config = (StripConfig) I_3;
+        StripConfig config = (StripConfig) payload;
         float length = config.length;
         float upperX = bounds.upper.x;
 
-        StripConfig first = (StripConfig) I_3;
+        StripConfig first = (StripConfig) payload;
         int firstCount = first.count;
         float firstSpacing = first.spacing;
         if (firstCount > 0) {
@@ -537,7 +537,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
             throw null;
         }
 
-        StripConfig second = (StripConfig) I_3;
+        StripConfig second = (StripConfig) payload;
         int secondCount = second.count;
         float secondSpacing = second.spacing;
         if (secondCount > 0) {
@@ -551,8 +551,8 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
         float ax = values[0];
         float gy = values[1] * 2.0F;
 
-        if (I_3 != null && ((PhysicsLayout) I_3).isAttachedToWindow()) {
-            PhysicsLayout layout = (PhysicsLayout) I_3;
+        if (payload != null && ((PhysicsLayout) payload).isAttachedToWindow()) {
+            PhysicsLayout layout = (PhysicsLayout) payload;
             // The x reading is negated and y doubled before being applied as force to each child.
             // Nothing happens while the layout is off-screen.
             float gx = -ax;
@@ -572,13 +572,13 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
      * be added together.
      */
     public final void add(String name, String value) {
-        ((List) I_3).add(HttpUrl.canonicalize(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
-        ((List) l_3).add(HttpUrl.canonicalize(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
+        ((List) payload).add(HttpUrl.canonicalize(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
+        ((List) extra).add(HttpUrl.canonicalize(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
     }
 
     // Adds timestamp, nonce, the device risk tag and, when allowed, the user and VIP fields.
     public final LinkedHashMap buildParams(boolean needOrgId) {
-        AbstractMap<String, String> param = (LinkedHashMap<String, String>) I_3;
+        AbstractMap<String, String> param = (LinkedHashMap<String, String>) payload;
         param.put("timestamp", String.valueOf(System.currentTimeMillis()));
         // A UUID without dashes is exactly 32 hex characters, so substring(0, 32) keeps all of it.
         param.put("nonce", UUID.randomUUID().toString().replaceAll("-", "").substring(0, 32));
@@ -698,17 +698,17 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
 
         param.put("counts", getModuleCounts());
 
-        // The same map held in I_3 is filled and returned, so repeated calls overwrite the earlier
-        // values.
-        return (LinkedHashMap) I_3;
+        // The same map held in payload is filled and returned, so repeated calls overwrite the
+        // earlier values.
+        return (LinkedHashMap) payload;
     }
 
     public final JSONObject parseJson() {
         // Returns null for an empty string or text that isn't valid JSON.
-        if (TextUtils.isEmpty((String) l_3)) return null;
+        if (TextUtils.isEmpty((String) extra)) return null;
         JSONObject json = null;
         try {
-            json = new JSONObject((String) l_3);
+            json = new JSONObject((String) extra);
         } catch (Exception e) {
             LogUtil.error(e);
         }
@@ -716,15 +716,15 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     public final synchronized void enqueue(QueueNode holder) {
-        QueueNode tail = (QueueNode) l_3;
+        QueueNode tail = (QueueNode) extra;
         if (tail != null) {
             tail.next = holder;
-            l_3 = holder;
-        } else if (I_3 != null) {
+            extra = holder;
+        } else if (payload != null) {
             throw new IllegalStateException("Head present, but no tail");
         } else {
-            l_3 = holder;
-            I_3 = holder;
+            extra = holder;
+            payload = holder;
         }
         notifyAll();
     }
@@ -743,7 +743,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
         switch (kind) {
             // Only kind 8 has a custom text form.
             case 8: {
-                return String.format("<Letter envelop=%s body=%s>", (String) I_3, (String) l_3);
+                return String.format("<Letter envelop=%s body=%s>", (String) payload, (String) extra);
             }
 
             default:
@@ -753,33 +753,33 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
 
     public NoSubscriberEvent(int kind, Object payload, Object extra) {
         this.kind = kind;
-        this.I_3 = payload;
-        this.l_3 = extra;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     /**
-     * The first argument goes to l_3 and the second to I_3, the reverse of the (kind, payload,
-     * extra) constructor.
+     * The first argument goes to extra and the second to payload, the reverse of the (kind,
+     * payload, extra) constructor.
      */
     public NoSubscriberEvent(Object arg, Object args, int kind) {
         this.kind = kind;
-        this.l_3 = arg;
-        this.I_3 = args;
+        this.extra = arg;
+        this.payload = args;
     }
 
     public NoSubscriberEvent(String path, a cleaner) {
         this.kind = 6;
 
-        I_3 = new File(path);
-        l_3 = cleaner;
+        payload = new File(path);
+        extra = cleaner;
     }
 
     public NoSubscriberEvent(PhysicsLayout layout) {
         this.kind = 18;
-        this.l_3 = new GravitySensor(this);
-        I_3 = layout;
+        this.extra = new GravitySensor(this);
+        payload = layout;
         layout.setEnable(true);
-        GravitySensor sensor = (GravitySensor) l_3;
+        GravitySensor sensor = (GravitySensor) extra;
         // Unregistering first avoids a second registration. Type 1 is the accelerometer, and rate
         // 2 is SENSOR_DELAY_UI.
         if (sensor.enabled) {
@@ -809,11 +809,11 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     public NoSubscriberEvent(ArrayList<Integer> colors, ArrayList<Float> points) {
         this.kind = 2;
         int n = colors.size();
-        I_3 = new int[n];
-        l_3 = new float[n];
+        payload = new int[n];
+        extra = new float[n];
         for (int i = 0; i < n; ++i) {
-            ((int[]) I_3)[i] = colors.get(i);
-            ((float[]) l_3)[i] = points.get(i);
+            ((int[]) payload)[i] = colors.get(i);
+            ((float[]) extra)[i] = points.get(i);
         }
     }
 
@@ -822,8 +822,8 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
      */
     public NoSubscriberEvent(int color1, int color2) {
         this.kind = 2;
-        I_3 = new int[]{color1, color2};
-        l_3 = new float[]{0.0f, 1.0f};
+        payload = new int[]{color1, color2};
+        extra = new float[]{0.0f, 1.0f};
     }
 
     /**
@@ -831,62 +831,62 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
      */
     public NoSubscriberEvent(int color1, int color2, int color3) {
         this.kind = 2;
-        I_3 = new int[]{color1, color2, color3};
-        l_3 = new float[]{0.0f, 0.5f, 1.0f};
+        payload = new int[]{color1, color2, color3};
+        extra = new float[]{0.0f, 0.5f, 1.0f};
     }
 
     public NoSubscriberEvent(CallbackOwner op, WeakReference reference) {
         this.kind = 1;
-        l_3 = op;
-        I_3 = reference;
+        extra = op;
+        payload = reference;
     }
 
     public NoSubscriberEvent(Context context) {
         this.kind = 17;
-        l_3 = context;
-        I_3 = new Rectangle(17);
+        extra = context;
+        payload = new Rectangle(17);
     }
 
     public NoSubscriberEvent(int kind) {
         this.kind = kind;
         switch (kind) {
             case 13: {
-                I_3 = new HttpClient(new HttpClientConfig());
-                l_3 = "https://upload.example/app/uploadFiles";
+                payload = new HttpClient(new HttpClientConfig());
+                extra = "https://upload.example/app/uploadFiles";
                 break;
             }
             case 14: {
-                I_3 = new Rectangle(17);
+                payload = new Rectangle(17);
                 String pass = "";
                 try {
                     pass = AppEnv.decrypt("+uPlzTVBn3QczQyFtFsukXkKXsOraTuqhkUdby66/iw=");
                 } catch (Exception ignored) {
                 }
-                l_3 = pass;
+                extra = pass;
                 break;
             }
 
             case 22: {
-                I_3 = new ArrayList<Object>();
-                l_3 = new ArrayList<Object>();
+                payload = new ArrayList<Object>();
+                extra = new ArrayList<Object>();
                 break;
             }
 
             case 25: {
-                I_3 = new Vec2();
-                l_3 = new Matrix2();
+                payload = new Vec2();
+                extra = new Matrix2();
                 break;
             }
 
             case 28: {
-                l_3 = new Vec2();
+                extra = new Vec2();
                 break;
             }
 
             default: {
-                I_3 = new LinkedHashMap<String, String>();
-                l_3 = new ArrayList<String>();
-                LinkedHashMap<String, String> param = (LinkedHashMap<String, String>) I_3;
+                payload = new LinkedHashMap<String, String>();
+                extra = new ArrayList<String>();
+                LinkedHashMap<String, String> param = (LinkedHashMap<String, String>) payload;
 
                 QInputApplication application = QInputApplication.sInstance;
                 String channel = ChannelUtil.getChannel();
@@ -972,7 +972,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
 
     public NoSubscriberEvent(Class clazz) {
         this.kind = 27;
-        l_3 = clazz;
+        extra = clazz;
 
     }
 

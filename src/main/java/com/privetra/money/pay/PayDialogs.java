@@ -63,7 +63,7 @@ public abstract class PayDialogs {
         HashMap<String, Object> copy = new HashMap<>(others);
         int level = LogConfig.level;
         if (!copy.isEmpty()) {
-            ((LinkedHashMap) event.I_3).putAll(copy);
+            ((LinkedHashMap) event.payload).putAll(copy);
         }
 
         PayUtil$6 callback = new PayUtil$6();

@@ -40,8 +40,8 @@ import org.greenrobot.eventbus.NoSubscriberEvent;
 
 /**
  * Holds the scene shared by setting screens: snow flakes fed into a physics layout, a star view
- * and a click sound. The eventBus fields I_3 and l_3 carry the physics wrapper and the snow layout
- * from onCreate to the lifecycle methods, which skip that part while they are null.
+ * and a click sound. The eventBus fields payload and extra carry the physics wrapper and the snow
+ * layout from onCreate to the lifecycle methods, which skip that part while they are null.
  */
 public abstract class BaseSettingActivity extends AlphaActivity {
     public final NoSubscriberEvent eventBus = new NoSubscriberEvent(19, null);
@@ -138,7 +138,7 @@ public abstract class BaseSettingActivity extends AlphaActivity {
         physicsLayout.friction = 0.9f;
         physicsLayout.setRestitution(0.1f);
         NoSubscriberEvent physicsEvent = new NoSubscriberEvent(physicsLayout);
-        event.I_3 = physicsEvent;
+        event.payload = physicsEvent;
         // Children are read after startSnow, so only flakes present at that point are bounded by
         // their animated position and added to the physics layout.
         int childCount = snowFlakesLayout.getChildCount();
@@ -152,7 +152,7 @@ public abstract class BaseSettingActivity extends AlphaActivity {
         snowFlakesLayout.setCanAlpha(false);
         snowFlakesLayout.setNeedOutOfScreen(false);
         snowFlakesLayout.setCallback(new LoginCallback(15, physicsLayout, snowFlakesLayout));
-        event.l_3 = snowFlakesLayout;
+        event.extra = snowFlakesLayout;
         StarView starView = (StarView) findViewById(2131296573);
         starView.addStar();
         View toggleView = findViewById(2131296467);
@@ -212,9 +212,9 @@ public abstract class BaseSettingActivity extends AlphaActivity {
         // in the same order.
         super.onPause();
         NoSubscriberEvent event = this.eventBus;
-        NoSubscriberEvent physicsEvent = (NoSubscriberEvent) event.I_3;
+        NoSubscriberEvent physicsEvent = (NoSubscriberEvent) event.payload;
         if (physicsEvent != null) {
-            AccelerometerListener listener = (AccelerometerListener) physicsEvent.l_3;
+            AccelerometerListener listener = (AccelerometerListener) physicsEvent.extra;
             if (listener.enabled && listener.sensorManager != null) {
                 try {
                     listener.sensorManager.unregisterListener(listener);
@@ -222,7 +222,7 @@ public abstract class BaseSettingActivity extends AlphaActivity {
                 }
             }
         }
-        SnowFlakesLayout snowFlakesLayout = (SnowFlakesLayout) event.l_3;
+        SnowFlakesLayout snowFlakesLayout = (SnowFlakesLayout) event.extra;
         if (snowFlakesLayout != null) {
             snowFlakesLayout.stopSnow();
         }
@@ -242,9 +242,9 @@ public abstract class BaseSettingActivity extends AlphaActivity {
     public void onResume() {
         super.onResume();
         NoSubscriberEvent event = this.eventBus;
-        NoSubscriberEvent physicsEvent = (NoSubscriberEvent) event.I_3;
+        NoSubscriberEvent physicsEvent = (NoSubscriberEvent) event.payload;
         if (physicsEvent != null) {
-            AccelerometerListener listener = (AccelerometerListener) physicsEvent.l_3;
+            AccelerometerListener listener = (AccelerometerListener) physicsEvent.extra;
             if (listener.enabled && listener.sensorManager != null) {
                 // Unregistering first keeps the listener from being registered twice across
                 // repeated resumes. It listens to the default accelerometer at the UI delay rate.
@@ -252,7 +252,7 @@ public abstract class BaseSettingActivity extends AlphaActivity {
                 listener.sensorManager.registerListener(listener, listener.sensorManager.getDefaultSensor(1), 2);
             }
         }
-        SnowFlakesLayout snowFlakesLayout = (SnowFlakesLayout) event.l_3;
+        SnowFlakesLayout snowFlakesLayout = (SnowFlakesLayout) event.extra;
         if (snowFlakesLayout != null) {
             GridLayoutManager.DefaultSpanSizeLookup spanLookup = snowFlakesLayout.spanLookup;
             if (spanLookup != null && spanLookup.I_2) {
@@ -279,18 +279,18 @@ public abstract class BaseSettingActivity extends AlphaActivity {
     public final void onStart() {
         super.onStart();
         // Physics runs only while the activity is visible, and onStop turns it off again.
-        NoSubscriberEvent event = (NoSubscriberEvent) this.eventBus.I_3;
+        NoSubscriberEvent event = (NoSubscriberEvent) this.eventBus.payload;
         if (event != null) {
-            ((PhysicsLayout) event.I_3).setEnable(true);
+            ((PhysicsLayout) event.payload).setEnable(true);
         }
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        NoSubscriberEvent event = (NoSubscriberEvent) this.eventBus.I_3;
+        NoSubscriberEvent event = (NoSubscriberEvent) this.eventBus.payload;
         if (event != null) {
-            ((PhysicsLayout) event.I_3).setEnable(false);
+            ((PhysicsLayout) event.payload).setEnable(false);
         }
     }
 }

@@ -202,9 +202,9 @@ public class PhysicsLayout extends FrameLayout {
               newIndices[j] = newCount;
               if (j != newCount) {
                 flags[newCount] = flags[j];
-                Vec2[] positions = (Vec2[]) (Object[]) positionBuffer.I_3;
+                Vec2[] positions = (Vec2[]) (Object[]) positionBuffer.payload;
                 positions[newCount].set(positions[j]);
-                Vec2[] velocities = (Vec2[]) (Object[]) velocityBuffer.I_3;
+                Vec2[] velocities = (Vec2[]) (Object[]) velocityBuffer.payload;
                 velocities[newCount].set(velocities[j]);
                 throw null;
               }
@@ -266,7 +266,7 @@ public class PhysicsLayout extends FrameLayout {
           float criticalVelocity = invDt * diameter;
           float criticalVelocitySquared = criticalVelocity * criticalVelocity;
           for (int j = 0; j < system.count; j++) {
-            Vec2 velocity = ((Vec2[]) (Object[]) velocityBuffer.I_3)[j];
+            Vec2 velocity = ((Vec2[]) (Object[]) velocityBuffer.payload)[j];
             float vx = velocity.x + gravityX;
             velocity.x = vx;
             float vy = velocity.y + gravityY;
@@ -295,8 +295,8 @@ public class PhysicsLayout extends FrameLayout {
           upper.x = -Float.MAX_VALUE;
           upper.y = -Float.MAX_VALUE;
           for (int j = 0; j < system.count; j++) {
-            Vec2 velocity = ((Vec2[]) (Object[]) velocityBuffer.I_3)[j];
-            Vec2 position = ((Vec2[]) (Object[]) positionBuffer.I_3)[j];
+            Vec2 velocity = ((Vec2[]) (Object[]) velocityBuffer.payload)[j];
+            Vec2 position = ((Vec2[]) (Object[]) positionBuffer.payload)[j];
             float px = position.x;
             float py = position.y;
             float dt = step.dt;
@@ -346,14 +346,14 @@ public class PhysicsLayout extends FrameLayout {
           NoSubscriberEvent queryWrapper = systemWorld.queryWrapper;
           ContactManager systemContacts = systemWorld.contactManager;
           BroadPhase broadPhase = (BroadPhase) systemContacts.broadPhase;
-          queryWrapper.I_3 = broadPhase;
-          queryWrapper.l_3 = collisionCallback;
+          queryWrapper.payload = broadPhase;
+          queryWrapper.extra = collisionCallback;
           ((DynamicTree) broadPhase.tree).query(queryWrapper, aabb);
           // wall particles do not move
           if ((system.allParticleFlags & 4) != 0) {
             for (int j = 0; j < system.count; j++) {
               if ((((int[]) flagsBuffer.data)[j] & 4) != 0) {
-                Vec2 velocity = ((Vec2[]) (Object[]) velocityBuffer.I_3)[j];
+                Vec2 velocity = ((Vec2[]) (Object[]) velocityBuffer.payload)[j];
                 velocity.x = 0.0f;
                 velocity.y = 0.0f;
               }
@@ -361,8 +361,8 @@ public class PhysicsLayout extends FrameLayout {
           }
           // Explicit Euler: position += velocity * dt.
           for (int j = 0; j < system.count; j++) {
-            Vec2 position = ((Vec2[]) (Object[]) positionBuffer.I_3)[j];
-            Vec2 velocity = ((Vec2[]) (Object[]) velocityBuffer.I_3)[j];
+            Vec2 position = ((Vec2[]) (Object[]) positionBuffer.payload)[j];
+            Vec2 velocity = ((Vec2[]) (Object[]) velocityBuffer.payload)[j];
             float px = position.x;
             float dt = step.dt;
             position.x = velocity.x * dt + px;
@@ -375,7 +375,7 @@ public class PhysicsLayout extends FrameLayout {
           upper.x = -Float.MAX_VALUE;
           upper.y = -Float.MAX_VALUE;
           for (int j = 0; j < system.count; j++) {
-            Vec2 position = ((Vec2[]) (Object[]) positionBuffer.I_3)[j];
+            Vec2 position = ((Vec2[]) (Object[]) positionBuffer.payload)[j];
             Vec2.minToOut(lower, position, lower);
             Vec2.maxToOut(upper, position, upper);
           }
@@ -386,10 +386,10 @@ public class PhysicsLayout extends FrameLayout {
           upper.y += diameter;
           system.bodyContactCount = 0;
           NoSubscriberEvent bodyContactQuery = system.bodyContactQuery;
-          bodyContactQuery.I_3 = system;
+          bodyContactQuery.payload = system;
           BroadPhase broadPhase2 = (BroadPhase) systemContacts.broadPhase;
-          queryWrapper.I_3 = broadPhase2;
-          queryWrapper.l_3 = bodyContactQuery;
+          queryWrapper.payload = broadPhase2;
+          queryWrapper.extra = bodyContactQuery;
           ((DynamicTree) broadPhase2.tree).query(queryWrapper, aabb);
           int proxyCount = system.proxyCount;
           if (proxyCount > 0) {
@@ -430,8 +430,8 @@ public class PhysicsLayout extends FrameLayout {
           }
           if ((particleFlags & 0x100) != 0) {
             NoSubscriberEvent colorBuffer = system.colorBuffer;
-            Object[] colors = (Object[]) colorBuffer.I_3;
-            colorBuffer.I_3 = colors == null ? (Object[]) Array.newInstance(ParticleColor.class, 0) : colors;
+            Object[] colors = (Object[]) colorBuffer.payload;
+            colorBuffer.payload = colors == null ? (Object[]) Array.newInstance(ParticleColor.class, 0) : colors;
             if (system.contactCount > 0) {
               throw null;
             }
