@@ -6,16 +6,16 @@ public final class CollisionCallback implements BodyListener {
 
   /** Keeps the query going over every proxy. */
   @Override
-  public boolean I(int proxyId) {
+  public boolean treeCallback(int proxyId) {
     return true;
   }
 
   /** A fixture near the particles: the system holds no particles, so nothing collides. */
   @Override
-  public void l(PhysicsBody fixture) {
+  public void reportFixture(PhysicsBody fixture) {
   }
 
   @Override
-  public void lI(float[] values) {
+  public void onSensorChanged(float[] values) {
   }
 }

@@ -9,7 +9,7 @@ public final class DynamicTree extends EntryAdapter implements SpatialIndex {
   /** Calls the callback with each overlapping proxy id until it answers false. */
   public void query(NoSubscriberEvent callback, BoundingBox aabb) {
     for (TreeNode node : nodes) {
-      if (node != null && org.jbox2d.collision.AABB.testOverlap(node.aabb, aabb) && !callback.I(node.id)) {
+      if (node != null && org.jbox2d.collision.AABB.testOverlap(node.aabb, aabb) && !callback.treeCallback(node.id)) {
         return;
       }
     }

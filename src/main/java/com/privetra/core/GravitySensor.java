@@ -8,7 +8,7 @@ import android.hardware.SensorManager;
 import org.greenrobot.eventbus.NoSubscriberEvent;
 
 /**
- * Hands accelerometer readings to the physics scene (NoSubscriberEvent kind 18, lI). enabled when
+ * Hands accelerometer readings to the physics scene (NoSubscriberEvent kind 18, onSensorChanged). enabled when
  * the device has an accelerometer; the owner registers and unregisters it.
  */
 public final class GravitySensor extends AccelerometerListener {
@@ -24,7 +24,7 @@ public final class GravitySensor extends AccelerometerListener {
   @Override
   public void onSensorChanged(SensorEvent event) {
     if (enabled && event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-      scene.lI(event.values);
+      scene.onSensorChanged(event.values);
     }
   }
 

@@ -261,12 +261,12 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     @Override
-    public final boolean I(int i) {
+    public final boolean treeCallback(int i) {
         // Maps the clicked index to its body and forwards it to the listener; it always reports
         // the click as handled.
         EntryAdapter adapter = (EntryAdapter) ((EntryHolder) payload).adapter;
         BodyEntry entry = (BodyEntry) adapter.entries[i].value;
-        ((BodyListener) extra).l(entry.body);
+        ((BodyListener) extra).reportFixture(entry.body);
         return true;
     }
 
@@ -515,7 +515,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     @Override
-    public final void l(PhysicsBody body) {
+    public final void reportFixture(PhysicsBody body) {
         BodyShape shape = body.shape;
         Sweep sweep = body.motion.sweep;
         Vec2 center = sweep.c;
@@ -547,7 +547,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     @Override
-    public final void lI(float[] values) {
+    public final void onSensorChanged(float[] values) {
         float ax = values[0];
         float gy = values[1] * 2.0F;
 
