@@ -126,7 +126,7 @@ public final class ConnectionAllocator {
             Address routeAddress = connectionRoute.address;
             // Without an SSL socket factory the route is plain text, which only a CLEARTEXT spec
             // allows.
-            if (routeAddress.sslSocketFactory == null && !connectionSpecs.contains(okhttp3.l.Il)) {
+            if (routeAddress.sslSocketFactory == null && !connectionSpecs.contains(okhttp3.ConnectionSpec.CLEARTEXT)) {
                 throw new RouteException(new UnknownServiceException(
                         "CLEARTEXT communication not supported: " + connectionSpecs));
             }

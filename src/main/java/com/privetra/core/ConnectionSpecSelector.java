@@ -25,10 +25,10 @@ public final class ConnectionSpecSelector {
     }
 
     /** Applies the next supported TLS spec's versions to sslSocket and returns the spec. */
-    public okhttp3.l configureSecureSocket(SSLSocket sslSocket) throws IOException {
-        okhttp3.l tlsConfiguration = null;
+    public okhttp3.ConnectionSpec configureSecureSocket(SSLSocket sslSocket) throws IOException {
+        okhttp3.ConnectionSpec tlsConfiguration = null;
         for (int i = nextModeIndex, size = connectionSpecs.size(); i < size; i++) {
-            okhttp3.l spec = (okhttp3.l) connectionSpecs.get(i);
+            okhttp3.ConnectionSpec spec = (okhttp3.ConnectionSpec) connectionSpecs.get(i);
             if (isCompatible(spec, sslSocket)) {
                 tlsConfiguration = spec;
                 nextModeIndex = i + 1;
@@ -42,7 +42,7 @@ public final class ConnectionSpecSelector {
         }
         isFallbackPossible = false;
         for (int i = nextModeIndex; i < connectionSpecs.size(); i++) {
-            if (isCompatible((okhttp3.l) connectionSpecs.get(i), sslSocket)) {
+            if (isCompatible((okhttp3.ConnectionSpec) connectionSpecs.get(i), sslSocket)) {
                 isFallbackPossible = true;
                 break;
             }
@@ -56,7 +56,7 @@ public final class ConnectionSpecSelector {
         return tlsConfiguration;
     }
 
-    private static boolean isCompatible(okhttp3.l spec, SSLSocket socket) {
+    private static boolean isCompatible(okhttp3.ConnectionSpec spec, SSLSocket socket) {
         if (!spec.tls || spec.tlsVersions == null) return false;
         List<String> supported = Arrays.asList(socket.getSupportedProtocols());
         for (String version : spec.tlsVersions) {

@@ -18,7 +18,7 @@ public final class OkHttpClient implements Cloneable{
      * The default protocol list, HTTP/2 first and HTTP/1.1 last.
      */
     public static final List DEFAULT_PROTOCOLS = HttpUtil.immutableList(new Protocol[]{Protocol.HTTP_2,Protocol.SPDY_3,Protocol.HTTP_1_1});
-	public static final List CONNECTION_SPECS = HttpUtil.immutableList(new okhttp3.l[]{ okhttp3.l.I, okhttp3.l.l, okhttp3.l.Il});
+	public static final List CONNECTION_SPECS = HttpUtil.immutableList(new okhttp3.ConnectionSpec[]{ okhttp3.ConnectionSpec.MODERN_TLS, okhttp3.ConnectionSpec.COMPATIBLE_TLS, okhttp3.ConnectionSpec.CLEARTEXT});
 	public final CallDispatcher dispatcher;
     public final List protocols;
 	public final List connectionSpecs;

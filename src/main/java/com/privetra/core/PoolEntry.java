@@ -62,7 +62,7 @@ public final class PoolEntry {
             boolean success = false;
             try {
                 sslSocket = (SSLSocket) address.sslSocketFactory.createSocket(rawSocket, host, port, true);
-                okhttp3.l spec = specSelector.configureSecureSocket(sslSocket);
+                okhttp3.ConnectionSpec spec = specSelector.configureSecureSocket(sslSocket);
                 if (spec.supportsTlsExtensions) {
                     platform.configureTlsExtensions(sslSocket, host, address.protocols);
                 }

@@ -3,13 +3,14 @@ package okhttp3;
 import java.util.Arrays;
 
 /**
- * The app's copy of okhttp's ConnectionSpec: how a connection is made. I is the modern TLS spec
- * (TLS 1.2 to 1.0, with extensions), l the compatible one (TLS 1.0 only), Il plain text.
+ * The app's copy of okhttp's ConnectionSpec: how a connection is made. MODERN_TLS is the modern TLS
+ * spec (TLS 1.2 to 1.0, with extensions), COMPATIBLE_TLS the compatible one (TLS 1.0 only),
+ * CLEARTEXT plain text.
  */
-public final class l {
-    public static final l I = new l(true, new String[] {"TLSv1.2", "TLSv1.1", "TLSv1"}, true);
-    public static final l l = new l(true, new String[] {"TLSv1"}, true);
-    public static final l Il = new l(false, null, false);
+public final class ConnectionSpec {
+    public static final ConnectionSpec MODERN_TLS = new ConnectionSpec(true, new String[] {"TLSv1.2", "TLSv1.1", "TLSv1"}, true);
+    public static final ConnectionSpec COMPATIBLE_TLS = new ConnectionSpec(true, new String[] {"TLSv1"}, true);
+    public static final ConnectionSpec CLEARTEXT = new ConnectionSpec(false, null, false);
 
     /** Whether the connection uses TLS. */
     public final boolean tls;
@@ -18,7 +19,7 @@ public final class l {
     /** Whether TLS extensions (SNI, ALPN) are sent. */
     public final boolean supportsTlsExtensions;
 
-    public l(boolean tls, String[] tlsVersions, boolean supportsTlsExtensions) {
+    public ConnectionSpec(boolean tls, String[] tlsVersions, boolean supportsTlsExtensions) {
         this.tls = tls;
         this.tlsVersions = tlsVersions;
         this.supportsTlsExtensions = supportsTlsExtensions;
@@ -26,8 +27,8 @@ public final class l {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof l)) return false;
-        l that = (l) other;
+        if (!(other instanceof ConnectionSpec)) return false;
+        ConnectionSpec that = (ConnectionSpec) other;
         return tls == that.tls && supportsTlsExtensions == that.supportsTlsExtensions
                 && Arrays.equals(tlsVersions, that.tlsVersions);
     }
