@@ -4,7 +4,7 @@ import com.privetra.core.HttpRequest;
 
 /**
  * The app's own request builder (the okhttp jar stays off): a url, a method with its body and the
- * headers; build() (II) gives the HttpRequest that HttpCall sends. Kind 0 is a plain request.
+ * headers; build() gives the HttpRequest that HttpCall sends. Kind 0 is a plain request.
  */
 public final class Request$Builder {
     public final int kind;
@@ -23,13 +23,8 @@ public final class Request$Builder {
         return this;
     }
 
-    /** The same as url. */
-    public final Request$Builder Ill(String url) {
-        return url(url);
-    }
-
     /** Adds a header pair; name and value must be printable ASCII. */
-    public final Request$Builder IlI(String name, String value) {
+    public final Request$Builder addHeader(String name, String value) {
         headers.addChecked(name, value);
         return this;
     }
@@ -42,10 +37,5 @@ public final class Request$Builder {
 
     public final HttpRequest build() {
         return new HttpRequest(url, method, headers.asAccountStore(), body);
-    }
-
-    /** The same as build. */
-    public final HttpRequest II() {
-        return build();
     }
 }

@@ -100,7 +100,7 @@ public final class NetClient {
         String json = body == null ? null : GsonHolder.gson.toJson(body);
         Payload payload = json == null ? null
                 : Payload.create(RequestSignInterceptor.JSON_MEDIA_TYPE, json.startsWith("{") ? json : "{}");
-        final Request request = new Request$Builder(0).url(resolve(url)).method(body == null ? "GET" : "POST", payload).II();
+        final Request request = new Request$Builder(0).url(resolve(url)).method(body == null ? "GET" : "POST", payload).build();
         HttpResponse response = new RequestSignInterceptor().intercept(new Transport() {
             @Override
             public Request request() {

@@ -42,7 +42,7 @@ public final class RequestSignInterceptor implements RequestInterceptor {
         //新建请求头
         Request$Builder builder = request.newBuilder();
         //添加必传的头
-        builder.IlI("User-Agent", "Android UA");
+        builder.addHeader("User-Agent", "Android UA");
         //获取当前的URL
         HttpUrl httpUrl = request.url;
         //判断是否是GET请求
@@ -71,9 +71,9 @@ public final class RequestSignInterceptor implements RequestInterceptor {
             //判断是否为空，为空就用默认的
             key = TextUtils.isEmpty(key) ? AnimationTask.decode("GNhIgxrBRLhsxo6t56TmOAFYOovKtImFSDCBLJ8CKuo=") : key;
             //添加新的URL
-            builder.Ill(CommonUtils3.signUrl(str, key, ((ConfigImpl) AppUtils.sessionHolder).appSecret()));
+            builder.url(CommonUtils3.signUrl(str, key, ((ConfigImpl) AppUtils.sessionHolder).appSecret()));
             //执行
-            return transport.execute(builder.II());
+            return transport.execute(builder.build());
         }
         //不是GET请求
         else {
@@ -103,11 +103,11 @@ public final class RequestSignInterceptor implements RequestInterceptor {
                     noSubscriberEvent.add(k.toString(), params.get(k).toString());
                 }
                 //重新设置URL
-                builder.Ill(httpUrl.II);
+                builder.url(httpUrl.II);
                 //重新设置表单
                 builder.method("POST", new FormPayload((List) noSubscriberEvent.payload, (List) noSubscriberEvent.extra));
                 // The rebuilt request is always POST, whatever method the original used.
-                return transport.execute(builder.II());
+                return transport.execute(builder.build());
             }
             //参数请求
             else {
@@ -147,7 +147,7 @@ public final class RequestSignInterceptor implements RequestInterceptor {
                     //重新设置表单
                     builder.method("POST", Payload.create(JSON_MEDIA_TYPE, j));
                     //执行
-                    return transport.execute(builder.II());
+                    return transport.execute(builder.build());
                 } catch (JSONException e) {
                     // A body that is not a JSON object surfaces as an unchecked RuntimeException,
                     // not an IOException.
