@@ -6,8 +6,6 @@ package okhttp3;
  * request line's path and query) under its okhttp name.
  */
 public final class HttpUrl extends lI {
-  /** The whole URL as text. */
-  public String II;
   public String scheme;
   public String host;
   public int port;
@@ -15,7 +13,6 @@ public final class HttpUrl extends lI {
   /** The parts of url; an unparsable URL keeps only its text (scheme and host null, port -1). */
   public HttpUrl(String url) {
     super(url);
-    II = url;
     port = -1;
     try {
       java.net.URI uri = new java.net.URI(url);
@@ -29,7 +26,7 @@ public final class HttpUrl extends lI {
 
   @Override
   public String toString() {
-    return II;
+    return url;
   }
 
   /** 80 for http, 443 for https, -1 for any other scheme. */

@@ -52,7 +52,7 @@ public final class HttpCall {
      * the whole reply; any status is returned, not thrown.
      */
     public HttpResponse execute() throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(NetClient.resolve(request.url.II)).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(NetClient.resolve(request.url.url)).openConnection();
         try {
             conn.setRequestMethod(request.method);
             if (request.headers != null) {

@@ -123,7 +123,7 @@ public final class NetClient {
         // Spaces and non-ASCII in the query (a device model, a cancel reason) go percent-encoded,
         // as okhttp's HttpUrl sends them.
         HttpURLConnection connection = (HttpURLConnection) new URL(
-                okhttp3.HttpUrl.canonicalize(request.url.II, " \"'<>", true, false, false, true)).openConnection();
+                okhttp3.HttpUrl.canonicalize(request.url.url, " \"'<>", true, false, false, true)).openConnection();
         try {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(30000);

@@ -32,7 +32,7 @@ public class Request {
     /** A builder that starts from this request's URL, method, headers and body. */
     public Request$Builder newBuilder() {
         Request$Builder builder = new Request$Builder(0);
-        builder.url = url.II;
+        builder.url = url.url;
         builder.method = method;
         builder.body = body;
         builder.headers = headers.toPairList();

@@ -48,7 +48,7 @@ public final class RequestSignInterceptor implements RequestInterceptor {
         //判断是否是GET请求
         if ("GET".equals(request.method)) {
             // The original URL string is the base that the generated query string is appended to.
-            String urlStr = httpUrl.II;
+            String urlStr = httpUrl.url;
             StringBuilder stringBuilder = InterpolationUtil.newBuilder(urlStr);
             //获取网络的参数
             params = QueryParams.INSTANCE.build(true);
@@ -103,7 +103,7 @@ public final class RequestSignInterceptor implements RequestInterceptor {
                     noSubscriberEvent.add(k.toString(), params.get(k).toString());
                 }
                 //重新设置URL
-                builder.url(httpUrl.II);
+                builder.url(httpUrl.url);
                 //重新设置表单
                 builder.method("POST", new FormPayload((List) noSubscriberEvent.payload, (List) noSubscriberEvent.extra));
                 // The rebuilt request is always POST, whatever method the original used.
