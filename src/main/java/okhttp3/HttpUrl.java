@@ -2,17 +2,19 @@ package okhttp3;
 
 /**
  * The app's copy of okhttp's HttpUrl (the okhttp jar stays off the class path): the parts of a
- * URL that the app reads, and the percent-encoding of names and values. It is okhttp3.lI (the
- * request line's path and query) under its okhttp name.
+ * URL that the app reads, the request line's encoded path and query, and the percent-encoding of
+ * names and values.
  */
-public final class HttpUrl extends lI {
+public final class HttpUrl {
+  /** The whole URL as text. */
+  public final String url;
   public String scheme;
   public String host;
   public int port;
 
   /** The parts of url; an unparsable URL keeps only its text (scheme and host null, port -1). */
   public HttpUrl(String url) {
-    super(url);
+    this.url = url;
     port = -1;
     try {
       java.net.URI uri = new java.net.URI(url);
@@ -22,6 +24,17 @@ public final class HttpUrl extends lI {
     } catch (java.net.URISyntaxException | NullPointerException e) {
       // Left unparsed.
     }
+  }
+
+  /** The encoded path, "/" when empty. */
+  public String encodedPath() {
+    String path = java.net.URI.create(url).getRawPath();
+    return path == null || path.isEmpty() ? "/" : path;
+  }
+
+  /** The encoded query, null when there is none. */
+  public String encodedQuery() {
+    return java.net.URI.create(url).getRawQuery();
   }
 
   @Override

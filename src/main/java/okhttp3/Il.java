@@ -52,7 +52,7 @@ public final class Il {
   }
 
   /** The URL scheme://host[:port]/; the port is left out when it is the scheme's default. */
-  public lI I() {
+  public HttpUrl I() {
     if (I_2 == null) throw new IllegalStateException("scheme == null");
     if (I_4 == null) throw new IllegalStateException("host == null");
     StringBuilder url = new StringBuilder(I_2).append("://");
@@ -61,6 +61,6 @@ public final class Il {
     if (port != HttpUrl.defaultPort(I_2)) {
       url.append(':').append(port);
     }
-    return new lI(url.append('/').toString());
+    return new HttpUrl(url.append('/').toString());
   }
 }

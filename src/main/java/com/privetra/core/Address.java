@@ -10,7 +10,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 /** A specification for a connection to an origin server. */
 public final class Address {
-  public final okhttp3.lI url;
+  public final okhttp3.HttpUrl url;
   public final Constants dns;
   public final SocketFactory socketFactory;
   public final RequestAuthenticator proxyAuthenticator;

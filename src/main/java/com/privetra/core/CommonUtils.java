@@ -380,9 +380,9 @@ public abstract class CommonUtils {
     /**
      * The '?' is added only when a query exists, so a null query leaves the base string unchanged.
      */
-    public static String buildUrlWithQuery(okhttp3.lI urlBuilder) {
-        String baseUrl = urlBuilder.II();
-        String query = urlBuilder.lIl();
+    public static String buildUrlWithQuery(okhttp3.HttpUrl urlBuilder) {
+        String baseUrl = urlBuilder.encodedPath();
+        String query = urlBuilder.encodedQuery();
         if (query != null) {
             baseUrl = baseUrl + "?" + query;
         }

@@ -119,7 +119,7 @@ public final class Http1Codec implements HttpTransport {
         builder.append(' ');
         // Plain HTTP through a proxy needs the full URL in the request line.
         boolean fullUrl = !request.url.scheme.equals("https") && proxyType == Proxy.Type.HTTP;
-        okhttp3.lI url = request.url;
+        okhttp3.HttpUrl url = request.url;
         if (fullUrl) {
             builder.append(url);
         } else {

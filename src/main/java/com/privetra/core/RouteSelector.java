@@ -67,7 +67,7 @@ public final class RouteSelector {
         routeDatabase.failed(failedRoute);
     }
 
-    private void resetNextProxy(okhttp3.lI url) {
+    private void resetNextProxy(okhttp3.HttpUrl url) {
         if (address.proxy != null) {
             proxies = Collections.singletonList(address.proxy);
         } else {
