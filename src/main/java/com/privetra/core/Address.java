@@ -26,33 +26,33 @@ public final class Address {
       SSLSocketFactory sslSocketFactory, HostVerifier hostnameVerifier,
       PinChecker certificatePinner, ApkUpdater proxyAuthenticator, List protocols,
       List connectionSpecs, ProxySelector proxySelector) {
-    okhttp3.Il uriBuilder = new okhttp3.Il();
+    okhttp3.HttpUrl$Builder uriBuilder = new okhttp3.HttpUrl$Builder();
     // A null sslSocketFactory means plain http, so the scheme is always one of the two accepted
     // values.
     String scheme = sslSocketFactory != null ? "https" : "http";
     if (scheme.equalsIgnoreCase("http")) {
-      uriBuilder.I_2 = "http";
+      uriBuilder.scheme = "http";
     } else if (scheme.equalsIgnoreCase("https")) {
-      uriBuilder.I_2 = "https";
+      uriBuilder.scheme = "https";
     } else {
       throw new IllegalArgumentException("unexpected scheme: " + scheme);
     }
 
     if (uriHost == null) throw new IllegalArgumentException("host == null");
     // A null result means the host could not be encoded, and the host is rejected.
-    String encoded = okhttp3.Il.l(0, uriHost.length(), uriHost);
+    String encoded = okhttp3.HttpUrl$Builder.canonicalizeHost(0, uriHost.length(), uriHost);
     if (encoded == null) {
       throw new IllegalArgumentException("unexpected host: " + uriHost);
     }
-    uriBuilder.I_4 = encoded;
+    uriBuilder.host = encoded;
 
     // Valid ports are 1 to 65535; zero, negative values, and 65536 or higher are rejected.
     if (uriPort <= 0 || uriPort > 65535)  {
       throw new IllegalArgumentException("unexpected port: " + uriPort);
     }
-    uriBuilder.l_3 = uriPort;
+    uriBuilder.port = uriPort;
 
-    this.url = uriBuilder.I();
+    this.url = uriBuilder.build();
 
     // Every required part throws IllegalArgumentException on null. Only the TLS fields below may
     // be null, which means plain http.

@@ -3,20 +3,20 @@ package okhttp3;
 import com.privetra.core.HttpUtil;
 
 /**
- * The app's copy of okhttp's HttpUrl.Builder for an origin: I_2 is the scheme, I_4 the
- * canonical host, l_3 the port (-1 for the scheme's default); I() builds the origin's URL.
+ * The app's copy of okhttp's HttpUrl.Builder for an origin: the scheme, the canonical host and
+ * the port (-1 for the scheme's default); build() builds the origin's URL.
  */
-public final class Il {
-  public String I_2;
-  public String I_4;
-  public int l_3 = -1;
+public final class HttpUrl$Builder {
+  public String scheme;
+  public String host;
+  public int port = -1;
 
   /**
    * The canonical form of input[pos, limit) as a host: percent-decoded, then ASCII and lower case
    * (IDN); a bracketed or colon-holding IPv6 address is kept without brackets. Null when it is not
    * a valid host.
    */
-  public static String l(int pos, int limit, String input) {
+  public static String canonicalizeHost(int pos, int limit, String input) {
     String host = percentDecode(input.substring(pos, limit));
     if (host.startsWith("[") && host.endsWith("]")) {
       host = host.substring(1, host.length() - 1);
@@ -52,13 +52,13 @@ public final class Il {
   }
 
   /** The URL scheme://host[:port]/; the port is left out when it is the scheme's default. */
-  public HttpUrl I() {
-    if (I_2 == null) throw new IllegalStateException("scheme == null");
-    if (I_4 == null) throw new IllegalStateException("host == null");
-    StringBuilder url = new StringBuilder(I_2).append("://");
-    url.append(I_4.indexOf(':') != -1 ? "[" + I_4 + "]" : I_4);
-    int port = l_3 != -1 ? l_3 : HttpUrl.defaultPort(I_2);
-    if (port != HttpUrl.defaultPort(I_2)) {
+  public HttpUrl build() {
+    if (scheme == null) throw new IllegalStateException("scheme == null");
+    if (host == null) throw new IllegalStateException("host == null");
+    StringBuilder url = new StringBuilder(scheme).append("://");
+    url.append(host.indexOf(':') != -1 ? "[" + host + "]" : host);
+    int port = this.port != -1 ? this.port : HttpUrl.defaultPort(scheme);
+    if (port != HttpUrl.defaultPort(scheme)) {
       url.append(':').append(port);
     }
     return new HttpUrl(url.append('/').toString());
