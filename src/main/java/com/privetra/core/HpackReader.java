@@ -133,10 +133,10 @@ public final class HpackReader {
 				// decoding restarts at the root.
 				while (bits >= 8) {
 					int shift = bits - 8;
-					node = ((Huffman$Node[]) node.I)[current >>> shift & 0xff];
-					if ((Huffman$Node[]) node.I == null) {
-						out.write(node.I_2);
-						bits -= node.l;
+					node = ((Huffman$Node[]) node.children)[current >>> shift & 0xff];
+					if ((Huffman$Node[]) node.children == null) {
+						out.write(node.symbol);
+						bits -= node.terminalBits;
 						node = root;
 						continue;
 					}
@@ -146,12 +146,12 @@ public final class HpackReader {
 			// Leftover bits are padded with zeros. Decoding stops once no complete code remains,
 			// so trailing padding is dropped.
 			while (bits > 0) {
-				Huffman$Node leaf = ((Huffman$Node[]) node.I)[current << 8 - bits & 0xff];
-				if ((Huffman$Node[]) leaf.I != null || leaf.l > bits) {
+				Huffman$Node leaf = ((Huffman$Node[]) node.children)[current << 8 - bits & 0xff];
+				if ((Huffman$Node[]) leaf.children != null || leaf.terminalBits > bits) {
 					break;
 				}
-				out.write(leaf.I_2);
-				bits -= leaf.l;
+				out.write(leaf.symbol);
+				bits -= leaf.terminalBits;
 				node = root;
 			}
 			return ByteString.of(out.toByteArray());

@@ -73,7 +73,7 @@ public final class HuffmanTable {
         while (len > 8) {
             len -= 8;
             int i = (code >>> len) & 0xFF;
-            Huffman$Node[] children = (Huffman$Node[]) current.I;
+            Huffman$Node[] children = (Huffman$Node[]) current.children;
             if (children[i] == null) {
                 children[i] = new Huffman$Node();
             }
@@ -83,7 +83,7 @@ public final class HuffmanTable {
         int shift = 8 - len;
         int start = (code << shift) & 0xFF;
         int end = 1 << shift;
-        Huffman$Node[] children = (Huffman$Node[]) current.I;
+        Huffman$Node[] children = (Huffman$Node[]) current.children;
         for (int i = start; i < start + end; i++) {
             children[i] = terminal;
         }
