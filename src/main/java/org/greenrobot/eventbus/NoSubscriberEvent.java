@@ -435,7 +435,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
         l source2 = new l(2, sources);
         int bestOf = RxDefaults.bufferSize;
         CommonUtils2.verifyPositive(bestOf, "prefetch");
-        return new io.reactivex.internal.operators.observable.I(source2, bestOf, ErrorMode.IMMEDIATE);
+        return new io.reactivex.internal.operators.observable.ObservableConcatMap(source2, io.reactivex.internal.functions.Functions.identity(), bestOf, ErrorMode.IMMEDIATE);
     }
 
     public final void sendLog(Context ctx, HashMap<String, String> param, ResultCallback2 cb) {
