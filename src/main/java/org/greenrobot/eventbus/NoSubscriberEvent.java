@@ -79,7 +79,7 @@ import com.privetra.qinput.QInputApplication;
 import com.privetra.w.physics.PhysicsLayout;
 import com.tbruyelle.rxpermissions2.RxPermissionsFragment;
 
-import io.reactivex.internal.operators.observable.l;
+import io.reactivex.internal.operators.observable.ObservableFromListOrCreate;
 import io.reactivex.internal.util.ErrorMode;
 
 import java.io.File;
@@ -432,7 +432,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
             fragment.requestPermissions(toRequest, 42);
         }
 
-        l source2 = new l(2, sources);
+        ObservableFromListOrCreate source2 = new ObservableFromListOrCreate(2, sources);
         int bestOf = RxDefaults.bufferSize;
         CommonUtils2.verifyPositive(bestOf, "prefetch");
         return new io.reactivex.internal.operators.observable.ObservableConcatMap(source2, io.reactivex.internal.functions.Functions.identity(), bestOf, ErrorMode.IMMEDIATE);

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import com.privetra.qinput.app.InputEntryActivity;
 import com.privetra.qinput.app.InputService;
 import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.operators.observable.l;
+import io.reactivex.internal.operators.observable.ObservableFromListOrCreate;
 import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class ApkInstallFlowTest {
     private static void startAnswered(InputEntryActivity entry, int answer) {
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         RxPermissionsHelper helper = new RxPermissionsHelper(entry);
-        new l(0, new ApkInstallFlow(helper, storage, new ArrayList<>(), entry)).subscribe(
+        new ObservableFromListOrCreate(0, new ApkInstallFlow(helper, storage, new ArrayList<>(), entry)).subscribe(
                 new LambdaObserver(new EntryCallback(entry), Payload.onErrorConsumer, Payload.onCompleteAction,
                         Payload.onSubscribeConsumer));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());

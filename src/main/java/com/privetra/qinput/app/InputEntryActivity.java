@@ -310,7 +310,7 @@ public class InputEntryActivity extends OptionActivity {
                 RxPermissionsHelper rxPermissions = new RxPermissionsHelper(activity);
                 ArrayList<String> permissionsList = new ArrayList<>();
                 ApkInstallFlow requestFlow = new ApkInstallFlow(rxPermissions, permissions, permissionsList, activity);
-                localObservable = new io.reactivex.internal.operators.observable.l(DEFAULT_INT, requestFlow);
+                localObservable = new io.reactivex.internal.operators.observable.ObservableFromListOrCreate(DEFAULT_INT, requestFlow);
             }
         }
 

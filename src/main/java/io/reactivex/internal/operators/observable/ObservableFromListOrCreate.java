@@ -11,18 +11,18 @@ import java.util.List;
  * Emits the items of a list (RxJava's fromIterable); kind 2 is a list of sources to concatenate.
  * Made with a source instead, it emits what the source emits (RxJava's create).
  */
-public final class l extends RxSource<Object> {
+public final class ObservableFromListOrCreate extends RxSource<Object> {
   public final int kind;
   public final List<?> items;
   public final ObservableOnSubscribe<?> source;
 
-  public l(int kind, List<?> items) {
+  public ObservableFromListOrCreate(int kind, List<?> items) {
     this.kind = kind;
     this.items = items;
     this.source = null;
   }
 
-  public l(int kind, ObservableOnSubscribe<?> source) {
+  public ObservableFromListOrCreate(int kind, ObservableOnSubscribe<?> source) {
     this.kind = kind;
     this.items = null;
     this.source = source;
