@@ -39,7 +39,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import io.reactivex.internal.observers.LambdaObserver;
-import io.reactivex.internal.operators.observable.lll;
+import io.reactivex.internal.operators.observable.ObservableChainStep;
 
 import java.util.concurrent.TimeUnit;
 
@@ -110,12 +110,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             // Each stage wraps the previous one. The request runs on the io
                             // scheduler, then steps 0, 1 and 2 run in order on the shared user,
                             // then Callback and LoginFinisher.
-                            lll apiRequest = new RequestSingle(tokenArgs).subscribeOn(ThreadSchedulers.io);
-                            lll wxTokenRequest = new lll(apiRequest, new WeChatLoginFunction(0, user), 1);
-                            lll wxTokenSaver = new lll(wxTokenRequest, new WeChatLoginFunction(1, user), 1);
-                            lll wxInitializer = new lll(wxTokenSaver, new WeChatLoginFunction(2, user), 1);
-                            lll wxCallback = new lll(wxInitializer, new Callback(0), 1);
-                            Chain wxFinisher = new lll(wxCallback, new LoginFinisher(session, context, user, 1), 1);
+                            ObservableChainStep apiRequest = new RequestSingle(tokenArgs).subscribeOn(ThreadSchedulers.io);
+                            ObservableChainStep wxTokenRequest = new ObservableChainStep(apiRequest, new WeChatLoginFunction(0, user), 1);
+                            ObservableChainStep wxTokenSaver = new ObservableChainStep(wxTokenRequest, new WeChatLoginFunction(1, user), 1);
+                            ObservableChainStep wxInitializer = new ObservableChainStep(wxTokenSaver, new WeChatLoginFunction(2, user), 1);
+                            ObservableChainStep wxCallback = new ObservableChainStep(wxInitializer, new Callback(0), 1);
+                            Chain wxFinisher = new ObservableChainStep(wxCallback, new LoginFinisher(session, context, user, 1), 1);
                             Scheduler scheduler = SchedulerHolder.scheduler;
                             // Fails fast instead of observing on a missing scheduler.
                             if (scheduler == null) {

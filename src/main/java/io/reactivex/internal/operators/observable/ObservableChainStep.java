@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * mapper; SUBSCRIBE_ON (2) subscribes upstream on the worker; OBSERVE_ON (3) delivers the signals
  * on the worker in order; TIMEOUT (4) fails when time of unit pass without a value.
  */
-public final class lll extends Chain {
+public final class ObservableChainStep extends Chain {
     public static final int MAP = 1;
     public static final int SUBSCRIBE_ON = 2;
     public static final int OBSERVE_ON = 3;
@@ -31,19 +31,19 @@ public final class lll extends Chain {
     public final long time;
     public final TimeUnit unit;
 
-    public lll(Chain source, Mapper mapper, int kind) {
+    public ObservableChainStep(Chain source, Mapper mapper, int kind) {
         this(source, kind, mapper, null, 0L, null);
     }
 
-    public lll(Chain source, Scheduler worker, int kind) {
+    public ObservableChainStep(Chain source, Scheduler worker, int kind) {
         this(source, kind, null, worker, 0L, null);
     }
 
-    public lll(Chain source, long time, TimeUnit unit) {
+    public ObservableChainStep(Chain source, long time, TimeUnit unit) {
         this(source, TIMEOUT, null, null, time, unit);
     }
 
-    private lll(Chain source, int kind, Mapper mapper, Scheduler worker, long time, TimeUnit unit) {
+    private ObservableChainStep(Chain source, int kind, Mapper mapper, Scheduler worker, long time, TimeUnit unit) {
         this.source = source;
         this.kind = kind;
         this.mapper = mapper;
