@@ -21,12 +21,13 @@ public final class RoundRobinScheduler  {
 
     /**
      * Hands out pools in turn; with size 4 the indices go 0, 1, 2, 3, 0 and so on. With no pools
-     * it returns io.reactivex.internal.schedulers.I.I, so the modulo never divides by zero.
+     * it returns io.reactivex.internal.schedulers.ComputationShutdownWorker.SHUTDOWN_WORKER, so the
+     * modulo never divides by zero.
      */
     public final NamedThreadPool next(){
         int size = this.size;
         if (size == 0) {
-            return io.reactivex.internal.schedulers.I.I;
+            return io.reactivex.internal.schedulers.ComputationShutdownWorker.SHUTDOWN_WORKER;
         }
         int index = (int) (nextIndex++ % size);
         return schedulers[index];
