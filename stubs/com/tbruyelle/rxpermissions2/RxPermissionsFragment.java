@@ -10,12 +10,12 @@ import io.reactivex.Observer;
 import java.util.HashMap;
 
 /**
- * Stand-in for RxPermissions' headless fragment. I maps each permission being asked to the
+ * Stand-in for RxPermissions' headless fragment. subjects maps each permission being asked to the
  * subject that waits for its answer; the answer to request 42 is handed to each waiting subject,
  * which then completes.
  */
 public class RxPermissionsFragment extends Fragment {
-    public final HashMap I = new HashMap();
+    public final HashMap subjects = new HashMap();
 
     public RxPermissionsFragment() {
     }
@@ -34,7 +34,7 @@ public class RxPermissionsFragment extends Fragment {
             return;
         }
         for (int i = 0; i < permissions.length; i++) {
-            Observer subject = (Observer) I.remove(permissions[i]);
+            Observer subject = (Observer) subjects.remove(permissions[i]);
             if (subject == null) {
                 continue;
             }

@@ -81,6 +81,7 @@ import com.tbruyelle.rxpermissions2.RxPermissionsFragment;
 
 import io.reactivex.internal.operators.observable.ObservableFromListOrCreate;
 import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -413,13 +414,13 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
                 // Policy-revoked permissions report denied without asking the user.
                 sources.add(RxSources.just(new PermissionResult(permission, false, false)));
             } else {
-                HashMap subjects = fragment.I;
-                io.reactivex.subjects.I subject = (io.reactivex.subjects.I) subjects.get(permission);
+                HashMap subjects = fragment.subjects;
+                PublishSubject subject = (PublishSubject) subjects.get(permission);
                 // A permission already waiting for an answer reuses its subject, so it is
                 // requested only once.
                 if (subject == null) {
                     unrequested.add(permission);
-                    subject = new io.reactivex.subjects.I();
+                    subject = PublishSubject.create();
                     subjects.put(permission, subject);
                 }
                 sources.add(subject);
