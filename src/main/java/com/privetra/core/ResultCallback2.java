@@ -3,7 +3,7 @@ package com.privetra.core;
 /**
  * Callback of a request: the raw reply text on success, or the failure.
  * The request layer calls onSuccess. The implementers name their success method in several ways
- * (onSuccess, onResponse, onResult, Il, logMessage); each default hands the text on to the next
+ * (onSuccess, onResponse, onResult, onReply, logMessage); each default hands the text on to the next
  * name, so the one an implementer overrides receives it.
  */
 public interface ResultCallback2 {
@@ -23,10 +23,10 @@ public interface ResultCallback2 {
     }
 
     default void onResult(String entity) {
-        Il(entity);
+        onReply(entity);
     }
 
-    default void Il(String entity) {
+    default void onReply(String entity) {
         logMessage(entity);
     }
 

@@ -299,7 +299,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
     }
 
     @Override
-    public final void Il(String str) {
+    public final void onReply(String str) {
         Result result = VipManager.parseResult(str);
         int code = result.getCode();
         switch (code) {
@@ -338,9 +338,9 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
         }
     }
 
-    /** The request layer's success callback: the reply goes to Il. */
+    /** The request layer's success callback: the reply goes to onReply. */
     public final void onSuccess(String str) {
-        Il(str);
+        onReply(str);
     }
 
     // Verifies the downloaded package against the expected SHA-256, then unzips and swaps it in.

@@ -151,7 +151,7 @@ public class Rectangle implements b, ResultCallback2, ErrorConsumer, ObjectFunct
     }
 
     @Override
-    public final void Il(String value) {
+    public final void onReply(String value) {
     }
 
     /**
