@@ -211,15 +211,15 @@ public class SearchView extends LinearLayout {
     }
 
     /** The field's hidden ensureImeVisible(boolean), when the platform has it. */
-    public static class I {
-        public static Method Il;
+    public static class AutoCompleteTextViewReflector {
+        public static Method ensureImeVisible;
 
         static {
             try {
-                Il = AutoCompleteTextView.class.getMethod("ensureImeVisible", boolean.class);
-                Il.setAccessible(true);
+                ensureImeVisible = AutoCompleteTextView.class.getMethod("ensureImeVisible", boolean.class);
+                ensureImeVisible.setAccessible(true);
             } catch (Exception e) {
-                Il = null;
+                ensureImeVisible = null;
             }
         }
     }

@@ -46,7 +46,7 @@ public final class Il implements View.OnKeyListener {
                     searchAutoComplete.clearListSelection();
                     // The reflective method may be absent. The key counts as handled whether the
                     // call is missing, succeeds or throws.
-                    Method method = SearchView.I.Il;
+                    Method method = SearchView.AutoCompleteTextViewReflector.ensureImeVisible;
                     if (method != null) {
                         try {
                             method.invoke(searchAutoComplete, true);
