@@ -23,35 +23,36 @@ import java.lang.reflect.Method;
 import com.privetra.core.TextWatcherAdapter;
 
 /**
- * Stand-in for appcompat's SearchView, under the renamed members the app calls: a query field
- * (I_14) with a go button (l_7), a voice button (lI_3) and a close button in a row. Typing runs
- * com.privetra.core.TextWatcherAdapter in mode 0, which stores the query (Il) and updates the
- * buttons through g(boolean), c() and f(). With a searchable (I_5) it sends the query as a
- * search intent (b(), lll); with a suggestions adapter (I_9) it launches the picked suggestion
- * (llII) and shows a highlighted one in the field (onItemSelected).
+ * Stand-in for appcompat's SearchView, with the members the app calls: a query field
+ * (searchSrcTextView) with a go button, a voice button and a close button in a row. Typing runs
+ * com.privetra.core.TextWatcherAdapter in mode 0, which stores the query (userQuery) and updates
+ * the buttons through updateSubmitButton, updateCloseButton and updateSubmitArea. With a
+ * searchable it sends the query as a search intent (onSubmitQuery, createIntent); with a
+ * suggestions adapter it launches the picked suggestion (onItemClicked) and shows a highlighted
+ * one in the field (onItemSelected).
  */
 public class SearchView extends LinearLayout {
     /** The query field. */
-    public final SearchAutoComplete I_14;
+    public final SearchAutoComplete searchSrcTextView;
     /** The go (submit) button. */
-    public final ImageView l_7;
+    public final ImageView goButton;
     /** The voice button. */
-    public final ImageView lI_3;
+    public final ImageView voiceButton;
     public final ImageView closeButton;
     /** The area that holds the go and voice buttons. */
     public final LinearLayout submitArea;
     /** The query text as last typed. */
-    public CharSequence Il;
+    public CharSequence userQuery;
     /** Whether the voice button may show. */
-    public boolean llI;
+    public boolean voiceButtonEnabled;
     /** Whether the view is iconified (collapsed). */
-    public boolean ll;
+    public boolean iconified;
     public boolean submitButtonEnabled;
     public boolean iconifiedByDefault;
     /** What the search goes to (the activity that takes the search intent). */
-    public SearchableInfo I_5;
+    public SearchableInfo searchable;
     /** The suggestions shown under the field. */
-    public CursorAdapter I_9;
+    public CursorAdapter suggestionsAdapter;
 
     public SearchView(Context context) {
         this(context, null);
@@ -61,82 +62,82 @@ public class SearchView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        I_14 = new SearchAutoComplete(context);
-        I_14.setSingleLine(true);
+        searchSrcTextView = new SearchAutoComplete(context);
+        searchSrcTextView.setSingleLine(true);
         closeButton = new ImageView(context);
         closeButton.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-        closeButton.setOnClickListener(v -> I_14.setText(""));
+        closeButton.setOnClickListener(v -> searchSrcTextView.setText(""));
         submitArea = new LinearLayout(context);
-        l_7 = new ImageView(context);
-        l_7.setImageResource(android.R.drawable.ic_menu_send);
-        lI_3 = new ImageView(context);
-        lI_3.setImageResource(android.R.drawable.ic_btn_speak_now);
-        submitArea.addView(l_7);
-        submitArea.addView(lI_3);
-        addView(I_14, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        goButton = new ImageView(context);
+        goButton.setImageResource(android.R.drawable.ic_menu_send);
+        voiceButton = new ImageView(context);
+        voiceButton.setImageResource(android.R.drawable.ic_btn_speak_now);
+        submitArea.addView(goButton);
+        submitArea.addView(voiceButton);
+        addView(searchSrcTextView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(closeButton);
         addView(submitArea);
-        I_14.addTextChangedListener(new TextWatcherAdapter(this, 0));
-        Il = "";
-        g(false);
-        lI_3.setVisibility(GONE);
-        c();
-        f();
+        searchSrcTextView.addTextChangedListener(new TextWatcherAdapter(this, 0));
+        userQuery = "";
+        updateSubmitButton(false);
+        voiceButton.setVisibility(GONE);
+        updateCloseButton();
+        updateSubmitArea();
     }
 
     /** Shows the go button only when submitting is on, there is text and the view is open. */
-    public void g(boolean hasText) {
+    public void updateSubmitButton(boolean hasText) {
         int visibility = GONE;
-        if (submitButtonEnabled && (hasFocus() || hasText) && !ll) {
+        if (submitButtonEnabled && (hasFocus() || hasText) && !iconified) {
             visibility = VISIBLE;
         }
-        l_7.setVisibility(visibility);
+        goButton.setVisibility(visibility);
     }
 
     /** Shows the close button while there is text, or when the view collapses by default. */
-    public void c() {
-        boolean hasText = !TextUtils.isEmpty(I_14.getText());
-        closeButton.setVisibility(hasText || (iconifiedByDefault && !ll) ? VISIBLE : GONE);
+    public void updateCloseButton() {
+        boolean hasText = !TextUtils.isEmpty(searchSrcTextView.getText());
+        closeButton.setVisibility(hasText || (iconifiedByDefault && !iconified) ? VISIBLE : GONE);
     }
 
     /** Shows the submit area while one of its buttons shows. */
-    public void f() {
+    public void updateSubmitArea() {
         int visibility = GONE;
-        if (!ll && (l_7.getVisibility() == VISIBLE || lI_3.getVisibility() == VISIBLE)) {
+        if (!iconified && (goButton.getVisibility() == VISIBLE || voiceButton.getVisibility() == VISIBLE)) {
             visibility = VISIBLE;
         }
         submitArea.setVisibility(visibility);
     }
 
     /** Submits the typed query as a search intent, then hides the keyboard and suggestions. */
-    public void b() {
-        CharSequence query = I_14.getText();
+    public void onSubmitQuery() {
+        CharSequence query = searchSrcTextView.getText();
         if (query != null && TextUtils.getTrimmedLength(query) > 0) {
-            if (I_5 != null) {
-                getContext().startActivity(lll(Intent.ACTION_SEARCH, null, null, query.toString()));
+            if (searchable != null) {
+                getContext().startActivity(createIntent(Intent.ACTION_SEARCH, null, null, query.toString()));
             }
             hideKeyboard();
-            I_14.dismissDropDown();
+            searchSrcTextView.dismissDropDown();
         }
     }
 
     /** Marks the field and the submit area as active while the field has focus. */
-    public void d() {
-        boolean focused = I_14.hasFocus();
-        I_14.setActivated(focused);
+    public void updateFocusedState() {
+        boolean focused = searchSrcTextView.hasFocus();
+        searchSrcTextView.setActivated(focused);
         submitArea.setActivated(focused);
         invalidate();
     }
 
     /** Launches the suggestion at position and closes the suggestions. */
-    public void llII(int position) {
-        Cursor cursor = I_9 == null ? null : I_9.getCursor();
+    public void onItemClicked(int position) {
+        Cursor cursor = suggestionsAdapter == null ? null : suggestionsAdapter.getCursor();
         if (cursor != null && cursor.moveToPosition(position)) {
             String action = column(cursor, SearchManager.SUGGEST_COLUMN_INTENT_ACTION);
             String data = column(cursor, SearchManager.SUGGEST_COLUMN_INTENT_DATA);
             String query = column(cursor, SearchManager.SUGGEST_COLUMN_QUERY);
             String extra = column(cursor, SearchManager.SUGGEST_COLUMN_INTENT_EXTRA_DATA);
-            Intent intent = lll(action == null ? Intent.ACTION_SEARCH : action,
+            Intent intent = createIntent(action == null ? Intent.ACTION_SEARCH : action,
                     data == null ? null : Uri.parse(data), extra, query);
             try {
                 getContext().startActivity(intent);
@@ -145,38 +146,38 @@ public class SearchView extends LinearLayout {
             }
         }
         hideKeyboard();
-        I_14.dismissDropDown();
+        searchSrcTextView.dismissDropDown();
     }
 
     /** Builds a search intent for the searchable's activity, carrying the query typed. */
-    public Intent lll(String action, Uri data, String extraData, String query) {
+    public Intent createIntent(String action, Uri data, String extraData, String query) {
         Intent intent = new Intent(action);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (data != null) {
             intent.setData(data);
         }
-        intent.putExtra(SearchManager.USER_QUERY, Il);
+        intent.putExtra(SearchManager.USER_QUERY, userQuery);
         if (query != null) {
             intent.putExtra(SearchManager.QUERY, query);
         }
         if (extraData != null) {
             intent.putExtra(SearchManager.EXTRA_DATA_KEY, extraData);
         }
-        if (I_5 != null) {
-            intent.setComponent(I_5.getSearchActivity());
+        if (searchable != null) {
+            intent.setComponent(searchable.getSearchActivity());
         }
         return intent;
     }
 
     /** Shows the highlighted suggestion's text in the field, or the typed query when it has none. */
     public void onItemSelected(int position) {
-        Cursor cursor = I_9 == null ? null : I_9.getCursor();
+        Cursor cursor = suggestionsAdapter == null ? null : suggestionsAdapter.getCursor();
         if (cursor == null || !cursor.moveToPosition(position)) {
             return;
         }
-        CharSequence text = I_9.convertToString(cursor);
-        I_14.setText(text != null ? text : Il);
-        I_14.setSelection(I_14.length());
+        CharSequence text = suggestionsAdapter.convertToString(cursor);
+        searchSrcTextView.setText(text != null ? text : userQuery);
+        searchSrcTextView.setSelection(searchSrcTextView.length());
     }
 
     private static String column(Cursor cursor, String name) {
@@ -194,7 +195,7 @@ public class SearchView extends LinearLayout {
     @Override
     protected Parcelable onSaveInstanceState() {
         SavedState state = new SavedState(super.onSaveInstanceState());
-        state.isIconified = ll;
+        state.isIconified = iconified;
         return state;
     }
 
@@ -206,7 +207,7 @@ public class SearchView extends LinearLayout {
         }
         SavedState saved = (SavedState) state;
         super.onRestoreInstanceState(saved.getSuperState());
-        ll = saved.isIconified;
+        iconified = saved.isIconified;
         requestLayout();
     }
 
@@ -245,9 +246,9 @@ public class SearchView extends LinearLayout {
         }
     }
 
-    /** The query field; l tells whether the keyboard should show when the window gets focus. */
+    /** The query field; hasPendingShowSoftInputRequest tells whether the keyboard should show when the window gets focus. */
     public static class SearchAutoComplete extends AutoCompleteTextView {
-        public boolean l;
+        public boolean hasPendingShowSoftInputRequest;
 
         public SearchAutoComplete(Context context) {
             super(context);

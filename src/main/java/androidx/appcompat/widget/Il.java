@@ -24,16 +24,16 @@ public final class Il implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         int selPoint;
         SearchView searchView = this.I;
-        if (searchView.I_5 == null) {
+        if (searchView.searchable == null) {
             return false;
         }
-        SearchView.SearchAutoComplete searchAutoComplete = searchView.I_14;
+        SearchView.SearchAutoComplete searchAutoComplete = searchView.searchSrcTextView;
         if (searchAutoComplete.isPopupShowing() && searchAutoComplete.getListSelection() != -1) {
-            if (!(searchView.I_5 == null || searchView.I_9 == null || event.getAction() != 0 || !event.hasNoModifiers())) {
+            if (!(searchView.searchable == null || searchView.suggestionsAdapter == null || event.getAction() != 0 || !event.hasNoModifiers())) {
                 // Enter (66), Search (84) and Tab (61) on key down (action 0), with no modifiers,
                 // pick the highlighted suggestion.
                 if (keyCode == 66 || keyCode == 84 || keyCode == 61) {
-                    searchView.llII(searchView.I_14.getListSelection());
+                    searchView.onItemClicked(searchView.searchSrcTextView.getListSelection());
                     return true;
                 } else if (keyCode == 21 || keyCode == 22) {
                     if (keyCode == 21) {
@@ -63,11 +63,11 @@ public final class Il implements View.OnKeyListener {
                     return false;
                 }
             }
-        } else if (TextUtils.getTrimmedLength(searchView.I_14.getText()) != 0 && event.hasNoModifiers() && event.getAction() == 1 && keyCode == 66) {
+        } else if (TextUtils.getTrimmedLength(searchView.searchSrcTextView.getText()) != 0 && event.hasNoModifiers() && event.getAction() == 1 && keyCode == 66) {
             // Cancels the pending long press so that holding and releasing Enter does not also
             // fire it.
             view.cancelLongPress();
-            Intent intent = searchView.lll("android.intent.action.SEARCH", null, null, searchView.I_14.getText().toString());
+            Intent intent = searchView.createIntent("android.intent.action.SEARCH", null, null, searchView.searchSrcTextView.getText().toString());
             searchView.getContext().startActivity(intent);
             return true;
         }

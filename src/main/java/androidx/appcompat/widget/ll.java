@@ -15,9 +15,9 @@ public final class ll implements Runnable {
         SearchView.SearchAutoComplete searchAutoComplete = this.I;
         // The flag is cleared after one showSoftInput call, so each pending request shows the
         // keyboard at most once.
-        if (searchAutoComplete.l) {
+        if (searchAutoComplete.hasPendingShowSoftInputRequest) {
             ((InputMethodManager) searchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(this.I, 0);
-            this.I.l = false;
+            this.I.hasPendingShowSoftInputRequest = false;
         }
     }
 }

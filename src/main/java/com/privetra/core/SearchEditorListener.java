@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 
 /**
- * Every editor action, Enter included, is consumed and forwarded to searchView.b().
+ * Every editor action, Enter included, is consumed and forwarded to searchView.onSubmitQuery().
  */
 public final class SearchEditorListener implements TextView.OnEditorActionListener {
    public final SearchView searchView;
@@ -17,7 +17,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
 
    @Override
    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-      this.searchView.b();
+      this.searchView.onSubmitQuery();
       return true;
    }
 }

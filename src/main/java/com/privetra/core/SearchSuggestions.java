@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.widget.CursorAdapter;
 
 /**
- * The suggestions adapter of a SearchView (its I_9). onSearchChanged swaps in the cursor of the
+ * The suggestions adapter of a SearchView (its suggestionsAdapter). onSearchChanged swaps in the cursor of the
  * new query's suggestions; null releases the old cursor (SearchViewRunnable does so).
  */
 public abstract class SearchSuggestions extends CursorAdapter {

@@ -13,12 +13,12 @@ public final class SearchViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 calls d. Any other mode clears suggestions with null, and only when I_9 is a
-        // SearchSuggestions.
+        // Mode 0 calls updateFocusedState. Any other mode clears suggestions with null, and only
+        // when suggestionsAdapter is a SearchSuggestions.
         switch (mode) {
-            case 0: view.d(); break;
+            case 0: view.updateFocusedState(); break;
             default: {
-                if ((view.I_9 != null) && (view.I_9 instanceof SearchSuggestions)) ((SearchSuggestions)view.I_9).onSearchChanged(null);
+                if ((view.suggestionsAdapter != null) && (view.suggestionsAdapter instanceof SearchSuggestions)) ((SearchSuggestions)view.suggestionsAdapter).onSearchChanged(null);
             } break;
         }
     }

@@ -21,6 +21,6 @@ public final class SuggestionClickListener
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
-        searchView.llII(position);
+        searchView.onItemClicked(position);
     }
 }

@@ -101,19 +101,19 @@ public final class TextWatcherAdapter
             case 0:
                 SearchView searchview1 = (SearchView)searchview;
                 // Stores the query text in Il as a side effect of the emptiness test.
-                boolean hasText = !TextUtils.isEmpty(searchview1.Il = searchview1.I_14.getText());
-                searchview1.g(hasText);
-                if (searchview1.llI && !searchview1.ll && !hasText)
+                boolean hasText = !TextUtils.isEmpty(searchview1.userQuery = searchview1.searchSrcTextView.getText());
+                searchview1.updateSubmitButton(hasText);
+                if (searchview1.voiceButtonEnabled && !searchview1.iconified && !hasText)
                 {
                     // 8 is View.GONE and 0 is View.VISIBLE.
-                    searchview1.l_7.setVisibility(8);
+                    searchview1.goButton.setVisibility(8);
                 } else
                 {
                     visibility = 8;
                 }
-                searchview1.lI_3.setVisibility(visibility);
-                searchview1.c();
-                searchview1.f();
+                searchview1.voiceButton.setVisibility(visibility);
+                searchview1.updateCloseButton();
+                searchview1.updateSubmitArea();
                 charsequence.toString();
                 break;
             case 1:
