@@ -227,7 +227,7 @@ public class SearchView extends LinearLayout {
 
     /** What the view keeps across a restart: whether it is iconified. */
     public static class SavedState extends View.BaseSavedState {
-        public static final Parcelable.Creator CREATOR = new lI();
+        public static final Parcelable.Creator CREATOR = new SearchView$SavedState$1();
         public boolean isIconified;
 
         public SavedState(Parcelable superState) {

@@ -1,4 +1,5 @@
-// Stand-in for appcompat's Toolbar: only its saved state, which II (its Parcelable creator) builds.
+// Stand-in for appcompat's Toolbar: only its saved state, which Toolbar$SavedState$1 (its Parcelable
+// creator) builds.
 package androidx.appcompat.widget;
 
 import android.os.Parcel;

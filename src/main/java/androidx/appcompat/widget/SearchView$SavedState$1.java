@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /* Creator for SearchView.SavedState. */
-public final class lI implements Parcelable.ClassLoaderCreator {
+public final class SearchView$SavedState$1 implements Parcelable.ClassLoaderCreator {
     @Override // android.os.Parcelable.ClassLoaderCreator
     public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
         return new SearchView.SavedState(parcel, classLoader);

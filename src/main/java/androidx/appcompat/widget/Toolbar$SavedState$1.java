@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /* Creator for Toolbar.SavedState. */
-public final class II implements Parcelable.ClassLoaderCreator {
+public final class Toolbar$SavedState$1 implements Parcelable.ClassLoaderCreator {
     @Override // android.os.Parcelable.ClassLoaderCreator
     public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
         return new Toolbar.SavedState(parcel, classLoader);
