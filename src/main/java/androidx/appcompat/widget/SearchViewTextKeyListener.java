@@ -8,11 +8,11 @@ import android.view.View;
 import java.lang.reflect.Method;
 
 /* Key handling for the search text field: suggestion navigation and query submission. */
-public final class Il implements View.OnKeyListener {
-    public final SearchView I;
+public final class SearchViewTextKeyListener implements View.OnKeyListener {
+    public final SearchView searchView;
 
-    public Il(SearchView searchView) {
-        I = searchView;
+    public SearchViewTextKeyListener(SearchView searchView) {
+        this.searchView = searchView;
     }
 
     /**
@@ -23,7 +23,7 @@ public final class Il implements View.OnKeyListener {
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         int selPoint;
-        SearchView searchView = this.I;
+        SearchView searchView = this.searchView;
         if (searchView.searchable == null) {
             return false;
         }
