@@ -48,21 +48,21 @@ public final class DragCallback2 extends VersionCodes {
         case 0:
         {
             BottomSheetBehavior<?> behavior = (BottomSheetBehavior<?>) owner;
-             // No capture while IlI_2 is 1 or IlI is set.
-             if (behavior.IlI_2 == 1 || behavior.IlI) {
+             // No capture while state is 1 or touchingScrollingChild is set.
+             if (behavior.state == 1 || behavior.touchingScrollingChild) {
                  return false;
              }
-             // In state 3, a drag by the pointer held in Ill is left to the scrolling child while
-             // that child can still scroll up.
-             if (behavior.IlI_2 == 3 && behavior.Ill == pointerId) {
-                 View scrollingChild = behavior.l_3.get();
+             // In state 3, a drag by the pointer held in activePointerId is left to the scrolling
+             // child while that child can still scroll up.
+             if (behavior.state == 3 && behavior.activePointerId == pointerId) {
+                 View scrollingChild = behavior.nestedScrollingChildRef.get();
                  if (scrollingChild != null && scrollingChild.canScrollVertically(-1)) {
                      return false;
                  }
              }
-             // Only the view held in I_6 is captured. A null or cleared reference refuses every
+             // Only the view held in viewRef is captured. A null or cleared reference refuses every
              // view.
-             Reference<?> reference = behavior.I_6;
+             Reference<?> reference = behavior.viewRef;
              return reference != null && reference.get() == view;
         }
         case 1:
@@ -85,68 +85,68 @@ public final class DragCallback2 extends VersionCodes {
             int targetTop;
              // A negative yVelocity is an upward fling in view coordinates.
              if (yVelocity < 0.0f) {
-                 if (((BottomSheetBehavior<?>) owner).I_8) {
-                     targetTop = ((BottomSheetBehavior<?>) owner).lI;
+                 if (((BottomSheetBehavior<?>) owner).fitToContents) {
+                     targetTop = ((BottomSheetBehavior<?>) owner).fitToContentsOffset;
                  } else {
                      int top = view.getTop();
-                     int midOffset = ((BottomSheetBehavior<?>) owner).ll;
+                     int midOffset = ((BottomSheetBehavior<?>) owner).halfExpandedOffset;
                      if (top > midOffset) {
-                         targetTop = ((BottomSheetBehavior<?>) owner).ll;
+                         targetTop = ((BottomSheetBehavior<?>) owner).halfExpandedOffset;
                          state = 6;
                      } else {
                          targetTop = 0;
                          state = 3;
                      }
                  }
-             } else if (((BottomSheetBehavior<?>) owner).Il_2 && ((BottomSheetBehavior<?>) owner).g(view, yVelocity) && (view.getTop() > ((BottomSheetBehavior<?>) owner).II_2 || Math.abs(xVelocity) < Math.abs(yVelocity))) {
-                 // The hide target (llI, state 5) needs Il_2 and g(view, yVelocity), plus either a
-                 // top below II_2 or a mostly vertical release.
-                 targetTop = ((BottomSheetBehavior<?>) owner).llI;
+             } else if (((BottomSheetBehavior<?>) owner).hideable && ((BottomSheetBehavior<?>) owner).shouldHide(view, yVelocity) && (view.getTop() > ((BottomSheetBehavior<?>) owner).collapsedOffset || Math.abs(xVelocity) < Math.abs(yVelocity))) {
+                 // The hide target (parentHeight, state 5) needs hideable and shouldHide(view, yVelocity),
+                 // plus either a top below collapsedOffset or a mostly vertical release.
+                 targetTop = ((BottomSheetBehavior<?>) owner).parentHeight;
                  state = 5;
              } else if (yVelocity == 0.0f || Math.abs(xVelocity) > Math.abs(yVelocity)) {
                  int currentTop = view.getTop();
-                 if (((BottomSheetBehavior<?>) owner).I_8) {
-                     if (Math.abs(currentTop - ((BottomSheetBehavior<?>) owner).lI) < Math.abs(currentTop - ((BottomSheetBehavior<?>) owner).II_2)) {
-                         targetTop = ((BottomSheetBehavior<?>) owner).lI;
+                 if (((BottomSheetBehavior<?>) owner).fitToContents) {
+                     if (Math.abs(currentTop - ((BottomSheetBehavior<?>) owner).fitToContentsOffset) < Math.abs(currentTop - ((BottomSheetBehavior<?>) owner).collapsedOffset)) {
+                         targetTop = ((BottomSheetBehavior<?>) owner).fitToContentsOffset;
                      } else {
-                         targetTop = ((BottomSheetBehavior<?>) owner).II_2;
+                         targetTop = ((BottomSheetBehavior<?>) owner).collapsedOffset;
                          state = 4;
                      }
                  } else {
-                     int midOffset = ((BottomSheetBehavior<?>) owner).ll;
+                     int midOffset = ((BottomSheetBehavior<?>) owner).halfExpandedOffset;
                      if (currentTop < midOffset) {
                          // currentTop itself is the distance to the top anchor 0.
-                         if (currentTop < Math.abs(currentTop - ((BottomSheetBehavior<?>) owner).II_2)) {
+                         if (currentTop < Math.abs(currentTop - ((BottomSheetBehavior<?>) owner).collapsedOffset)) {
                              targetTop = 0;
                              state = 3;
                          } else {
-                             targetTop = ((BottomSheetBehavior<?>) owner).ll;
+                             targetTop = ((BottomSheetBehavior<?>) owner).halfExpandedOffset;
                              state = 6;
                          }
-                     } else if (Math.abs(currentTop - midOffset) < Math.abs(currentTop - ((BottomSheetBehavior<?>) owner).II_2)) {
-                         targetTop = ((BottomSheetBehavior<?>) owner).ll;
+                     } else if (Math.abs(currentTop - midOffset) < Math.abs(currentTop - ((BottomSheetBehavior<?>) owner).collapsedOffset)) {
+                         targetTop = ((BottomSheetBehavior<?>) owner).halfExpandedOffset;
                          state = 6;
                      } else {
-                         targetTop = ((BottomSheetBehavior<?>) owner).II_2;
+                         targetTop = ((BottomSheetBehavior<?>) owner).collapsedOffset;
                          state = 4;
                      }
                  }
              } else {
-                 // What remains is a downward fling, which settles at II_2.
-                 targetTop = ((BottomSheetBehavior<?>) owner).II_2;
+                 // What remains is a downward fling, which settles at collapsedOffset.
+                 targetTop = ((BottomSheetBehavior<?>) owner).collapsedOffset;
                  state = 4;
              }
              // If the helper starts settling, state 2 is reported now and the final state is
              // applied by the runnable on a later animation frame. Otherwise the state is applied
              // at once.
-             if (((BottomSheetBehavior<?>) owner).I_5.settleCapturedViewAt(view.getLeft(), targetTop)) {
-                 ((BottomSheetBehavior<?>) owner).f(2);
+             if (((BottomSheetBehavior<?>) owner).viewDragHelper.settleCapturedViewAt(view.getLeft(), targetTop)) {
+                 ((BottomSheetBehavior<?>) owner).setStateInternal(2);
                  StateSettleRunnable settle = new StateSettleRunnable((BottomSheetBehavior<?>) owner, view, state, 1);
                  WeakHashMap map = ViewCompatUtils.animatorMap;
                  view.postOnAnimation(settle);
                  return;
              } else {
-                 ((BottomSheetBehavior<?>) owner).f(state);
+                 ((BottomSheetBehavior<?>) owner).setStateInternal(state);
                  return;
              }
         }
@@ -236,7 +236,7 @@ public final class DragCallback2 extends VersionCodes {
         case 0:
         {
             // Must agree with the maximum used in clampViewPositionVertical.
-            return ((BottomSheetBehavior<?>) owner).Il_2 ? ((BottomSheetBehavior<?>) owner).llI : ((BottomSheetBehavior<?>) owner).II_2;
+            return ((BottomSheetBehavior<?>) owner).hideable ? ((BottomSheetBehavior<?>) owner).parentHeight : ((BottomSheetBehavior<?>) owner).collapsedOffset;
         }
         case 1:
         default:
@@ -249,13 +249,14 @@ public final class DragCallback2 extends VersionCodes {
     switch (mode) {
         case 0:
         {
-            // Clamps between d() and either llI or II_2, the same bound as the drag range.
-            int minTop = ((BottomSheetBehavior<?>) owner).d();
+            // Clamps between getExpandedOffset() and either parentHeight or collapsedOffset, the
+            // same bound as the drag range.
+            int minTop = ((BottomSheetBehavior<?>) owner).getExpandedOffset();
             int maxTop;
-            if (((BottomSheetBehavior<?>) owner).Il_2) {
-                maxTop = ((BottomSheetBehavior<?>) owner).llI;
+            if (((BottomSheetBehavior<?>) owner).hideable) {
+                maxTop = ((BottomSheetBehavior<?>) owner).parentHeight;
             } else {
-                maxTop = ((BottomSheetBehavior<?>) owner).II_2;
+                maxTop = ((BottomSheetBehavior<?>) owner).collapsedOffset;
             }
             if (top < minTop) {
                 top = minTop;
@@ -277,7 +278,7 @@ public final class DragCallback2 extends VersionCodes {
   public final void onViewPositionChanged(View  view, int left, int top) {
     switch (mode) {
         case 0:
-        ((BottomSheetBehavior<?>) owner).I_6.get();
+        ((BottomSheetBehavior<?>) owner).viewRef.get();
          return;
         default:
     }
@@ -300,7 +301,7 @@ public final class DragCallback2 extends VersionCodes {
         case 0:
         // Only helper state 1 is forwarded here. Settled states are set in onViewReleased.
         if (state == 1) {
-            ((BottomSheetBehavior<?>) owner).f(1);
+            ((BottomSheetBehavior<?>) owner).setStateInternal(1);
         }
          return;
         case 1:

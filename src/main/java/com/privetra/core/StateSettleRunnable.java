@@ -24,10 +24,10 @@ public final class StateSettleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (behavior.I_5 != null && behavior.I_5.continueSettling()) {
+        if (behavior.viewDragHelper != null && behavior.viewDragHelper.continueSettling()) {
             view.postOnAnimation(this);
         } else {
-            behavior.f(targetState);
+            behavior.setStateInternal(targetState);
         }
     }
 }

@@ -12,11 +12,7 @@ import java.util.List;
 
 /**
  * A bottom sheet's behaviour. States: 1 dragging, 2 settling, 3 expanded, 4 collapsed, 5 hidden,
- * 6 half expanded. Offsets are the sheet's top in its parent. Renamed members: IlI_2 state, IlI
- * touching the scrolling child, Ill active pointer id, l_3 the nested scrolling child, I_6 the
- * sheet view, I_8 fit to contents, lI the fit-to-contents offset, ll the half-expanded offset,
- * Il_2 hideable, II_2 the collapsed offset, llI the parent height, I_5 the drag helper, g
- * shouldHide, f setStateInternal, d getExpandedOffset.
+ * 6 half expanded. Offsets are the sheet's top in its parent.
  */
 public class BottomSheetBehavior<V extends View> {
     public static final int STATE_DRAGGING = 1;
@@ -30,18 +26,18 @@ public class BottomSheetBehavior<V extends View> {
     /** Past this share of the peek height below the collapsed place, the sheet hides. */
     public static final float HIDE_THRESHOLD = 0.5f;
 
-    public int IlI_2 = STATE_COLLAPSED;
-    public boolean IlI;
-    public int Ill;
-    public Reference<View> l_3;
-    public Reference<V> I_6;
-    public boolean I_8 = true;
-    public int lI;
-    public int ll;
-    public boolean Il_2;
-    public int II_2;
-    public int llI;
-    public ViewDragHelper I_5;
+    public int state = STATE_COLLAPSED;
+    public boolean touchingScrollingChild;
+    public int activePointerId;
+    public Reference<View> nestedScrollingChildRef;
+    public Reference<V> viewRef;
+    public boolean fitToContents = true;
+    public int fitToContentsOffset;
+    public int halfExpandedOffset;
+    public boolean hideable;
+    public int collapsedOffset;
+    public int parentHeight;
+    public ViewDragHelper viewDragHelper;
     public int expandedOffset;
     public int peekHeight;
     public boolean skipCollapsed;
@@ -55,24 +51,24 @@ public class BottomSheetBehavior<V extends View> {
     }
 
     /** Whether a release at the view's place with this downward speed should hide the sheet. */
-    public boolean g(View child, float yvel) {
+    public boolean shouldHide(View child, float yvel) {
         if (skipCollapsed) {
             return true;
         }
-        if (child.getTop() < II_2) {
+        if (child.getTop() < collapsedOffset) {
             return false;
         }
         float newTop = child.getTop() + yvel * HIDE_FRICTION;
-        return peekHeight > 0 && Math.abs(newTop - II_2) / (float) peekHeight > HIDE_THRESHOLD;
+        return peekHeight > 0 && Math.abs(newTop - collapsedOffset) / (float) peekHeight > HIDE_THRESHOLD;
     }
 
     /** Sets the state and tells the callbacks, unless it is the state already. */
-    public void f(int state) {
-        if (IlI_2 == state) {
+    public void setStateInternal(int state) {
+        if (this.state == state) {
             return;
         }
-        IlI_2 = state;
-        View sheet = I_6 != null ? I_6.get() : null;
+        this.state = state;
+        View sheet = viewRef != null ? viewRef.get() : null;
         if (sheet != null) {
             for (StateCallback callback : new ArrayList<>(callbacks)) {
                 callback.onStateChanged(sheet, state);
@@ -81,7 +77,7 @@ public class BottomSheetBehavior<V extends View> {
     }
 
     /** The sheet's top when expanded. */
-    public int d() {
-        return I_8 ? lI : expandedOffset;
+    public int getExpandedOffset() {
+        return fitToContents ? fitToContentsOffset : expandedOffset;
     }
 }
