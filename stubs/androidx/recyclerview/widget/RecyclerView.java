@@ -12,9 +12,8 @@ import java.util.List;
 /**
  * Stand-in for androidx's RecyclerView: a vertical list that really lays out its adapter's items,
  * one below the other, each as wide as the list. A change notified by the adapter rebinds the
- * items; holders of a view type are reused. g() is the renamed exceptionLabel that the app adds
- * to its messages. Renamed members: IlI (assertNotInLayoutOrScroll), A (processDataSetCompletely-
- * Changed), ll (first layout done), llI_2 (data changed since the last layout).
+ * items; holders of a view type are reused. exceptionLabel() is what the app adds to its
+ * messages.
  */
 public class RecyclerView extends ViewGroup {
     public Adapter adapter;
@@ -22,9 +21,9 @@ public class RecyclerView extends ViewGroup {
     public final List<ViewHolder> attached = new ArrayList<>();
     public final SparseArray<List<ViewHolder>> scrap = new SparseArray<>();
     /** Whether the first layout is done. */
-    public boolean ll;
+    public boolean firstLayoutComplete;
     /** Whether the data changed completely since the last layout. */
-    public boolean llI_2;
+    public boolean dataSetHasChangedAfterLayout;
     public boolean inLayout;
     public int interceptRequestLayoutDepth;
     public boolean layoutRequestEaten;
@@ -32,12 +31,10 @@ public class RecyclerView extends ViewGroup {
     public final com.privetra.core.ViewRecycler mRecycler;
     /** Keeps which children are hidden while they animate out (renamed ChildHelper). */
     public final com.privetra.core.ChildViewHelper mChildHelper;
-    /** The list's layout state (renamed mState). */
-    public final State I_25 = new State();
-    /** The layout state again, under the name the item accessibility delegate reads. */
-    public final State I_15 = I_25;
-    /** The queue of adapter changes not yet laid out (renamed mAdapterHelper). */
-    public final AdapterHelper I_29 = new AdapterHelper(this);
+    /** The list's layout state. */
+    public final State state = new State();
+    /** The queue of adapter changes not yet laid out. */
+    public final AdapterHelper adapterHelper = new AdapterHelper(this);
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -52,7 +49,7 @@ public class RecyclerView extends ViewGroup {
     public void setLayoutManager(LayoutManager manager) {
         layoutManager = manager;
         if (manager != null) {
-            manager.I_2 = this;
+            manager.recyclerView = this;
         }
         requestLayout();
     }
@@ -72,17 +69,20 @@ public class RecyclerView extends ViewGroup {
         rebind();
     }
 
-    /** Throws when called while the list is laying out (message plus g()), else does nothing. */
-    public void IlI(String message) {
+    /**
+     * Throws when called while the list is laying out (message plus exceptionLabel()), else does
+     * nothing.
+     */
+    public void assertNotInLayoutOrScroll(String message) {
         if (inLayout) {
             throw new IllegalStateException(message != null ? message
-                    : "Cannot call this method while RecyclerView is computing a layout or scrolling" + g());
+                    : "Cannot call this method while RecyclerView is computing a layout or scrolling" + exceptionLabel());
         }
     }
 
     /** Marks the whole data set as changed: the items are bound afresh at the next layout. */
-    public void A(boolean dispatchItemsChanged) {
-        llI_2 = true;
+    public void processDataSetCompletelyChanged(boolean dispatchItemsChanged) {
+        dataSetHasChangedAfterLayout = true;
         requestLayout();
     }
 
@@ -152,8 +152,8 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (llI_2) {
-            llI_2 = false;
+        if (dataSetHasChangedAfterLayout) {
+            dataSetHasChangedAfterLayout = false;
             rebind();
         }
         int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
@@ -181,7 +181,7 @@ public class RecyclerView extends ViewGroup {
             top += child.getMeasuredHeight();
         }
         inLayout = false;
-        ll = true;
+        firstLayoutComplete = true;
     }
 
     /** The holder of a child view of a list, or null when the view is no list item. */
@@ -197,13 +197,13 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
-    /** The holder's adapter position in this list, -1 when it is not shown (renamed getAdapterPositionInRecyclerView). */
-    public int n(ViewHolder holder) {
+    /** The holder's adapter position in this list, -1 when it is not shown. */
+    public int getAdapterPositionInRecyclerView(ViewHolder holder) {
         return attached.contains(holder) ? holder.position : -1;
     }
 
     /** The list's description for error messages: itself, its adapter, layout and context. */
-    public String g() {
+    public String exceptionLabel() {
         return " " + super.toString() + ", adapter:" + adapter + ", layout:" + layoutManager + ", context:" + getContext();
     }
 
@@ -235,8 +235,8 @@ public class RecyclerView extends ViewGroup {
         /** The whole data set changed: each list binds its items afresh. */
         public void notifyChanged() {
             for (RecyclerView view : new ArrayList<>(adapter.owners)) {
-                view.IlI(null);
-                view.A(true);
+                view.assertNotInLayoutOrScroll(null);
+                view.processDataSetCompletelyChanged(true);
             }
         }
     }
@@ -254,9 +254,9 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** What the next layout has to know; I_4 (mStructureChanged) says the items were reordered. */
+    /** What the next layout has to know; structureChanged says the items were reordered. */
     public static final class State extends com.privetra.core.RecyclerState {
-        public boolean I_4;
+        public boolean structureChanged;
     }
 
     /** The adapter changes waiting for a layout; this list binds afresh, so only a full change waits. */
@@ -267,26 +267,26 @@ public class RecyclerView extends ViewGroup {
             this.owner = owner;
         }
 
-        /** Whether changes wait for the next layout (renamed hasPendingUpdates). */
-        public boolean IlI() {
-            return owner.llI_2;
+        /** Whether changes wait for the next layout. */
+        public boolean hasPendingUpdates() {
+            return owner.dataSetHasChangedAfterLayout;
         }
     }
 
     /** How items are placed; this list places them vertically. */
     public abstract static class LayoutManager {
-        /** The list this manager lays out (renamed mRecyclerView); set by setLayoutManager. */
-        public RecyclerView I_2;
+        /** The list this manager lays out; set by setLayoutManager. */
+        public RecyclerView recyclerView;
 
         /**
-         * Describes an item for accessibility (renamed onInitializeAccessibilityNodeInfoForItem):
-         * in this vertical list the item's row is its adapter position, in one column.
+         * Describes an item for accessibility: in this vertical list the item's row is its adapter
+         * position, in one column.
          */
-        public void z(View host, com.privetra.core.AccessibilityNodeWrapper info) {
-            if (I_2 == null || info.info == null) {
+        public void onInitializeAccessibilityNodeInfoForItem(View host, com.privetra.core.AccessibilityNodeWrapper info) {
+            if (recyclerView == null || info.info == null) {
                 return;
             }
-            for (ViewHolder holder : I_2.attached) {
+            for (ViewHolder holder : recyclerView.attached) {
                 if (holder.itemView == host) {
                     info.info.setCollectionItemInfo(android.view.accessibility.AccessibilityNodeInfo
                             .CollectionItemInfo.obtain(holder.position, 1, 0, 1, false, false));

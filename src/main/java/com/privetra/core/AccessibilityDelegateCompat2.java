@@ -44,9 +44,9 @@ public final class AccessibilityDelegateCompat2 extends AccessibilityDelegateCom
             if (!super.performAccessibilityAction(host, action, args)) {
                RecyclerDelegate recyclerDelegate = (RecyclerDelegate)o;
                RecyclerView view = recyclerDelegate.recyclerView;
-               if (view.ll && !view.llI_2 && !view.I_29.IlI()) {
+               if (view.firstLayoutComplete && !view.dataSetHasChangedAfterLayout && !view.adapterHelper.hasPendingUpdates()) {
                   if (view.getLayoutManager() != null) {
-                     RecyclerState state = view.getLayoutManager().I_2.I_15;
+                     RecyclerState state = view.getLayoutManager().recyclerView.state;
                   }
                }
                return false;
@@ -80,8 +80,8 @@ public final class AccessibilityDelegateCompat2 extends AccessibilityDelegateCom
             RecyclerView view = recyclerDelegate.recyclerView;
             // The layout manager adds its info only when these view conditions hold and a manager
             // is attached.
-            if (view.ll && !view.llI_2 && !view.I_29.IlI() && view.getLayoutManager() != null) {
-               view.getLayoutManager().z(host, info);
+            if (view.firstLayoutComplete && !view.dataSetHasChangedAfterLayout && !view.adapterHelper.hasPendingUpdates() && view.getLayoutManager() != null) {
+               view.getLayoutManager().onInitializeAccessibilityNodeInfoForItem(host, info);
             }
             break;
          case 1:

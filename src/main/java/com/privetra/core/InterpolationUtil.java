@@ -50,7 +50,7 @@ public abstract class InterpolationUtil {
     }
 
     public static String appendViewValue(RecyclerView view, StringBuilder builder) {
-        builder.append(view.g());
+        builder.append(view.exceptionLabel());
         return builder.toString();
     }
 

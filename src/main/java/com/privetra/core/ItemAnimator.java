@@ -37,7 +37,7 @@ public abstract class ItemAnimator {
 		if ((flags & 4) == 0) {
 			RecyclerView parent = viewHolder.ownerRecyclerView;
 			if (parent != null) {
-				parent.n(viewHolder);
+				parent.getAdapterPositionInRecyclerView(viewHolder);
 			}
 		}
 	}

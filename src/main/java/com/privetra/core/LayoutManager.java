@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Places a list's items (RecyclerView's LayoutManager as its helpers see it; I_2 is the list): the
+ * Places a list's items (RecyclerView's LayoutManager as its helpers see it; recyclerView is the list): the
  * list's size and
  * measure modes from the last measure, its paddings, and each child's bounds with the item
  * decorations (CoordinatorLayoutParams.insetsRect) and margins.
@@ -27,19 +27,19 @@ public abstract class LayoutManager extends RecyclerView.LayoutManager {
     }
 
     public int getPaddingLeft() {
-        return I_2 != null ? I_2.getPaddingLeft() : 0;
+        return recyclerView != null ? recyclerView.getPaddingLeft() : 0;
     }
 
     public int getPaddingTop() {
-        return I_2 != null ? I_2.getPaddingTop() : 0;
+        return recyclerView != null ? recyclerView.getPaddingTop() : 0;
     }
 
     public int getPaddingRight() {
-        return I_2 != null ? I_2.getPaddingRight() : 0;
+        return recyclerView != null ? recyclerView.getPaddingRight() : 0;
     }
 
     public int getPaddingBottom() {
-        return I_2 != null ? I_2.getPaddingBottom() : 0;
+        return recyclerView != null ? recyclerView.getPaddingBottom() : 0;
     }
 
     /** Sets out to the view's bounds grown by its decoration insets and its margins. */
@@ -60,18 +60,18 @@ public abstract class LayoutManager extends RecyclerView.LayoutManager {
 
     /** Moves every child of the list dx pixels sideways. */
     public void offsetChildrenHorizontal(int dx) {
-        if (I_2 != null) {
-            for (int i = 0; i < I_2.getChildCount(); i++) {
-                I_2.getChildAt(i).offsetLeftAndRight(dx);
+        if (recyclerView != null) {
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                recyclerView.getChildAt(i).offsetLeftAndRight(dx);
             }
         }
     }
 
     /** Moves every child of the list dy pixels up or down. */
     public void offsetChildrenVertical(int dy) {
-        if (I_2 != null) {
-            for (int i = 0; i < I_2.getChildCount(); i++) {
-                I_2.getChildAt(i).offsetTopAndBottom(dy);
+        if (recyclerView != null) {
+            for (int i = 0; i < recyclerView.getChildCount(); i++) {
+                recyclerView.getChildAt(i).offsetTopAndBottom(dy);
             }
         }
     }

@@ -11,10 +11,10 @@ public final class RecyclerDataObserver extends Observable {
         // loop. Every observer must be a RecyclerViewHolder.
         for (int i = super.mObservers.size() - 1; i >= 0; i--) {
             RecyclerView recyclerView = ((RecyclerViewHolder) super.mObservers.get(i)).recyclerView;
-            recyclerView.IlI(null);
-            recyclerView.I_25.I_4 = true;
-            recyclerView.A(true);
-            if (!recyclerView.I_29.IlI()) {
+            recyclerView.assertNotInLayoutOrScroll(null);
+            recyclerView.state.structureChanged = true;
+            recyclerView.processDataSetCompletelyChanged(true);
+            if (!recyclerView.adapterHelper.hasPendingUpdates()) {
                 recyclerView.requestLayout();
             }
         }

@@ -24,7 +24,7 @@ public final class ViewRecycler {
     public final RecyclerView.ViewHolder obtainViewHolder(int position, long deadlineNs) {
         RecyclerView.Adapter adapter = recyclerView.adapter;
         if (adapter == null || position < 0 || position >= adapter.getItemCount()) {
-            throw new IndexOutOfBoundsException("Invalid item position " + position + recyclerView.g());
+            throw new IndexOutOfBoundsException("Invalid item position " + position + recyclerView.exceptionLabel());
         }
         int type = adapter.getItemViewType(position);
         List<RecyclerView.ViewHolder> pool = recyclerView.scrap.get(type);
