@@ -6,19 +6,19 @@ import android.graphics.Shader;
 
 /**
  * Stand-in for androidx's ComplexColorCompat: a colour given as a shader (gradient), a colour
- * state list, or a plain colour (l_3, the colour now). inflate reads a colour state list
- * resource. Renamed members: Il() (isStateful), lI(int[]) (onStateChanged).
+ * state list, or a plain colour (color, the colour now). inflate reads a colour state list
+ * resource.
  */
 public final class ComplexColorCompat {
     public final Shader shader;
     public final ColorStateList colorStateList;
     /** The colour now. */
-    public int l_3;
+    public int color;
 
     public ComplexColorCompat(Shader shader, ColorStateList colorStateList, int color) {
         this.shader = shader;
         this.colorStateList = colorStateList;
-        this.l_3 = color;
+        this.color = color;
     }
 
     /** The app's merged use (PhysicsScratch makes kind 5): no shader, no state list, colour 0; kind is not kept. */
@@ -27,16 +27,16 @@ public final class ComplexColorCompat {
     }
 
     /** The app's merged use as an HTTP status line (Http1Codec): the protocol, okhttp3.Protocol. */
-    public Object I_2;
-    /** The status line's reason phrase (a String); l_3 holds the status code. */
-    public Object l;
+    public Object protocol;
+    /** The status line's reason phrase (a String); color holds the status code. */
+    public Object message;
 
     /**
      * The app's merged use: parses an HTTP status line such as "HTTP/1.1 200 OK" (or "ICY 200 OK",
-     * read as HTTP/1.0) into I_2 (protocol), l_3 (code) and l (message, "" when absent). A
-     * malformed line throws ProtocolException.
+     * read as HTTP/1.0) into protocol, color (the code) and message ("" when absent), as okhttp's
+     * StatusLine.parse does. A malformed line throws ProtocolException.
      */
-    public static ComplexColorCompat ll(String statusLine) throws java.net.ProtocolException {
+    public static ComplexColorCompat parse(String statusLine) throws java.net.ProtocolException {
         okhttp3.Protocol protocol;
         int codeStart;
         if (statusLine.startsWith("HTTP/1.")) {
@@ -75,8 +75,8 @@ public final class ComplexColorCompat {
             message = statusLine.substring(codeStart + 4);
         }
         ComplexColorCompat line = new ComplexColorCompat(null, null, code);
-        line.I_2 = protocol;
-        line.l = message;
+        line.protocol = protocol;
+        line.message = message;
         return line;
     }
 
@@ -86,18 +86,18 @@ public final class ComplexColorCompat {
     }
 
     /** Whether the colour follows the view state (a state list, not a gradient). */
-    public boolean Il() {
+    public boolean isStateful() {
         return shader == null && colorStateList != null && colorStateList.isStateful();
     }
 
     /** Takes the colour for the given view state; true when it changed. */
-    public boolean lI(int[] stateSet) {
-        if (!Il()) {
+    public boolean onStateChanged(int[] stateSet) {
+        if (!isStateful()) {
             return false;
         }
         int color = colorStateList.getColorForState(stateSet, colorStateList.getDefaultColor());
-        boolean changed = color != l_3;
-        l_3 = color;
+        boolean changed = color != this.color;
+        this.color = color;
         return changed;
     }
 }

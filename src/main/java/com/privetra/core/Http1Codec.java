@@ -67,13 +67,13 @@ public final class Http1Codec implements HttpTransport {
                 ComplexColorCompat statusLine;
                 ResponseBuilder builder;
                 do {
-                    statusLine = ComplexColorCompat.ll(((Connection) source).readLine());
+                    statusLine = ComplexColorCompat.parse(((Connection) source).readLine());
                     builder = new ResponseBuilder();
-                    builder.protocol = (Protocol) statusLine.I_2;
-                    builder.code = statusLine.l_3;
-                    builder.message = (String) statusLine.l;
+                    builder.protocol = (Protocol) statusLine.protocol;
+                    builder.code = statusLine.color;
+                    builder.message = (String) statusLine.message;
                     builder.headers = this.readHeaders().newBuilder();
-                } while (statusLine.l_3 == 100);
+                } while (statusLine.color == 100);
                 this.state = 4;
                 return builder;
             }

@@ -68,14 +68,14 @@ public final class VectorPathAttributes extends VectorItem {
    @Override
    public final boolean setState(int[] stateSet) {
       // The non-short-circuit | updates both colors even when the first one reports a change.
-      return this.fillColorCompat.lI(stateSet) | this.strokeColorCompat.lI(stateSet);
+      return this.fillColorCompat.onStateChanged(stateSet) | this.strokeColorCompat.onStateChanged(stateSet);
    }
 
    @Override
    public final boolean isStateful() {
       // Both colors must be assigned before this or setState is called. The no-argument
       // constructor leaves them null.
-      return this.fillColorCompat.Il() || this.strokeColorCompat.Il();
+      return this.fillColorCompat.isStateful() || this.strokeColorCompat.isStateful();
    }
 
    public float getStrokeAlpha() {
@@ -87,11 +87,11 @@ public final class VectorPathAttributes extends VectorItem {
    }
 
    public int getStrokeColor() {
-      return this.strokeColorCompat.l_3;
+      return this.strokeColorCompat.color;
    }
 
    public void setStrokeColor(int newColor) {
-      this.strokeColorCompat.l_3 = newColor;
+      this.strokeColorCompat.color = newColor;
    }
 
    public float getStrokeWidth() {
@@ -111,11 +111,11 @@ public final class VectorPathAttributes extends VectorItem {
    }
 
    public int getFillColor() {
-      return this.fillColorCompat.l_3;
+      return this.fillColorCompat.color;
    }
 
    public void setFillColor(int newColor) {
-      this.fillColorCompat.l_3 = newColor;
+      this.fillColorCompat.color = newColor;
    }
 
    public float getTrimPathStart() {
