@@ -15,8 +15,8 @@ import com.privetra.core.ToolbarDelegate;
 /**
  * Stand-in for appcompat's AppCompatActivity: an Activity whose support action bar is a Toolbar
  * placed above the content. When the theme gives the window an action bar, setContentView hides
- * the framework one and puts the Toolbar in its place; llI() (getSupportActionBar) returns it, or
- * null under a NoActionBar theme. Tapping the Toolbar's up arrow calls Ill() (onSupportNavigateUp).
+ * the framework one and puts the Toolbar in its place; getSupportActionBar() returns it, or null
+ * under a NoActionBar theme. Tapping the Toolbar's up arrow calls onSupportNavigateUp().
  */
 public class AppCompatActivity extends Activity {
     public ActionBarWrapper supportActionBar;
@@ -42,7 +42,7 @@ public class AppCompatActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         Toolbar toolbar = new Toolbar(this);
         toolbar.setTitle(getTitle());
-        toolbar.setNavigationOnClickListener(v -> Ill());
+        toolbar.setNavigationOnClickListener(v -> onSupportNavigateUp());
         root.addView(toolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         supportActionBar = new ActionBarWrapper(new ToolbarDelegate(toolbar));
@@ -50,12 +50,12 @@ public class AppCompatActivity extends Activity {
     }
 
     /** The support action bar, or null when the theme has none. */
-    public ActionBarWrapper llI() {
+    public ActionBarWrapper getSupportActionBar() {
         return supportActionBar;
     }
 
     /** Up navigation: goes to the parent activity when the manifest names one. */
-    public boolean Ill() {
+    public boolean onSupportNavigateUp() {
         Intent up = getParentActivityIntent();
         if (up == null) {
             return false;

@@ -16,7 +16,7 @@ public class HtmlActivity extends AppCompatActivity {
      * Up navigation just closes this activity and reports the event as handled.
      */
     @Override
-    public final boolean Ill() {
+    public final boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -27,10 +27,10 @@ public class HtmlActivity extends AppCompatActivity {
         setContentView(R.layout.html_page);
 
         // 获得当前app的AnctionBar
-        if (llI() != null) {
+        if (getSupportActionBar() != null) {
             // Writes the title fields directly on the delegate. The visible toolbar text changes
             // now only when bit 8 is already set.
-            ActionBarWrapper supportActionBarWrapper = llI();
+            ActionBarWrapper supportActionBarWrapper = getSupportActionBar();
             ToolbarDelegate delegate = (ToolbarDelegate) supportActionBarWrapper.delegate;
             delegate.titleSet = true;
             delegate.title = "隐私政策";
@@ -39,7 +39,7 @@ public class HtmlActivity extends AppCompatActivity {
                 delegate.toolbar.setTitle(delegate.title);
             }
             // 显示左上角的返回按钮并可点击
-            llI().setDisplayOptions(4, 4);
+            getSupportActionBar().setDisplayOptions(4, 4);
         }
 
         // 获得WebView
