@@ -7,24 +7,24 @@ package androidx.appcompat.app;
 public class AppCompatDelegateImpl {
 
     /**
-     * Follows whether it is night: I is the checker asked, I_2 the last answer, lI the callback
-     * told when the answer changes.
+     * Follows whether it is night: twilightManager is the checker asked, isNight the last answer,
+     * callback the one told when the answer changes.
      */
     public static class AutoNightModeManager {
-        public final Object I;
-        public boolean I_2;
-        public final Object lI;
+        public final Object twilightManager;
+        public boolean isNight;
+        public final Object callback;
 
         public AutoNightModeManager(Object checker, Object callback) {
-            this.I = checker;
-            this.lI = callback;
+            this.twilightManager = checker;
+            this.callback = callback;
         }
 
         /** The last reply handed back to the web page's JS bridge. */
         public org.json.JSONObject reply;
 
         /** Hands a JS bridge reply back (NoSubscriberEvent.sendBridgeReply); it is kept in reply. */
-        public void l(org.json.JSONObject result) {
+        public void sendReply(org.json.JSONObject result) {
             reply = result;
         }
     }

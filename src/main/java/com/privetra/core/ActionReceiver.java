@@ -91,12 +91,12 @@ public final class ActionReceiver extends PayFinishReceiver {
                 break;
             case 0: {
                 AppCompatDelegateImpl.AutoNightModeManager manager = (AppCompatDelegateImpl.AutoNightModeManager) target;
-                // The callback fires only when the fresh result differs from manager.I_2. I_2 is
-                // updated first, so repeated broadcasts with the same state do nothing.
-                final boolean isNight = ((NightModeChecker) manager.I).isNightNow();
-                if (isNight != manager.I_2) {
-                    manager.I_2 = isNight;
-                    ((NightModeCallback) manager.lI).onNightModeChanged();
+                // The callback fires only when the fresh result differs from manager.isNight.
+                // isNight is updated first, so repeated broadcasts with the same state do nothing.
+                final boolean isNight = ((NightModeChecker) manager.twilightManager).isNightNow();
+                if (isNight != manager.isNight) {
+                    manager.isNight = isNight;
+                    ((NightModeCallback) manager.callback).onNightModeChanged();
                 }
                 break;
             }

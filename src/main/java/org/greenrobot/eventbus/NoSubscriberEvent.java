@@ -273,7 +273,7 @@ public class NoSubscriberEvent implements ResultCallback2, Mapper, ActionRunnabl
 
     public final void sendBridgeReply(JSONObject error, String msg, boolean success) {
         try {
-            ((AppCompatDelegateImpl.AutoNightModeManager) payload).l(new JSONObject().put("success", success)
+            ((AppCompatDelegateImpl.AutoNightModeManager) payload).sendReply(new JSONObject().put("success", success)
                     .put("random", (String) extra).put("code", error).put("status", msg));
         } catch (JSONException ignored) {
         }
