@@ -5,13 +5,13 @@ package androidx.recyclerview.widget;
  * DefaultSpanSizeLookup, renamed into the snow scene's holder.
  */
 public class GridLayoutManager {
-  /** Holds the snow layout (I) and whether snowing goes on after each round (I_2). */
+  /** Holds the snow layout and whether snowing goes on after each round. */
   public static class DefaultSpanSizeLookup {
-    public final Object I;
-    public boolean I_2;
+    public final Object layout;
+    public boolean snowing;
 
     public DefaultSpanSizeLookup(Object layout) {
-      I = layout;
+      this.layout = layout;
     }
   }
 }

@@ -27,7 +27,7 @@ public final class SnowFlakesTimer extends CountDownTimer {
         GridLayoutManager.DefaultSpanSizeLookup lookup = layoutRef;
 
         if (lookup != null) {
-            SnowFlakesLayout layout = (SnowFlakesLayout) lookup.I;
+            SnowFlakesLayout layout = (SnowFlakesLayout) lookup.layout;
             if (layout.isAttachedToWindow()) {
                 int i = SnowFlakesLayout.ZERO;
                 ResourceImageView flake = new ResourceImageView(layout.getContext());
@@ -68,12 +68,12 @@ public final class SnowFlakesTimer extends CountDownTimer {
     public final void onFinish() {
         GridLayoutManager.DefaultSpanSizeLookup lookup = this.layoutRef;
         if (lookup != null) {
-            SnowFlakesLayout layout = (SnowFlakesLayout) lookup.I;
+            SnowFlakesLayout layout = (SnowFlakesLayout) lookup.layout;
             CountDownTimer timer = layout.snowTimer;
             if (timer != null) {
                 timer.cancel();
             }
-            if (lookup.I_2 && layout.isAttachedToWindow()) {
+            if (lookup.snowing && layout.isAttachedToWindow()) {
                 layout.postDelayed(layout, layout.random.nextInt(30) * 500);
             }
         } else {

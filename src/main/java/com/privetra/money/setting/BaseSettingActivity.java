@@ -255,7 +255,7 @@ public abstract class BaseSettingActivity extends AlphaActivity {
         SnowFlakesLayout snowFlakesLayout = (SnowFlakesLayout) event.extra;
         if (snowFlakesLayout != null) {
             GridLayoutManager.DefaultSpanSizeLookup spanLookup = snowFlakesLayout.spanLookup;
-            if (spanLookup != null && spanLookup.I_2) {
+            if (spanLookup != null && spanLookup.snowing) {
                 snowFlakesLayout.startSnow();
             }
         }

@@ -78,7 +78,7 @@ public class SnowFlakesLayout extends RelativeLayout implements Runnable
 		flakeSize = (int)(20.0f * density);
 		flakeSpeed = (int)(5.0f * density);
 		snowTimer = new SnowFlakesTimer(fallTime);
-		spanLookup.I_2=true;
+		spanLookup.snowing=true;
 		snowTimer.layoutRef= spanLookup;
 		snowTimer.start();
 	}
