@@ -8,13 +8,13 @@ import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for androidx's CoordinatorLayout under the renamed members the app uses: I_9 holds the
- * last window insets wrapper (set by com.privetra.core.AppSessionManager), ll whether the status
- * bar background is drawn under the top inset. Children are laid out as in a FrameLayout.
+ * Stand-in for androidx's CoordinatorLayout with the members the app uses: lastInsets holds the
+ * last window insets wrapper (set by com.privetra.core.AppSessionManager), drawStatusBarBackground
+ * whether the status bar background is drawn under the top inset. Children are laid out as in a FrameLayout.
  */
 public class CoordinatorLayout extends FrameLayout {
-    public Object I_9;
-    public boolean ll;
+    public Object lastInsets;
+    public boolean drawStatusBarBackground;
     public Drawable statusBarBackground;
 
     public CoordinatorLayout(Context context) {
@@ -29,7 +29,7 @@ public class CoordinatorLayout extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         WindowInsets insets = getRootWindowInsets();
-        if (ll && statusBarBackground != null && insets != null) {
+        if (drawStatusBarBackground && statusBarBackground != null && insets != null) {
             int top = insets.getSystemWindowInsetTop();
             if (top > 0) {
                 statusBarBackground.setBounds(0, 0, getWidth(), top);

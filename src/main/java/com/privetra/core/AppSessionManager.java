@@ -49,12 +49,12 @@ public final class AppSessionManager extends AccountStore implements InsetsListe
     public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
         CoordinatorLayout layout = (CoordinatorLayout) target;
         // Layout is requested only when the insets actually change.
-        if(!Objects.equals(layout.I_9, insets)) {
-            layout.I_9 = insets;
+        if(!Objects.equals(layout.lastInsets, insets)) {
+            layout.lastInsets = insets;
             WindowInsets inset = (WindowInsets) insets.insets;
             boolean drawStatusBar = inset.getSystemWindowInsetTop() > 0;
 
-            layout.ll = drawStatusBar;
+            layout.drawStatusBarBackground = drawStatusBar;
             // The view stays drawable while a top system inset needs painting or a background is
             // set.
             layout.setWillNotDraw(!drawStatusBar && layout.getBackground() == null);
