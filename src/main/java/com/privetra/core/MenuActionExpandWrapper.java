@@ -19,12 +19,12 @@ public final class MenuActionExpandWrapper extends BaseWrapper<MenuItem.OnAction
 
     @Override
     public boolean onMenuItemActionCollapse(MenuItem item) {
-        return I.onMenuItemActionCollapse(menuItemConverter.convert(item));
+        return wrappedObject.onMenuItemActionCollapse(menuItemConverter.convert(item));
     }
 
     @Override
     public boolean onMenuItemActionExpand(MenuItem item) {
-        return I.onMenuItemActionExpand(menuItemConverter.convert(item));
+        return wrappedObject.onMenuItemActionExpand(menuItemConverter.convert(item));
     }
 
 }

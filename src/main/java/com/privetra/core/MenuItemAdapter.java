@@ -12,246 +12,247 @@ import android.view.View;
 import java.lang.reflect.Method;
 
 /**
- * A MenuItemBuilder (the wrapped I) seen as a framework MenuItem: every call goes to I, and the
- * setters return this wrapper. Framework action providers are wrapped for I (wrapProvider), and
- * the listeners I calls back are handed this wrapper instead of I.
+ * A MenuItemBuilder (the wrappedObject) seen as a framework MenuItem: every call goes to
+ * wrappedObject, and the setters return this wrapper. Framework action providers are wrapped for
+ * wrappedObject (wrapProvider), and the listeners it calls back are handed this wrapper instead of
+ * wrappedObject.
  */
 public class MenuItemAdapter extends MenuItemConverter<MenuItemBuilder> implements MenuItem {
-    /** I's setExclusiveCheckable(boolean), looked up on first need (MenuState). */
+    /** wrappedObject's setExclusiveCheckable(boolean), looked up on first need (MenuState). */
     public Method setExclusiveCheckableMethod;
 
     public MenuItemAdapter(Context context, MenuItemBuilder item) {
         super(context, item);
     }
 
-    /** The host that shows a framework provider on I. */
+    /** The host that shows a framework provider on wrappedObject. */
     public ProviderAdapter wrapProvider(ActionProvider actionProvider) {
         return new ProviderAdapter(this, actionProvider);
     }
 
     @Override
     public MenuItem setActionProvider(ActionProvider actionProvider) {
-        I.setActionProviderHost(actionProvider != null ? wrapProvider(actionProvider) : null);
+        wrappedObject.setActionProviderHost(actionProvider != null ? wrapProvider(actionProvider) : null);
         return this;
     }
 
     /** The framework provider set through this wrapper, or null. */
     @Override
     public ActionProvider getActionProvider() {
-        ActionProviderHost host = I.getActionProviderHost();
+        ActionProviderHost host = wrappedObject.getActionProviderHost();
         return host instanceof ProviderAdapter ? ((ProviderAdapter) host).inner : null;
     }
 
     @Override
     public MenuItem setOnMenuItemClickListener(MenuItem.OnMenuItemClickListener listener) {
-        I.setOnMenuItemClickListener(listener != null ? item -> listener.onMenuItemClick(convert(item)) : null);
+        wrappedObject.setOnMenuItemClickListener(listener != null ? item -> listener.onMenuItemClick(convert(item)) : null);
         return this;
     }
 
     @Override
     public MenuItem setOnActionExpandListener(MenuItem.OnActionExpandListener listener) {
-        I.setOnActionExpandListener(listener != null ? new MenuActionExpandWrapper(this, listener) : null);
+        wrappedObject.setOnActionExpandListener(listener != null ? new MenuActionExpandWrapper(this, listener) : null);
         return this;
     }
 
     @Override
     public int getItemId() {
-        return I.getItemId();
+        return wrappedObject.getItemId();
     }
 
     @Override
     public int getGroupId() {
-        return I.getGroupId();
+        return wrappedObject.getGroupId();
     }
 
     @Override
     public int getOrder() {
-        return I.getOrder();
+        return wrappedObject.getOrder();
     }
 
     @Override
     public MenuItem setTitle(CharSequence title) {
-        I.setTitle(title);
+        wrappedObject.setTitle(title);
         return this;
     }
 
     @Override
     public MenuItem setTitle(int title) {
-        I.setTitle(title);
+        wrappedObject.setTitle(title);
         return this;
     }
 
     @Override
     public CharSequence getTitle() {
-        return I.getTitle();
+        return wrappedObject.getTitle();
     }
 
     @Override
     public MenuItem setTitleCondensed(CharSequence title) {
-        I.setTitleCondensed(title);
+        wrappedObject.setTitleCondensed(title);
         return this;
     }
 
     @Override
     public CharSequence getTitleCondensed() {
-        return I.getTitleCondensed();
+        return wrappedObject.getTitleCondensed();
     }
 
     @Override
     public MenuItem setIcon(Drawable icon) {
-        I.setIcon(icon);
+        wrappedObject.setIcon(icon);
         return this;
     }
 
     @Override
     public MenuItem setIcon(int iconRes) {
-        I.setIcon(iconRes);
+        wrappedObject.setIcon(iconRes);
         return this;
     }
 
     @Override
     public Drawable getIcon() {
-        return I.getIcon();
+        return wrappedObject.getIcon();
     }
 
     @Override
     public MenuItem setIntent(Intent intent) {
-        I.setIntent(intent);
+        wrappedObject.setIntent(intent);
         return this;
     }
 
     @Override
     public Intent getIntent() {
-        return I.getIntent();
+        return wrappedObject.getIntent();
     }
 
     @Override
     public MenuItem setShortcut(char numericChar, char alphaChar) {
-        I.setShortcut(numericChar, alphaChar);
+        wrappedObject.setShortcut(numericChar, alphaChar);
         return this;
     }
 
     @Override
     public MenuItem setNumericShortcut(char numericChar) {
-        I.setNumericShortcut(numericChar);
+        wrappedObject.setNumericShortcut(numericChar);
         return this;
     }
 
     @Override
     public char getNumericShortcut() {
-        return I.getNumericShortcut();
+        return wrappedObject.getNumericShortcut();
     }
 
     @Override
     public MenuItem setAlphabeticShortcut(char alphaChar) {
-        I.setAlphabeticShortcut(alphaChar);
+        wrappedObject.setAlphabeticShortcut(alphaChar);
         return this;
     }
 
     @Override
     public char getAlphabeticShortcut() {
-        return I.getAlphabeticShortcut();
+        return wrappedObject.getAlphabeticShortcut();
     }
 
     @Override
     public MenuItem setCheckable(boolean checkable) {
-        I.setCheckable(checkable);
+        wrappedObject.setCheckable(checkable);
         return this;
     }
 
     @Override
     public boolean isCheckable() {
-        return I.isCheckable();
+        return wrappedObject.isCheckable();
     }
 
     @Override
     public MenuItem setChecked(boolean checked) {
-        I.setChecked(checked);
+        wrappedObject.setChecked(checked);
         return this;
     }
 
     @Override
     public boolean isChecked() {
-        return I.isChecked();
+        return wrappedObject.isChecked();
     }
 
     @Override
     public MenuItem setVisible(boolean visible) {
-        I.setVisible(visible);
+        wrappedObject.setVisible(visible);
         return this;
     }
 
     @Override
     public boolean isVisible() {
-        return I.isVisible();
+        return wrappedObject.isVisible();
     }
 
     @Override
     public MenuItem setEnabled(boolean enabled) {
-        I.setEnabled(enabled);
+        wrappedObject.setEnabled(enabled);
         return this;
     }
 
     @Override
     public boolean isEnabled() {
-        return I.isEnabled();
+        return wrappedObject.isEnabled();
     }
 
     @Override
     public boolean hasSubMenu() {
-        return I.hasSubMenu();
+        return wrappedObject.hasSubMenu();
     }
 
     @Override
     public SubMenu getSubMenu() {
-        return I.getSubMenu();
+        return wrappedObject.getSubMenu();
     }
 
     @Override
     public ContextMenu.ContextMenuInfo getMenuInfo() {
-        return I.getMenuInfo();
+        return wrappedObject.getMenuInfo();
     }
 
     @Override
     public void setShowAsAction(int actionEnum) {
-        I.setShowAsAction(actionEnum);
+        wrappedObject.setShowAsAction(actionEnum);
     }
 
     @Override
     public MenuItem setShowAsActionFlags(int actionEnum) {
-        I.setShowAsActionFlags(actionEnum);
+        wrappedObject.setShowAsActionFlags(actionEnum);
         return this;
     }
 
     @Override
     public MenuItem setActionView(View view) {
-        I.setActionView(view);
+        wrappedObject.setActionView(view);
         return this;
     }
 
     @Override
     public MenuItem setActionView(int resId) {
-        I.setActionView(resId);
+        wrappedObject.setActionView(resId);
         return this;
     }
 
     @Override
     public View getActionView() {
-        return I.getActionView();
+        return wrappedObject.getActionView();
     }
 
     @Override
     public boolean expandActionView() {
-        return I.expandActionView();
+        return wrappedObject.expandActionView();
     }
 
     @Override
     public boolean collapseActionView() {
-        return I.collapseActionView();
+        return wrappedObject.collapseActionView();
     }
 
     @Override
     public boolean isActionViewExpanded() {
-        return I.isActionViewExpanded();
+        return wrappedObject.isActionViewExpanded();
     }
 }

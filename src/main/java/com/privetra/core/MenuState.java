@@ -89,7 +89,7 @@ public final class MenuState {
                 MenuItemAdapter wrapper = (MenuItemAdapter) menuItem;
                 try {
                     Method method = wrapper.setExclusiveCheckableMethod;
-                    Object obj = ((BaseWrapper) wrapper).I;
+                    Object obj = ((BaseWrapper) wrapper).wrappedObject;
                     if (method == null) {
                         wrapper.setExclusiveCheckableMethod = ((MenuItemBuilder) obj).getClass().getDeclaredMethod("setExclusiveCheckable", Boolean.TYPE);
                     }

@@ -8,8 +8,9 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 
 /**
- * One pay log record (AppUtils.createPayLog); I holds its bytes, which the pay request sends
- * base64 encoded as "ap_q" (I comes from BaseWrapper, the record's bytes being what it wraps). Layout, big-endian: tag length (1 byte), tag (ASCII), time in ms
+ * One pay log record (AppUtils.createPayLog); wrappedObject holds its bytes, which the pay request
+ * sends base64 encoded as "ap_q" (wrappedObject comes from BaseWrapper, the record's bytes being
+ * what it wraps). Layout, big-endian: tag length (1 byte), tag (ASCII), time in ms
  * (8 bytes), sequence counter (2 bytes), install info length (2 bytes), install info (UTF-8).
  */
 public final class a extends BaseWrapper<Object> {

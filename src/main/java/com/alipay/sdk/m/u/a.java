@@ -292,7 +292,7 @@ public final class a extends BaseRequestHandler {
                     String encodeval = nullVal;
                     // Without a wrapper, ap_q is sent as an empty string.
                     if (wrapper != null) {
-                        bytes = (byte[]) wrapper.I;
+                        bytes = (byte[]) wrapper.wrappedObject;
                         SecureRandom secureRandom = c.I;
                         int ap_q = Base64.NO_PADDING | Base64.NO_WRAP;
                         encodeval = Base64.encodeToString(bytes, ap_q);
@@ -329,7 +329,7 @@ public final class a extends BaseRequestHandler {
 
 
                     if(wrapper != null) {
-                        bytes = (byte[]) wrapper.I;
+                        bytes = (byte[]) wrapper.wrappedObject;
                         SecureRandom secureRandom = c.I;
                         nullVal2.append(Base64.encodeToString(bytes, Base64.NO_PADDING | Base64.NO_WRAP));
                     }
