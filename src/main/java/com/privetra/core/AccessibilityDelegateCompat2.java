@@ -102,7 +102,7 @@ public final class AccessibilityDelegateCompat2 extends AccessibilityDelegateCom
             break;
             default:
             delegate.onInitializeAccessibilityNodeInfo(host, nodeInfo);
-            nodeInfo.setCheckable(((NavigationMenuItemView)o).IlI);
+            nodeInfo.setCheckable(((NavigationMenuItemView)o).checkable);
      }
    }
 

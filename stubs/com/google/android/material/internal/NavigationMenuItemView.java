@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * A navigation menu item's row. Renamed member: IlI (checkable), whether the item can be checked.
+ * A navigation menu item's row.
  */
 public class NavigationMenuItemView extends LinearLayout {
-    /** Whether the item can be checked (renamed checkable). */
-    public boolean IlI;
+    /** Whether the item can be checked. */
+    public boolean checkable;
 
     public NavigationMenuItemView(Context context) {
         super(context);
@@ -21,7 +21,7 @@ public class NavigationMenuItemView extends LinearLayout {
     }
 
     public void setCheckable(boolean checkable) {
-        IlI = checkable;
+        this.checkable = checkable;
         refreshDrawableState();
     }
 }
