@@ -12,11 +12,11 @@ import com.privetra.core.ShimmerSettings;
 
 /**
  * Stand-in for Facebook's ShimmerFrameLayout: a FrameLayout that draws the app's ShimmerDrawable
- * (I_2) over its children, a light band sweeping across once a second. I(settings) (the renamed
- * setShimmer) applies new settings and rebuilds the sweep animator.
+ * (shimmerDrawable) over its children, a light band sweeping across once a second.
+ * setShimmer(settings) applies new settings and rebuilds the sweep animator.
  */
 public class ShimmerFrameLayout extends FrameLayout {
-    public final ShimmerDrawable I_2 = new ShimmerDrawable();
+    public final ShimmerDrawable shimmerDrawable = new ShimmerDrawable();
 
     public ShimmerFrameLayout(Context context) {
         this(context, null);
@@ -25,30 +25,30 @@ public class ShimmerFrameLayout extends FrameLayout {
     public ShimmerFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
-        I_2.setCallback(this);
-        I(new ShimmerSettings());
+        shimmerDrawable.setCallback(this);
+        setShimmer(new ShimmerSettings());
     }
 
     /** Applies the settings; a sweep that was running goes on with the new animator. */
-    public ShimmerFrameLayout I(ShimmerSettings settings) {
-        I_2.settings = settings;
+    public ShimmerFrameLayout setShimmer(ShimmerSettings settings) {
+        shimmerDrawable.settings = settings;
         boolean wasStarted = false;
-        if (I_2.animator != null) {
-            wasStarted = I_2.animator.isStarted();
-            I_2.animator.cancel();
-            I_2.animator.removeAllUpdateListeners();
+        if (shimmerDrawable.animator != null) {
+            wasStarted = shimmerDrawable.animator.isStarted();
+            shimmerDrawable.animator.cancel();
+            shimmerDrawable.animator.removeAllUpdateListeners();
         }
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setRepeatMode(ValueAnimator.RESTART);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setDuration(1000L);
-        animator.addUpdateListener(I_2.callback);
-        I_2.animator = animator;
+        animator.addUpdateListener(shimmerDrawable.callback);
+        shimmerDrawable.animator = animator;
         if (wasStarted) {
             animator.start();
         }
-        I_2.updateShader();
-        I_2.invalidateSelf();
+        shimmerDrawable.updateShader();
+        shimmerDrawable.invalidateSelf();
         invalidate();
         return this;
     }
@@ -56,31 +56,31 @@ public class ShimmerFrameLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        I_2.setBounds(0, 0, getWidth(), getHeight());
+        shimmerDrawable.setBounds(0, 0, getWidth(), getHeight());
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        I_2.startAnimationIfReady();
+        shimmerDrawable.startAnimationIfReady();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (I_2.animator != null) {
-            I_2.animator.cancel();
+        if (shimmerDrawable.animator != null) {
+            shimmerDrawable.animator.cancel();
         }
     }
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        I_2.draw(canvas);
+        shimmerDrawable.draw(canvas);
     }
 
     @Override
     protected boolean verifyDrawable(Drawable who) {
-        return super.verifyDrawable(who) || who == I_2;
+        return super.verifyDrawable(who) || who == shimmerDrawable;
     }
 }

@@ -166,8 +166,8 @@ public abstract class PayDialogs {
                         .setDirection(1)
                         .setStartDelay(GsonHolder.random.nextInt(500) + 20);
                 ((ShimmerSettings) builder.shimmer).type = 1;
-                layout.I(builder.build());
-                ShimmerDrawable drawable = layout.I_2;
+                layout.setShimmer(builder.build());
+                ShimmerDrawable drawable = layout.shimmerDrawable;
                 ValueAnimator animator = drawable.animator;
                 // Starts only an animator that has not started yet on a drawable already attached
                 // to a view.
