@@ -23,7 +23,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Stand-in for androidx's FileProvider (called by the app as the renamed l(Context, File,
+ * Stand-in for androidx's FileProvider (called by the app as getUriForFile(Context, File,
  * String)). It serves the files under the roots that the provider's paths file declares (meta-data
  * android.support.FILE_PROVIDER_PATHS; the tags that the app's file uses, files-path and
  * external-files-path, each a name and a path) as content://authority/NAME/path; other files are
@@ -60,8 +60,8 @@ public class FileProvider extends ContentProvider {
         return roots;
     }
 
-    /** getUriForFile. */
-    public static Uri l(Context context, File file, String authority) {
+    /** The content URI that serves the file under the authority. */
+    public static Uri getUriForFile(Context context, File file, String authority) {
         String path;
         try {
             path = file.getCanonicalPath();

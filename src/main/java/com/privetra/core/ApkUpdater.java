@@ -240,7 +240,7 @@ public final class ApkUpdater implements com.alipay.sdk.m.k0.a, FileOps, Selecti
         Uri uri;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.l(context, file2, context.getPackageName() + ".fileprovider");
+            uri = FileProvider.getUriForFile(context, file2, context.getPackageName() + ".fileprovider");
             intent.addFlags(1);
         } else {
             uri = Uri.fromFile(file2);

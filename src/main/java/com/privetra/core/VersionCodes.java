@@ -70,7 +70,7 @@ public class VersionCodes extends androidx.customview.widget.ViewDragHelper.Call
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("*/*");
         send.putExtra(Intent.EXTRA_STREAM,
-                FileProvider.l(context, new File(file.getPath()), context.getPackageName() + ".fileprovider"));
+                FileProvider.getUriForFile(context, new File(file.getPath()), context.getPackageName() + ".fileprovider"));
         send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (toWeChat) {
             send.setPackage("com.tencent.mm");

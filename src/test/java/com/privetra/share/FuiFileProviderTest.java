@@ -46,6 +46,6 @@ public class FuiFileProviderTest {
         }
         // No cache root is declared.
         assertThrows(IllegalArgumentException.class,
-                () -> FileProvider.l(entry, new File(entry.getCacheDir(), "x.mp4"), "com.privetra.qinput.fileprovider"));
+                () -> FileProvider.getUriForFile(entry, new File(entry.getCacheDir(), "x.mp4"), "com.privetra.qinput.fileprovider"));
     }
 }

@@ -466,7 +466,7 @@ public class InputEntryActivity extends OptionActivity {
                     // The authority must match the provider declared for this package. An
                     // IllegalArgumentException leaves useFileProvider false, and the file URI is
                     // used instead.
-                    contentUri = FileProvider.l(
+                    contentUri = FileProvider.getUriForFile(
                             this,
                             videoFileFromUri,
                             getPackageName() + ".fileprovider"
