@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 /**
  * Stand-in for androidx's NestedScrollView: a vertical ScrollView (it really scrolls its child and
  * reports scroll changes to View.OnScrollChangeListener), taking part in nested scrolling.
- * llII (the renamed onNestedScrollInternal) takes a child's unconsumed scroll.
+ * onNestedScrollInternal takes a child's unconsumed scroll.
  */
 public class NestedScrollView extends ScrollView {
 
@@ -24,7 +24,7 @@ public class NestedScrollView extends ScrollView {
      * Scrolls by as much of dy as the content allows, adds what it used to consumed[1] (when
      * given) and hands the rest on to the nested-scrolling parent.
      */
-    public void llII(int dy, int type, int[] consumed) {
+    public void onNestedScrollInternal(int dy, int type, int[] consumed) {
         int oldScrollY = getScrollY();
         int range = getChildCount() == 0 ? 0
                 : Math.max(0, getChildAt(0).getHeight() - (getHeight() - getPaddingTop() - getPaddingBottom()));

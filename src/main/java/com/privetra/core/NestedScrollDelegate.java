@@ -252,7 +252,7 @@ public final class NestedScrollDelegate {
             // only the vertical unconsumed distance.
             if (parent instanceof NestedScrollSink) {
                 final NestedScrollView nestedScrollView = (NestedScrollView) (NestedScrollSink) parent;
-                nestedScrollView.llII(dyUnconsumed, type, consumedOut);
+                nestedScrollView.onNestedScrollInternal(dyUnconsumed, type, consumedOut);
             }
             else {
                 // Other parents cannot report what they consumed, so all unconsumed distance is
