@@ -1,4 +1,4 @@
-// Stand-in for material's BottomSheetBehavior, with the app's renamed members: the sheet's state,
+// Stand-in for material's BottomSheetBehavior, with the members the app uses: the sheet's state,
 // offsets and drag helper that its drag callback (DragCallback2 mode 0) reads and sets.
 package com.google.android.material.bottomsheet;
 
