@@ -22,12 +22,13 @@ public final class WeChatLoginFunction implements Mapper {
 
         switch (kind) {
             case 0: {
-                // Malformed JSON throws from the constructor. A missing key stops filling at that
-                // field, but fields already set are kept.
+                // Malformed JSON throws from the constructor, and so does a reply without the token
+                // or the openid (WeChat's error reply), which ends the chain in its error handler.
+                // A missing unionid is left unset.
                 JSONObject jsonObject = new JSONObject((String) o);
+                entity.token = jsonObject.getString("access_token");
+                entity.sourceID = jsonObject.getString("openid");
                 try {
-                    entity.token = jsonObject.getString("access_token");
-                    entity.sourceID = jsonObject.getString("openid");
                     entity.unionID = jsonObject.getString("unionid");
                 } catch (Exception ignore) {
                 }
@@ -44,7 +45,8 @@ public final class WeChatLoginFunction implements Mapper {
             }
 
             default: {
-                // Same partial-fill rule as step 0. sex is read as an int.
+                // A missing key stops filling at that field, but fields already set are kept. sex is read
+                // as an int.
                 JSONObject jsonObject = new JSONObject((String) o);
                 try {
                     entity.avatar = jsonObject.getString("headimgurl");

@@ -91,7 +91,7 @@ public class SignInTest {
      * The system starts the app's activity that WeChat answered with, over the one in front, which
      * comes back when it has finished.
      */
-    static void answered(ActivityController<? extends Activity> front) {
+    static Intent answered(ActivityController<? extends Activity> front) {
         ShadowLooper.idleMainLooper();
         Intent answer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         front.pause();
@@ -99,6 +99,7 @@ public class SignInTest {
         assertTrue(entry.get().isFinishing());
         entry.pause().stop().destroy();
         front.resume();
+        return answer;
     }
 
     @Test
@@ -143,10 +144,18 @@ public class SignInTest {
         // A second sign-in of the same person gets the same account.
         WeChatProviderHolder.provider.user = null;
         a.findViewById(R.id.wx_login).performClick();
-        answered(screen);
+        Intent answer = answered(screen);
         VipManagerTest.await(() -> WeChatProviderHolder.provider.user != null);
         assertEquals(user.getId(), WeChatProviderHolder.provider.user.getId());
         assertEquals(user.inviteCode, WeChatProviderHolder.provider.user.inviteCode);
+        // A sign-in that WeChat answers with a code already taken: WeChat's token exchange answers
+        // an error, and the sign-in fails with no account.
+        WeChatProviderHolder.provider.user = null;
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        a.findViewById(R.id.wx_login).performClick();
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        assertTrue(shows(a, "登录失败，请重新登录"));
+        assertNull(WeChatProviderHolder.provider.user);
     }
 
     @Test
