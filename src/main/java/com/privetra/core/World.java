@@ -44,6 +44,19 @@ public final class World {
     return body;
   }
 
+  /** Takes the body, its fixtures and their contacts out of the world. */
+  public void destroyBody(Body body) {
+    engine.destroyBody(body.engine);
+    if (bodyList == body) {
+      bodyList = body.next;
+    }
+    for (Body b = bodyList; b != null; b = b.next) {
+      if (b.next == body) {
+        b.next = body.next;
+      }
+    }
+  }
+
   /** One engine step of step.dt with the step's iterations. */
   public void solve(TimeStep step) {
     engine.setWarmStarting(step.warmStarting);

@@ -565,8 +565,12 @@ public class PhysicsLayout extends FrameLayout {
     for (int i = 0; i < childCount; i++) {
       final View child = getChildAt(i);
       final Body body1 = (Body) child.getTag(R.id.physicsImageViewPut);
-      // Children without a body get one, and on a changed layout every child gets a new body.
+      // Children without a body get one, and on a changed layout every child gets a new body in
+      // place of its old one.
       if (body1 == null || changed) {
+        if (body1 != null) {
+          world.destroyBody(body1);
+        }
         final BodyDef bd = new BodyDef();
         bd.type = (BodyType.DYNAMIC);
         // The body starts at the child's current centre, in world units.

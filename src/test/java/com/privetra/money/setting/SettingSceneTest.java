@@ -53,6 +53,9 @@ public class SettingSceneTest {
         assertEquals(1, pile.getChildCount());
         assertEquals(-1, snow.indexOfChild(flake));
         assertNotEquals(Integer.MIN_VALUE, flake.maxHeight);
+        // A layout at a new size gives the flake a new body in place of its old one (and 4 walls).
+        pile.layout(0, 0, pile.getWidth(), pile.getHeight() - 1);
+        assertEquals(5, pile.world.engine.getBodyCount());
         // A shake pushes the pile, as the physics item does, until the shake-off row is tapped.
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Vec2 force = ((Body) pile.getChildAt(0).getTag(2131296496)).force;
