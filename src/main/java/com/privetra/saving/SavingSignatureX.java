@@ -17,6 +17,7 @@ import com.privetra.typeface.PathTypeface;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +63,8 @@ public class SavingSignatureX extends Param
     // 字体样式
     private String typeface = SavingStampX.DEFAULT_TYPEFACE;
     // 水印位置
-    private Point position = new Point();
+    // Point is not Serializable: writeObject and readObject carry its x and y.
+    private transient Point position = new Point();
     private transient Map<Integer, String> batchContent = new HashMap<>();
     private transient Map<Integer, Boolean> batchDirection = new HashMap<>();
     private transient Map<Integer, Point> batchPosition = new HashMap<>();
@@ -71,8 +73,15 @@ public class SavingSignatureX extends Param
     public long lastTouch = System.currentTimeMillis();
     private int bgImageId;
 
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeInt(position.x);
+        out.writeInt(position.y);
+    }
+
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         in.defaultReadObject();
+        position = new Point(in.readInt(), in.readInt());
         batchContent = new HashMap<>();
         batchDirection = new HashMap<>();
         batchPosition = new HashMap<>();

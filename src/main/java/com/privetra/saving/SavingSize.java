@@ -9,6 +9,9 @@ import androidx.annotation.Nullable;
 import com.privetra.core.AppContext;
 import com.privetra.core.CryptoUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -23,8 +26,8 @@ public class SavingSize implements Serializable
     public int wholeWidth;
     // 完整高度
     public int wholeHeight;
-    // 显示区域
-    public Rect photoRect;
+    // 显示区域 (Rect is not Serializable: writeObject and readObject carry its sides)
+    public transient Rect photoRect;
 
     public SavingSize(boolean alignCenter, @NonNull Rect showNativeRect, int wholeWidth, int wholeHeight) {
         this.wholeWidth = wholeWidth;
@@ -54,6 +57,17 @@ public class SavingSize implements Serializable
         wholeHeight = other.wholeHeight;
         wholeWidth = other.wholeWidth;
         photoRect = new Rect(other.photoRect);
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(photoRect == null ? null : new int[]{photoRect.left, photoRect.top, photoRect.right, photoRect.bottom});
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        int[] sides = (int[]) in.readObject();
+        photoRect = sides == null ? null : new Rect(sides[0], sides[1], sides[2], sides[3]);
     }
 
     @Nullable
