@@ -4,7 +4,7 @@ import org.jbox2d.collision.shapes.ShapeType;
 import org.jbox2d.common.Vec2;
 
 /**
- * A line segment from vertex1 to vertex2, its skin radius kept in density as for every shape.
+ * A line segment from vertex1 to vertex2, with its skin radius in radius as every shape has.
  * The app builds no segment shape, so this stays abstract; contacts only cast to it.
  */
 public abstract class EdgeGeometry extends AbstractShape {

@@ -66,13 +66,13 @@ public final class PolygonVertices {
         ShapeChecks.checkChain(shape);
         throw null;
       case 1: {
-        AbstractShape edgeShape = (EdgeGeometry)shape;
+        EdgeGeometry edgeShape = (EdgeGeometry)shape;
         Vec2 first = this.vertices[0];
         edgeShape.getClass();
-        first.set(null);
+        first.set(edgeShape.vertex1);
         Vec2 second = this.vertices[1];
         edgeShape.getClass();
-        second.set(null);
+        second.set(edgeShape.vertex2);
         this.vertexCount = 2;
         this.radius = edgeShape.radius;
         break;
