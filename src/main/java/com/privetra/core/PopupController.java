@@ -87,6 +87,9 @@ public final class PopupController implements AdapterView.OnItemClickListener, S
         MenuItemEntry item = (MenuItemEntry) shownItems.get(position);
         dismiss();
         if (item.isEnabled() && (item.menuItemClickListener != null)) item.menuItemClickListener.onMenuItemClick(item);
-        menu.setSelected(true);
+        // A submenu's list closes its root menu, whose presenters close the other lists.
+        MenuBuilder root = menu;
+        while (root instanceof SubMenuBuilder) root = ((SubMenuBuilder) root).parentMenu;
+        root.setSelected(true);
     }
 }
