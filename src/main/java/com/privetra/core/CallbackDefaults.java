@@ -1,6 +1,6 @@
 package com.privetra.core;
 
-public interface Defaults {
+public interface CallbackDefaults {
    /**
     * Shared Callback built with code 18, created once when the interface is first loaded.
     */
