@@ -45,8 +45,8 @@ public final class WeChatLoginFunction implements Mapper {
             }
 
             default: {
-                // A missing key stops filling at that field, but fields already set are kept. sex is read
-                // as an int.
+                // A missing key stops filling at that field, but fields already set are kept. sex
+                // is read as an int.
                 JSONObject jsonObject = new JSONObject((String) o);
                 try {
                     entity.avatar = jsonObject.getString("headimgurl");

@@ -26,7 +26,8 @@ public class SavingSize implements Serializable
     public int wholeWidth;
     // 完整高度
     public int wholeHeight;
-    // 显示区域 (Rect is not Serializable: writeObject and readObject carry its sides)
+    // 显示区域
+    // Rect is not Serializable: writeObject and readObject carry its sides.
     public transient Rect photoRect;
 
     public SavingSize(boolean alignCenter, @NonNull Rect showNativeRect, int wholeWidth, int wholeHeight) {
